@@ -1,0 +1,77 @@
+package l1l1;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import poker.client.ResultListener;
+import poker.client.StatusListener;
+
+/**
+ * A note store implementation that loads no notes. Added notes are only
+ * passed on to the result listener.
+ */
+public class aC implements StatusListener {
+
+  /**
+   * The class object is looked up on first use and cached in loggerClass. It is only read here,
+   * during static initialisation.
+   */
+  static private final Log LOG = LogFactory.getLog(aC.loggerClass != null ? aC.loggerClass
+      : (aC.loggerClass = classForName("l1l1.aC")));
+
+  /**
+   * The listener that receives added notes.
+   */
+  private final ResultListener notesStore;
+
+  public static Class loggerClass;
+
+  public aC(final ResultListener store) {
+    this.notesStore = store;
+  }
+
+  /**
+   * Turns ClassNotFoundException into an unchecked error so the lookup works in a field
+   * initializer.
+   */
+  public static Class classForName(String c) {
+      try {
+        return Class.forName(c);
+
+      }
+      catch (ClassNotFoundException e) {
+
+        throw new NoClassDefFoundError(e.getMessage());
+      }
+    }
+
+  /**
+   * The note is forwarded as the key with an empty value. Nothing is kept here.
+   */
+  public void addNote(String note) {
+    final String key = note;
+    final String value = "";
+
+    this.notesStore.onResult(key, value);
+  }
+
+
+
+  /**
+   * Loads nothing; only logs that no notes are loaded.
+   */ 
+  public void loadNotes() {
+    LOG.debug("NullImpl. Will not load any UserNotes.");
+  }
+
+  /**
+   * Removals and note entries are ignored, so nothing is ever stored.
+   */
+  public void removeNote(String note) {
+    // nothing to do.
+  }
+
+  public void addNoteEntry(String note, String text, int seat) {
+    // nothing to do.
+  }
+}

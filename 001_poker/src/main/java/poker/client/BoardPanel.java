@@ -1,0 +1,54 @@
+package poker.client;
+
+import java.awt.Graphics;
+
+import javax.swing.JPanel;
+
+/**
+ * Transparent panel whose painting is handed entirely to the renderer; without a renderer it draws
+ * nothing.
+ */
+public class BoardPanel extends JPanel {
+
+    private CardImageSet boardState;
+    private CardIconFactory seatLayout;
+    private AnimationHost renderer;
+
+
+    public BoardPanel() {
+        boardState = null;
+        seatLayout = null;
+        setOpaque(false);
+        setLayout(null);
+    }
+
+    public CardIconFactory getSeatLayout() {
+        return seatLayout;
+    }
+
+    public CardImageSet getBoardState() {
+        return boardState;
+    }
+
+    /**
+     * Does not call super, so nothing is cleared behind the drawing; the panel relies on being
+     * non-opaque.
+     */
+    public void paintComponent(Graphics graphics) {
+        if(renderer != null) {
+            renderer.paint(graphics);
+        }
+    }
+
+    public void setSeatLayout(CardIconFactory cardIconFactory) {
+        seatLayout = cardIconFactory;
+    }
+
+    public void setBoardState(CardImageSet cardImageSet) {
+        boardState = cardImageSet;
+    }
+
+    public void setRenderer(AnimationHost animationHost) {
+        renderer = animationHost;
+    }
+}

@@ -1,0 +1,23 @@
+package poker.client;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ClassRegistryProvider implements MapProvider {
+	
+	/**
+	 * Maps the nF class name to the default component type.
+	 */
+	public Map getEntries() {
+		Map map = new HashMap();
+		
+		map.put(
+			(nF.selfClass == null ? 
+				(nF.selfClass = nF.loadClass("l1l1.nF")) : 
+				nF.selfClass).getName(), 
+			ComponentTypes.defaultType);
+
+		return map;
+	}
+	
+}

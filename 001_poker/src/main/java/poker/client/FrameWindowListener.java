@@ -1,0 +1,36 @@
+package poker.client;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Forwards frame window events to the application and its helper. Other window events are ignored.
+ */
+public final class FrameWindowListener extends WindowAdapter
+{
+
+    private final AppletHelper helper;
+    private final ApplicationBase application;
+
+    public void windowClosing(WindowEvent e)
+    {
+        // Runs on every close request, so shutdown must cope with being called more than once.
+        application.shutdown();
+    }
+
+    public void windowDeiconified(WindowEvent e)
+    {
+        helper.restore();
+    }
+
+    public void windowIconified(WindowEvent e)
+    {
+        helper.minimize();
+    }
+
+    public FrameWindowListener(AppletHelper appletHelper, ApplicationBase pokerAppl)
+    {
+        helper = appletHelper;
+        application = pokerAppl;
+    }
+}

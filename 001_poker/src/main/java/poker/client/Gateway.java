@@ -1,0 +1,10 @@
+package poker.client;
+
+public class Gateway
+{
+
+    public static Session getSession() {
+        return TransportLocator.getManager().getSession();
+    }
+
+}

@@ -1,0 +1,65 @@
+package poker.client;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * List of Item objects plus an int version, with a binary form of count, items, then version.
+ */
+public class ItemList2 {
+    
+    public ItemList2(int version) {
+        this.version = version;        
+    }
+    
+    private List items = new ArrayList();
+    private int version;
+    
+    /**
+     * Reading order must match writeTo: item count, each item, then version.
+     */
+    public ItemList2(DataInputStream input) throws IOException {
+        int length = input.readInt();
+        
+        for (int i = 0; i < length; ++i) { 
+            Item item = new Item(input);
+            this.items.add(item);
+        }     
+    
+        version = input.readInt();
+    }
+
+    public void addItem(Item item) {
+        items.add(item);
+    }
+    
+    public int getVersion() {
+        return version;
+    }
+    
+    public Item getItem(int index) {
+        return (Item)items.get(index);
+    }
+    
+    public int getItemCount() {
+        return items.size();
+    }
+        
+    /**
+     * A list written here reads back through the stream constructor.
+     */
+    public void writeTo(DataOutputStream output) throws IOException {
+        output.writeInt(items.size());
+        
+        for (Iterator i = items.iterator(); i.hasNext(); ) {
+            Item item = (Item)i.next();
+            item.write(output);
+        }        
+        
+        output.writeInt(version);
+    }     
+}

@@ -1,0 +1,13 @@
+package poker.client;
+
+public class LobbyBlockEndEvent extends LobbyEvent {
+	public int getEventId() {
+		// Has no payload; it marks the end of a block started by the event with id 1020.
+		return 1021;
+	}
+
+	public String toString() {
+		return "LobbyEvent.BlockEnd";
+	}
+
+}

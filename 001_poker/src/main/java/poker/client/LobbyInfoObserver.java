@@ -1,0 +1,31 @@
+package poker.client;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Forwards lobby info updates to the tournament frame and unregisters itself once
+ * that frame is gone.
+ */
+public final class LobbyInfoObserver implements Observer {
+    private final ClientContext lobbyManager;
+    private final NamedEntry lobby;
+    private final int lobbyId;
+
+    public LobbyInfoObserver(final NamedEntry lobby, final int lobbyId,
+        final ClientContext lobbyManager) {
+        this.lobby = lobby;
+        this.lobbyId = lobbyId;
+        this.lobbyManager = lobbyManager;
+    }
+
+    public void update(final Observable o, final Object arg) {
+        final TournamentFrame lobbyViewer = (TournamentFrame) ComponentRegistry.getComponent(lobbyId);
+        if (lobbyViewer == null) {
+            ClientContext.getLogger().debug(new StringBuffer("Remove observer for LobbyInfoUpdate for ").append(lobby).toString());
+            ClientContext.getLobbyInfoObservable(lobbyManager).deleteObserver(this);
+        } else {
+            lobbyViewer.setTournamentInfo((BetSettings) arg);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package poker.client;
+
+public interface MessageListener {
+	void accept(final String message);
+}

@@ -1,0 +1,86 @@
+package poker.client;
+
+import java.net.InetAddress;
+import java.util.Observable;
+import java.util.Observer;
+
+public abstract class NetworkClient extends Observable implements Observer {
+	private static NetworkClient instance;
+	private String host = null;
+	private String username = null;
+	private InetAddress address = null;
+	private volatile boolean running = false;
+	private boolean ready = false;
+	// start in disconnected state
+	private boolean connected = false;
+	public String serverName = null;
+	public TableSource session = null;
+
+	public NetworkClient() {
+		// The most recently constructed client becomes the shared instance; a later construction
+		// replaces it.
+		instance = this;
+	}
+
+	public static NetworkClient getInstance() {
+		return instance;
+	}
+
+	public ClientContext getSession() {
+		// Lazily creates a ClientContext; if session was set to another TableSource type, the cast
+		// throws.
+		if (session == null) {
+			session = new ClientContext();
+		}
+		return (ClientContext) session;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public String getHost() {
+		return host;
+	}
+
+	public synchronized boolean isReady() {
+		return ready;
+	}
+
+	public synchronized boolean isConnected() {
+		return connected;
+	}
+
+	public void connect(String host, String username) {
+		this.host = host;
+		this.username = username;
+		setConnected(true);
+	}
+
+	public synchronized void setReady(boolean ready) {
+		this.ready = ready;
+	}
+
+	public void setConnected(boolean connected) {
+		// Observers are notified before the field changes, and without setChanged they receive
+		// nothing.
+		notifyObservers();
+		this.connected = connected;
+	}
+
+	public void update(Observable observable, Object obj) {
+		if (observable instanceof ConnectionStatus) {
+			ConnectionStatus status = (ConnectionStatus) observable;
+			// State 4 marks the client ready; state 1 also drops the connection; any other state
+			// only clears readiness.
+			if (status.getState() == 4) {
+				setReady(true);
+			} else if (status.getState() == 1) {
+				setReady(false);
+				setConnected(false);
+			} else {
+				setReady(false);
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package poker.client;
+
+public final class NoOpTask implements Runnable {
+	public void run() {
+	}
+}

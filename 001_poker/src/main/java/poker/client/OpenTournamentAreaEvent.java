@@ -1,0 +1,38 @@
+package poker.client;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Message that carries a TableFilter; write needs area to be set.
+ */
+public class OpenTournamentAreaEvent extends Message {
+	public OpenTournamentAreaEvent(TableFilter area) {
+		this.area = area;
+	}
+
+	public OpenTournamentAreaEvent() {
+	}
+
+	public TableFilter area;
+
+	public int count() {
+		// Message id for this event type.
+		return 314010;
+	}
+
+	public void readBody(DataInputStream input)
+			throws IOException {
+		area = new TableFilter(input);
+	}
+
+	public String toString() {
+		return "OpenTournamentAreaEvent";
+	}
+
+	public void write(DataOutputStream output)
+			throws IOException {
+		area.write(output);
+	}
+}

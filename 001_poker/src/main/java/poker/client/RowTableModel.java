@@ -1,0 +1,290 @@
+package poker.client;
+
+import java.beans.Beans;
+import java.util.Vector;
+
+/**
+ * Table model whose rows are Column objects, each carrying its own row index that must match its
+ * Vector position.
+ */
+public class RowTableModel
+  extends TableModelBase {
+
+  private Vector rows = null;
+  public Column template = null;
+
+  public RowTableModel(Column template) {
+    this.template = template;
+  }
+
+  public void addRow(Column row) {
+    appendRow(row);
+
+    fireTableRowsInserted(row.getRowIndex(), row.getRowIndex());
+  }
+
+  /**
+   * Adds without firing an event, so callers must fire their own insert notification.
+   */
+  public void appendRow(Column row) {
+    getRows().addElement(row);
+
+    row.setRowIndex(getRows().size() -1);
+  }
+
+  /**
+   * Appends all rows then fires one insert event spanning first to last; an empty array fires
+   * nothing.
+   */
+  public void addRows(Column[] newRows) {
+    int length = newRows.length;
+
+    if (length == 0) {
+      return;
+    }
+
+    for (int i = 0; i < length; ++i) {
+      appendRow(newRows[i]);
+    }
+
+    fireTableRowsInserted(newRows[0].getRowIndex(), newRows[length -1].getRowIndex());
+  }
+
+  // Resolves a class by name for the cached class reference used in findRow.
+  public static Class classForName(String name) {
+    try {
+      return Class.forName(name);
+    }
+    catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+
+  /**
+   * Dropping the Vector is enough; getRows recreates an empty one lazily.
+   */
+  public void clear() {
+    this.rows = null;
+
+    fireTableDataChanged();
+  }
+	
+  /**
+   * Stops at the first row that is not an hp and returns null even if later rows would match.
+   */
+  public Column findRow(Object sample, Object id) {
+    int rowCount = getRowCount();
+
+    for (int i = 0; i < rowCount; ++i) {
+      Column current = getRow(i);
+
+      if (!(Beans.isInstanceOf(current, (hpClass == null) 
+                                ? hpClass = classForName("l1l1.hp") 
+                                : hpClass))) {
+
+        return null;
+      }
+
+      hp matcher = (hp)current;
+
+      if (matcher.matches(sample, id)) {
+        return current;
+      }
+    }
+
+    return null;
+  }
+	
+  public Class getColumnClass(int index) {    
+    return getTemplate().getColumnPrototype(index).getClass();    
+  }    
+  
+  /**
+   * Always reports zero columns, whatever the template holds.
+   */
+  public int getColumnCount() {    
+    return 0;    
+  }    
+ 
+  public String getColumnName(int index) {    
+    return getTemplate().getColumnName(index);
+  }
+
+  public Column getTemplate() {
+    if (this.template == null) {
+      this.template = new DefaultColumn();
+    }
+
+    return this.template;
+  }
+
+  /**
+   * Any failure, such as an out-of-range index, yields null instead of an exception.
+   */
+  public Column getRow(int rowIndex) {
+    try {
+      return (Column)getRows().elementAt(rowIndex);
+    }
+    catch (Throwable t) {}
+
+    return null;
+  }
+  
+  public int getRowCount() {
+    return getRows().size();
+  }    
+
+  private Vector getRows() {
+    if (this.rows == null) {
+      this.rows = new Vector();
+    }
+
+    return this.rows;
+  }
+
+  public Object getValueAt(int rowIndex, int columnIndex) {
+    Column row = getRow(rowIndex);
+
+    if (row != null) {
+      return row.getValue(columnIndex);
+    }
+
+    return null;
+  }    
+
+  public boolean isCellEditable(int rowIndex, int columnIndex) {    
+    return getTemplate().isColumnEditable(columnIndex);
+  }
+
+  public void removeRowAt(int rowIndex) {
+    int[] indices = new int[1];
+
+    indices[0] = rowIndex;
+
+    removeRows(indices);
+  }
+
+  public void removeRow(Column row) {
+    removeRowAt(row.getRowIndex());
+  }
+	
+  /**
+   * Removes the row and marks it detached with index -1; other rows keep stale indices until
+   * renumbered.
+   */
+  public Column extractRow(int rowIndex) {
+    Column row = (Column)getRows().elementAt(rowIndex);
+
+    getRows().removeElementAt(rowIndex);
+    row.setRowIndex(-1);
+
+    return row;
+  }
+
+  /**
+   * Sorts the indices ascending in place, so the caller's array is reordered.
+   */
+  public void removeRows(int[] rowIndexes) {
+    int length = rowIndexes.length;
+
+    if (length == 0) {
+      return;
+    }
+
+    for (int i = 0; i < (length -1); ++i) {
+      for (int j = i+1; j < length; ++j) {
+        if (rowIndexes[i] > rowIndexes[j]) {
+          int help = rowIndexes[i];
+
+          rowIndexes[i] = rowIndexes[j];
+          rowIndexes[j] = help;
+        }
+      }
+    }
+
+    // Removing from the highest index down keeps lower indices valid during removal.
+    for (int i = length -1; i >= 0; --i) {
+      extractRow(rowIndexes[i]);
+    }
+
+    // A ranged delete event is fired only for a multi-index span that touches neither the first
+    // index nor the final row; otherwise a full data change is fired.
+    boolean changedRows = (rowIndexes[0] != 0) && 
+      (rowIndexes[rowIndexes.length -1] != (getRowCount() -1));
+    
+    if (changedRows && (rowIndexes[0] != rowIndexes[rowIndexes.length -1])) {
+      fireTableRowsDeleted(rowIndexes[0], rowIndexes[rowIndexes.length -1]);
+    }
+    else {
+      fireTableDataChanged();
+    }
+
+    // Renumbers every remaining row so stored indices match positions again.
+    for (int i = 0; i < getRowCount(); ++i) {
+      getRow(i).setRowIndex(i);
+    }
+  }
+
+  /**
+   * Value is cast to String first, so a non-String value for a String, Double or Integer column
+   * fails; numbers are parsed from that text.
+   */
+  public void setValueAt(Object value, int rowIndex, int columnIndex) {
+    Object sample = getTemplate().getColumnPrototype(columnIndex);
+    String newValue = (String)value;
+    Column row = getRow(rowIndex);
+
+    if (row != null) {
+      if (sample instanceof String) {
+        row.setValue(columnIndex, newValue);
+      } else {
+	if (sample instanceof Double) {
+	  row.setValue(columnIndex, Double.valueOf(newValue));
+	} else {
+	  if (sample instanceof Integer) {
+	    row.setValue(columnIndex, Integer.valueOf(newValue));
+          } else {
+	    row.setValue(columnIndex, value);
+	  }
+	}
+      }
+    }
+  }    
+
+  public void updateRow(DataTableModel model, Object value) {
+    model.setData(value);
+    model.applyData(value);
+
+    fireTableRowsUpdated(model.getRowIndex(), model.getRowIndex());
+  }
+
+  /**
+   * Fires one update event covering the smallest to largest row index touched; arrays must match
+   * in length.
+   */
+  public void updateRows(DataTableModel[] models, Object[] values) {
+    if ((models == null) || (models.length == 0)) {
+      return;
+    }
+
+    if ((values == null) || (models.length != values.length)) {
+      throw new IllegalArgumentException();
+    }
+    
+    int start = models[0].getRowIndex();
+    int end = start;
+
+    for (int i = 0; i < models.length; ++i) {
+      start = Math.min(start, models[i].getRowIndex());
+      end = Math.max(end, models[i].getRowIndex());
+
+      models[i].setData(values[i]);
+      models[i].applyData(values[i]);
+    }
+
+    fireTableRowsUpdated(start, end);
+  }
+
+  public static Class hpClass;
+  
+}

@@ -1,0 +1,8 @@
+package poker.client;
+
+/**
+ * Marker interface.
+ */
+public interface Tag
+{
+}
