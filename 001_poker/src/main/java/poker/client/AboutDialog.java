@@ -82,7 +82,7 @@ public class AboutDialog extends JDialog {
                 // Absolute bounds are meaningful only because PokerDialogPanel positions children
                 // itself; the rows sit at y 71, 94, 123 and 138 across the full 500 pixel width.
                 copyrightLabel.setBounds(0, 123, 500, 17);
-                copyrightLabel.setForeground(PropertyResolver.getInstance()
+                copyrightLabel.setForeground(ResourceLoader.getInstance()
                         .getColor(ThemeKey.dialogForeground));
                 
                 copyrightLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -198,10 +198,10 @@ public class AboutDialog extends JDialog {
                 trademarkLabel = new JLabel();
                 trademarkLabel.setName("TrademarkLabel");
                 trademarkLabel.setFont(new Font("sansserif", Font.PLAIN, 10));
-                trademarkLabel.setText(AppInfo.getStrings().get(
+                trademarkLabel.setText(AppInfo.getInstance().getProperty2(
                         TextKey.TRADEMARK));
                 trademarkLabel.setBounds(0, 138, 500, 17);
-                trademarkLabel.setForeground(PropertyResolver.getInstance()
+                trademarkLabel.setForeground(ResourceLoader.getInstance()
                         .getColor(ThemeKey.dialogForeground));
                 trademarkLabel.setHorizontalAlignment(SwingConstants.CENTER);
             } catch (Throwable t) {

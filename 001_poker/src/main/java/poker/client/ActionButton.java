@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
  * image.
  */
 public class ActionButton extends BaseButton {
-    private static final Color textColor = ResourceLoader.getInstance().getColor(ColorKey.tableActionbuttonForeground);
+    private static final Color textColor = ResourceLoader.getInstance().getColor(ThemeKey.tableActionbuttonForeground);
 
     public List lines = null;
 

@@ -84,7 +84,7 @@ public class AppletClientProperties extends ClientSettings
         }
     }
 
-    private static final Log LOG = LogFactory.getLog(loggerClass != null ? loggerClass : (loggerClass = loadClass("l1l1.t")));
+    private static final Log LOG = LogFactory.getLog(loggerClass != null ? loggerClass : (loggerClass = loadClass("poker.client.AppletClientProperties")));
     private static final String PROPERTIES_PATH;
 
     static 

@@ -30,10 +30,10 @@ public class BadBeatPanel extends JPanel {
 		} catch (Throwable t) {
 			handleError(t);
 		}
-		this.setBackground(PropertyResolver.getInstance().getColor(ThemeKey.lobbyBbjpanelBackground));
-		this.setForeground(PropertyResolver.getInstance().getColor(ThemeKey.lobbyBbjpanelForeground));
-		this.setOpaque(PropertyResolver.getInstance().getBoolean(ThemeKey.lobbyBbjpanelOpaque));
-		this.setVisible(PropertyResolver.getInstance().getBoolean(ThemeKey.lobbyBbjpanelVisible));
+		this.setBackground(ResourceLoader.getInstance().getColor(ThemeKey.lobbyBbjpanelBackground));
+		this.setForeground(ResourceLoader.getInstance().getColor(ThemeKey.lobbyBbjpanelForeground));
+		this.setOpaque(ResourceLoader.getInstance().getBoolean(ThemeKey.lobbyBbjpanelOpaque));
+		this.setVisible(ResourceLoader.getInstance().getBoolean(ThemeKey.lobbyBbjpanelVisible));
 	}
 	public void paintComponent(Graphics graphics) {
 		super.paintComponent(graphics);

@@ -13,7 +13,7 @@ public class BbjImagePanel extends IconPanel {
     private void initLayout() {
         try {
             this.setName("BBJImagePanel");
-            this.setIcon( PropertyResolver.getInstance().getIcon(
+            this.setIcon( ResourceLoader.getInstance().getIcon(
                     "/ui/graphics/bbjpanel.gif" ) );
             this.setOpaque(false);
             this.setSize(154, 63);

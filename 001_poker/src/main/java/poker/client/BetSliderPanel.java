@@ -187,8 +187,8 @@ public class BetSliderPanel extends JPanel {
 				potTextField = new JTextField();
 				potTextField.setName("PotTextField");
 				potTextField.setFont(new Font("dialog", Font.PLAIN, 10));
-				potTextField.setForeground(PropertyResolver.getInstance().getColor(ThemeKey.tableBetsliderNumericinputForeground));
-				potTextField.setBackground(PropertyResolver.getInstance().getColor(ThemeKey.tableBetsliderNumericinputBackground));
+				potTextField.setForeground(ResourceLoader.getInstance().getColor(ThemeKey.tableBetsliderNumericinputForeground));
+				potTextField.setBackground(ResourceLoader.getInstance().getColor(ThemeKey.tableBetsliderNumericinputBackground));
 				potTextField.setBounds(22, 4, 47, 16);
 				potTextField.getDocument().addDocumentListener(new DocumentListener() {
 					public void changedUpdate(DocumentEvent e) {

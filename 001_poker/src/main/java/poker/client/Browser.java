@@ -179,7 +179,7 @@ public class Browser extends JDialog {
 		Container cont = getContentPane();
 		// The kit is registered by class name before the pane is built, so the constructor below
 		// can create it for this content type.
-		JEditorPane.registerEditorKitForContentType("text/b2bhtml", B2bHtmlEditorKit.class.getName());
+		JEditorPane.registerEditorKitForContentType("text/b2bhtml", InputSkippingEditorKit.class.getName());
 		view = new JEditorPane("text/b2bhtml", "");
 		view.setEditable(false);
 		view.setOpaque(true);

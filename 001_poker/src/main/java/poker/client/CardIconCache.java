@@ -241,7 +241,7 @@ public class CardIconCache {
 
 		try {
 			// The mask is required, so failing to load it aborts construction.
-			cardMask = PropertyResolver.getInstance().getIcon("/ui/graphics/cardmask.gif");
+			cardMask = ResourceLoader.getInstance().getIcon("/ui/graphics/cardmask.gif");
 		} catch (RuntimeException ex) {
 			log.error("The required icon {" + "/ui/graphics/cardmask.gif" + "} could not be loaded");
 			throw ex;
@@ -253,19 +253,19 @@ public class CardIconCache {
 		// Failures for the four fold icons are ignored and leave the field unchanged, which is
 		// null on first load.
 		try {
-			foldIcon = PropertyResolver.getInstance().getIcon("/ui/graphics/fold.gif");
+			foldIcon = ResourceLoader.getInstance().getIcon("/ui/graphics/fold.gif");
 		} catch (Exception ex) {
 		}
 		try {
-			funFoldIcon = PropertyResolver.getInstance().getIcon("/ui/graphics/funfold.gif");
+			funFoldIcon = ResourceLoader.getInstance().getIcon("/ui/graphics/funfold.gif");
 		} catch (Exception ex) {
 		}
 		try {
-			bigFoldIcon = PropertyResolver.getInstance().getIcon("/ui/graphics/bigfold.gif");
+			bigFoldIcon = ResourceLoader.getInstance().getIcon("/ui/graphics/bigfold.gif");
 		} catch (Exception ex) {
 		}
 		try {
-			bigFunFoldIcon = PropertyResolver.getInstance().getIcon("/ui/graphics/bigfunfold.gif");
+			bigFunFoldIcon = ResourceLoader.getInstance().getIcon("/ui/graphics/bigfunfold.gif");
 		} catch (Exception ex) {
 		}
 
@@ -281,7 +281,7 @@ public class CardIconCache {
 					// "/ui/graphics/diamond/jack.gif".
 					name = paths[pathIndex] + rankNames[rankIndex] + "." + "gif";
 
-					Icon icon = PropertyResolver.getInstance().getIcon(name);
+					Icon icon = ResourceLoader.getInstance().getIcon(name);
 					cardIcons[0][pathIndex][rankIndex] = icon;
 					cardIcons[1][pathIndex][rankIndex] = decorate(icon, cardMask,
 							1, false);

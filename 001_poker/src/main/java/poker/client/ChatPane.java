@@ -200,31 +200,31 @@ public class ChatPane
     emphasisStyle = new SimpleAttributeSet();
     italicStyle = new SimpleAttributeSet();
     StyleConstants.setForeground(headerStyle, ResourceLoader.getInstance()
-      .getColor(ColorKey.tableDealerandchatMessageNormalForeground));
+      .getColor(ThemeKey.tableDealerandchatMessageNormalForeground));
     StyleConstants.setBold(headerStyle, true);
     StyleConstants.setFontFamily(headerStyle, "dialog");
     StyleConstants.setFontSize(headerStyle, 10);
     
     StyleConstants.setForeground(warningStyle, ResourceLoader.getInstance()
-      .getColor(ColorKey.tableDealerandchatMessageSystemForeground));
+      .getColor(ThemeKey.tableDealerandchatMessageSystemForeground));
     StyleConstants.setBold(warningStyle, true);
     StyleConstants.setFontFamily(warningStyle, "dialog");
     StyleConstants.setFontSize(warningStyle, 10);
     
     StyleConstants.setForeground(infoStyle, ResourceLoader.getInstance()
-      .getColor(ColorKey.tableDealerandchatMessageObserverForeground));
+      .getColor(ThemeKey.tableDealerandchatMessageObserverForeground));
     StyleConstants.setBold(infoStyle, true);
     StyleConstants.setFontFamily(infoStyle, "dialog");
     StyleConstants.setFontSize(infoStyle, 10);
     
     StyleConstants.setForeground(emphasisStyle, ResourceLoader.getInstance()
-      .getColor(ColorKey.tableDealerandchatMessageImportantForeground));
+      .getColor(ThemeKey.tableDealerandchatMessageImportantForeground));
     StyleConstants.setBold(emphasisStyle, true);
     StyleConstants.setFontFamily(emphasisStyle, "dialog");
     StyleConstants.setFontSize(emphasisStyle, 12);
     
     StyleConstants.setForeground(italicStyle, ResourceLoader.getInstance()
-      .getColor(ColorKey.tableDealerandchatMessageNormalForeground));
+      .getColor(ThemeKey.tableDealerandchatMessageNormalForeground));
     StyleConstants.setBold(italicStyle, false);
     StyleConstants.setFontFamily(italicStyle, "dialog");
     StyleConstants.setFontSize(italicStyle, 12);

@@ -46,13 +46,13 @@ public class ChipsButton
 
     private Icon getChipHolderIcon()  {
         if (chipHolderIcon == null)
-            chipHolderIcon = PropertyResolver.getInstance().getIcon( "/ui/graphics/chipholder.jpg" );
+            chipHolderIcon = ResourceLoader.getInstance().getIcon( "/ui/graphics/chipholder.jpg" );
         return chipHolderIcon;
     }
 
     private Icon getChipHolderLidIcon()  {
         if (chipHolderLidIcon == null)
-            chipHolderLidIcon = PropertyResolver.getInstance().getIcon( "/ui/graphics/chipholderlid.jpg" );
+            chipHolderLidIcon = ResourceLoader.getInstance().getIcon( "/ui/graphics/chipholderlid.jpg" );
         return chipHolderLidIcon;
     }
 

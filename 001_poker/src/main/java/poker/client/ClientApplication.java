@@ -14,8 +14,8 @@ public class ClientApplication extends ClientContext {
     ComponentTypes.getRegistry().register(new SourceMapProvider(), new DefaultConfig());
   }
 
-  public Layout createLayout() {
-    return StrategyFactory.create(2);
+  public AbstractAttacher createLayout() {
+    return ViewFactory.create(2);
   }
 
   /**

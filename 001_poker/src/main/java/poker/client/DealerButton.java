@@ -11,7 +11,7 @@ public class DealerButton extends IconSprite {
   /**
    * The dealer button icon.
    */
-  public static final Icon DEALER_BUTTON_ICON = PropertyResolver.getInstance()
+  public static final Icon DEALER_BUTTON_ICON = ResourceLoader.getInstance()
       .getIcon("/ui/graphics/dealerbutton.gif");
 
   /**

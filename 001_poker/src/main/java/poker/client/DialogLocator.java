@@ -15,26 +15,26 @@ public class DialogLocator extends AppletHelper {
 
 	public DialogLocator(final MenuBase owner) {
 		super(owner);
-		positionFrame(this.contentPane);
+		positionFrame(this.component);
 	}
 
 	/**
 	 * Intentionally ignored; modality cannot be changed on this helper.
 	 */
-	public void setModal(final boolean yes) {
+	public void activateFrame(final boolean yes) {
 	}
 
 	public void positionFrame(final Component c) {
 		// getLocationOnScreen throws if the applet is not showing on screen.
 		final Point drawAt = PokerClientApplet.getInstance().getLocationOnScreen();
-		final Frame p = JOptionPane.getFrameForComponent(this.contentPane);
+		final Frame p = JOptionPane.getFrameForComponent(this.component);
 		p.setLocation(drawAt);
 	}
 
-	public void onDismiss() {
+	public void deactivateFrame() {
 	}
 
-	public void onEvent(final ConnectionStatus e) {
+	public void onSeatSelected(final ConnectionStatus e) {
 	}
 
 }

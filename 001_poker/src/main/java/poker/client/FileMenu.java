@@ -6,7 +6,7 @@ public class FileMenu extends MenuBase {
     private FileMenu() {
     }
 
-    public void buildFileMenu(ActionListener menuHandler) {
+    public void buildItems(ActionListener menuHandler) {
         String parent = "&File";
         addItem(parent, "&Log In", LabelOverrides.lookup("LOGIN"), menuHandler);
         addItem(parent, "SEPARATOR", null, null);

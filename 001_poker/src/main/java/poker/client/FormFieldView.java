@@ -44,7 +44,7 @@ public final class FormFieldView extends FormView {
      */
     public void submitData(String data) {      
         HTMLDocument document =
-            (HTMLDocument)Browser.getPane(Browser.instance).getDocument();
+            (HTMLDocument)Browser.getEditorPane(Browser.instance).getDocument();
         
         URL base = document.getBase();
 
@@ -59,7 +59,7 @@ public final class FormFieldView extends FormView {
         String action =
             (String)attributes.getAttribute(HTML.Attribute.ACTION);        
 
-        Browser.instance.openLocation(new StringBuffer().append(base).
+        Browser.instance.openUrl(new StringBuffer().append(base).
             append(action).append("?").append(data).toString());        
     }
 }

@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 public class FrameAttacher extends AbstractAttacher {
 
     @Override
-    public AppletHelper attach(ApplicationBase poker, Container win) {
+    public AppletHelper attach(ClientContext poker, Container win) {
         // The container must be a JFrame whose content pane is a MenuBase, or these casts throw
         // ClassCastException.
         JFrame frame = (JFrame) win;
@@ -20,7 +20,7 @@ public class FrameAttacher extends AbstractAttacher {
 
         log.debug("attach helper to target");
         poker.setHelper(helper);
-        poker.getObservable().addObserver(helper);
+        poker.getEvents().addObserver(helper);
 
         return helper;
     }

@@ -10,7 +10,7 @@ public final class FrameWindowListener extends WindowAdapter
 {
 
     private final AppletHelper helper;
-    private final ApplicationBase application;
+    private final ClientContext application;
 
     public void windowClosing(WindowEvent e)
     {
@@ -28,7 +28,7 @@ public final class FrameWindowListener extends WindowAdapter
         helper.minimize();
     }
 
-    public FrameWindowListener(AppletHelper appletHelper, ApplicationBase pokerAppl)
+    public FrameWindowListener(AppletHelper appletHelper, ClientContext pokerAppl)
     {
         helper = appletHelper;
         application = pokerAppl;

@@ -27,7 +27,7 @@ private void updateSize() {
 	setName("HideRakePanel");	
 	// Any failure here is swallowed by handleError, which can leave the panel without an icon or
 	// size.
-	setIcon( PropertyResolver.getInstance().getIcon( "/ui/graphics/norake.jpg" ) );
+	setIcon( ResourceLoader.getInstance().getIcon( "/ui/graphics/norake.jpg" ) );
 	setSize( 83, 65 );
 	setResizable( false );
 	} catch (java.lang.Throwable ivjExc) {

@@ -127,7 +127,7 @@ public final class ImageLoadTask extends AsyncTask {
         buttonPanel.setLayout(new FlowLayout());
         splashpanel.add(buttonPanel, BorderLayout.SOUTH);
 
-        PropertyResolver propertynode = PropertyResolver.getInstance();
+        ResourceLoader propertynode = ResourceLoader.getInstance();
         Color objbackground = propertynode
                 .getColor(ThemeKey.dialogObjectBackground);
         Color objforeground = propertynode

@@ -22,8 +22,8 @@ public class LobbyActionButton extends BaseButton {
 	/**
 	 * Read once when the class loads, so a theme change after that does not affect buttons.
 	 */
-	private static final boolean flatStyle = PropertyResolver.getInstance().getBoolean( ThemeKey.lobbyLobbybuttonOpaque );
-	private static final int buttonStyle = PropertyResolver.getInstance().getInt( ThemeKey.lobbyButtonImagecount );
+	private static final boolean flatStyle = ResourceLoader.getInstance().getBoolean( ThemeKey.lobbyLobbybuttonOpaque );
+	private static final int buttonStyle = ResourceLoader.getInstance().getInt( ThemeKey.lobbyButtonImagecount );
 
 	private static Font [] fontSizes = null;
 	
@@ -97,15 +97,15 @@ private void initButton() {
 	// Only an initial size; setIcon below resizes the button to the icon when the icon loads.
 	setSize(155, 31);
 	setMargin( new Insets(0,0,0,0) );
-	setIcon( PropertyResolver.getInstance().getIcon( "/ui/graphics/lobbyactionbutton.gif") );
+	setIcon( ResourceLoader.getInstance().getIcon( "/ui/graphics/lobbyactionbutton.gif") );
 	
 	// style 2 uses the rollover image for the pressed state
 	if( buttonStyle == 2 )
-		setPressedIcon( PropertyResolver.getInstance().getIcon( "/ui/graphics/lobbyactionbuttonover.gif") );
+		setPressedIcon( ResourceLoader.getInstance().getIcon( "/ui/graphics/lobbyactionbuttonover.gif") );
 	else
-		setPressedIcon( PropertyResolver.getInstance().getIcon( "/ui/graphics/lobbyactionbuttondown.gif") );
+		setPressedIcon( ResourceLoader.getInstance().getIcon( "/ui/graphics/lobbyactionbuttondown.gif") );
 	
-	setRolloverIcon(  PropertyResolver.getInstance().getIcon( "/ui/graphics/lobbyactionbuttonover.gif") );
+	setRolloverIcon(  ResourceLoader.getInstance().getIcon( "/ui/graphics/lobbyactionbuttonover.gif") );
 	
 	} catch (java.lang.Throwable ivjExc) {
 		handleError(ivjExc);

@@ -79,8 +79,8 @@ public class MnemonicCheckBoxMenuItem extends JCheckBoxMenuItem {
     	// New mnemonic behavior
     	mnemonicMode = true;
     	// Text and mnemonic both come from the same spec string, so they stay in step.
-    	super.setText(Mnemonic.getText(mnemonicText));
-    	super.setMnemonic(Mnemonic.getMnemonic(mnemonicText));
+    	super.setText(MnemonicUtil.stripMnemonic(mnemonicText));
+    	super.setMnemonic(MnemonicUtil.mnemonicKey(mnemonicText));
     }
 	}
 }

@@ -42,8 +42,8 @@ public class MnemonicMenu extends JMenu {
             super.setMnemonic(0);
         } else {
             textLocked = true;
-            super.setText(MnemonicUtil.displayText(this.mnemonicText));
-            super.setMnemonic(MnemonicUtil.mnemonicChar(this.mnemonicText));
+            super.setText(MnemonicUtil.stripMnemonic(this.mnemonicText));
+            super.setMnemonic(MnemonicUtil.mnemonicKey(this.mnemonicText));
         }
     }
 }

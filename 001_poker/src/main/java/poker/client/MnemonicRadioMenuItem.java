@@ -56,8 +56,8 @@ public class MnemonicRadioMenuItem extends JRadioButtonMenuItem {
             super.setMnemonic(0);
         } else {
             mnemonicMode = true;
-            super.setText(MnemonicUtil.stripMarkup(mnemonicText));
-            super.setMnemonic(MnemonicUtil.getMnemonic(mnemonicText));
+            super.setText(MnemonicUtil.stripMnemonic(mnemonicText));
+            super.setMnemonic(MnemonicUtil.mnemonicKey(mnemonicText));
         }
     }
 }

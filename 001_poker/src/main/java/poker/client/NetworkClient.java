@@ -14,7 +14,7 @@ public abstract class NetworkClient extends Observable implements Observer {
 	// start in disconnected state
 	private boolean connected = false;
 	public String serverName = null;
-	public TableSource session = null;
+	public Object gameState = null;
 
 	public NetworkClient() {
 		// The most recently constructed client becomes the shared instance; a later construction
@@ -29,10 +29,10 @@ public abstract class NetworkClient extends Observable implements Observer {
 	public ClientContext getSession() {
 		// Lazily creates a ClientContext; if session was set to another TableSource type, the cast
 		// throws.
-		if (session == null) {
-			session = new ClientContext();
+		if (gameState == null) {
+			gameState = new ClientContext();
 		}
-		return (ClientContext) session;
+		return (ClientContext) gameState;
 	}
 
 	public String getUsername() {

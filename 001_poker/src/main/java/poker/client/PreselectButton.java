@@ -9,8 +9,8 @@ public class PreselectButton extends poker.client.ImageCheckBox
      * Both colours are read once, when the class is loaded, so a later theme change does not
      * affect new buttons.
      */
-    private static Color foreground = PropertyResolver.getInstance().getColor(ThemeKey.tableCheckboxForeground);
-    private static Color background = PropertyResolver.getInstance().getColor(ThemeKey.tableCheckboxBackground);
+    private static Color foreground = ResourceLoader.getInstance().getColor(ThemeKey.tableCheckboxForeground);
+    private static Color background = ResourceLoader.getInstance().getColor(ThemeKey.tableCheckboxBackground);
 
 
     public PreselectButton()

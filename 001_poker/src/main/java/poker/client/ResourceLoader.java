@@ -19,7 +19,7 @@ public class ResourceLoader {
      *            The resource.
      * @return The {@link Boolean}.
      */
-    public boolean getBoolean(final ColorKey propertyResource) {
+    public boolean getBoolean(final ThemeKey propertyResource) {
         return getBooleanObject(propertyResource);
     }
 
@@ -30,16 +30,16 @@ public class ResourceLoader {
      *            The resource.
      * @return The {@link Boolean}.
      */
-    public Boolean getBooleanObject(final ColorKey propertyResource) {
+    public Boolean getBooleanObject(final ThemeKey propertyResource) {
         return Boolean.valueOf(resolveProperty(propertyResource));
     }
 
-    private String resolveProperty(final ColorKey key) {
+    private String resolveProperty(final ThemeKey key) {
         if (key == null) {
             throw new NullPointerException("propertyResource");
         }
 
-        final String value = AppInfo.getInstance().getProperty(key);
+        final String value = AppInfo.getInstance().getProperty2(key);
         if (value == null) {
             throw new IllegalArgumentException(new StringBuffer("Property not found: ").append(key).toString());
         }
@@ -74,7 +74,7 @@ public class ResourceLoader {
      * @return The {@link Color}.
      * @see poker.client.NamedColors#fromName(String)
      */
-    public Color getColor(final ColorKey propertyResource) {
+    public Color getColor(final ThemeKey propertyResource) {
         return parseColor(resolveProperty(propertyResource));
     }
 
@@ -140,7 +140,7 @@ public class ResourceLoader {
      * @return The integer.
      * @see java.lang.Integer#decode(java.lang.String)
      */
-    public int getInt(final ColorKey propertyResource) {
+    public int getInt(final ThemeKey propertyResource) {
         return getInteger(propertyResource).intValue();
     }
 
@@ -167,7 +167,7 @@ public class ResourceLoader {
      * @return The {@link Integer}.
      * @see java.lang.Integer#decode(java.lang.String)
      */
-    public Integer getInteger(final ColorKey propertyResource) {
+    public Integer getInteger(final ThemeKey propertyResource) {
         return Integer.decode(resolveProperty(propertyResource));
     }
 
@@ -188,7 +188,7 @@ public class ResourceLoader {
      *            The resource.
      * @return The {@link Point}.
      */
-    public Point getPoint(final ColorKey propertyResource) {
+    public Point getPoint(final ThemeKey propertyResource) {
         return parsePoint(resolveProperty(propertyResource));
     }
 
@@ -213,7 +213,7 @@ public class ResourceLoader {
      *            The resource.
      * @return The string.
      */
-    public String getString(final ColorKey propertyResource) {
+    public String getString(final ThemeKey propertyResource) {
         return resolveProperty(propertyResource);
     }
 

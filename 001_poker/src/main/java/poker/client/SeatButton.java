@@ -71,7 +71,7 @@ public class SeatButton extends BaseButton
     
     private Icon getInTurnIcon() {
         if (inTurnIcon == null) {
-            inTurnIcon = PropertyResolver.getInstance().getIcon("/ui/graphics/seatinturn.gif");
+            inTurnIcon = ResourceLoader.getInstance().getIcon("/ui/graphics/seatinturn.gif");
         }
         return inTurnIcon;
     }
@@ -103,7 +103,7 @@ public class SeatButton extends BaseButton
 
     private Icon getOutOfTurnIcon() {
         if (outOfTurnIcon == null) {
-            outOfTurnIcon = PropertyResolver.getInstance().getIcon("/ui/graphics/seatoutofturn.gif");
+            outOfTurnIcon = ResourceLoader.getInstance().getIcon("/ui/graphics/seatoutofturn.gif");
         }
         return outOfTurnIcon;
     }
@@ -135,7 +135,7 @@ public class SeatButton extends BaseButton
     private void initialize() {
         try {
             this.setName("SeatButton");
-            this.setRolloverIcon(PropertyResolver.getInstance().getIcon("/ui/graphics/seatover.gif"));
+            this.setRolloverIcon(ResourceLoader.getInstance().getIcon("/ui/graphics/seatover.gif"));
             this.setFocusPainted(false);
             this.setHorizontalTextPosition(0);
             this.setSize(86, 40);
@@ -143,8 +143,8 @@ public class SeatButton extends BaseButton
             this.setOpaque(false);
             this.setText(" ");
             this.setForeground(SeatButton.normalForeground);
-            this.setDisabledIcon(PropertyResolver.getInstance().getIcon("/ui/graphics/seatoutofturn.gif"));
-            this.setIcon(PropertyResolver.getInstance().getIcon("/ui/graphics/seat.gif"));
+            this.setDisabledIcon(ResourceLoader.getInstance().getIcon("/ui/graphics/seatoutofturn.gif"));
+            this.setIcon(ResourceLoader.getInstance().getIcon("/ui/graphics/seat.gif"));
             this.setBorderPainted(false);
             this.setContentAreaFilled(false);
         }
@@ -331,8 +331,8 @@ public class SeatButton extends BaseButton
     
     
     public void refreshIcons() {
-        this.setDisabledIcon(PropertyResolver.getInstance().getIcon("/ui/graphics/seatoutofturn.gif"));
-        this.setIcon(PropertyResolver.getInstance().getIcon("/ui/graphics/seat.gif"));
+        this.setDisabledIcon(ResourceLoader.getInstance().getIcon("/ui/graphics/seatoutofturn.gif"));
+        this.setIcon(ResourceLoader.getInstance().getIcon("/ui/graphics/seat.gif"));
     }
     
     @Override
@@ -416,8 +416,8 @@ public class SeatButton extends BaseButton
     }
     
     static {
-        awayColor = PropertyResolver.getInstance().getColor(ThemeKey.tableSeatButtonAwayColor);
-        markedColor = PropertyResolver.getInstance().getColor(ThemeKey.tableSeatButtonMarkedColor);
-        normalForeground = PropertyResolver.getInstance().getColor(ThemeKey.tableSeatButtonNormalForeground);
+        awayColor = ResourceLoader.getInstance().getColor(ThemeKey.tableSeatButtonAwayColor);
+        markedColor = ResourceLoader.getInstance().getColor(ThemeKey.tableSeatButtonMarkedColor);
+        normalForeground = ResourceLoader.getInstance().getColor(ThemeKey.tableSeatButtonNormalForeground);
     }
 }

@@ -17,13 +17,13 @@ public class SeatLabel extends JLabel  {
 	 * colour.
 	 */
 	private static final Color activeColor = 
-		PropertyResolver.getInstance().getColor( ThemeKey.tableSeatButtonAwayColor );
+		ResourceLoader.getInstance().getColor( ThemeKey.tableSeatButtonAwayColor );
 
 	private static final Color turnColor = 
-		PropertyResolver.getInstance().getColor( ThemeKey.tableSeatButtonMarkedColor );
+		ResourceLoader.getInstance().getColor( ThemeKey.tableSeatButtonMarkedColor );
 
 	private static final Color idleColor = 
-		PropertyResolver.getInstance().getColor( ThemeKey.tableSeatButtonNormalForeground );
+		ResourceLoader.getInstance().getColor( ThemeKey.tableSeatButtonNormalForeground );
 	
 	private Seat player = null;
 	private boolean enabledState = false;
@@ -74,8 +74,8 @@ private void initLabel() {
 	setName("SeatLabel");
 	setText("");
 	setForeground( idleColor );
-	setDisabledIcon( PropertyResolver.getInstance().getIcon( "/ui/graphics/smallseatoutofturn.gif"));	
-	setIcon( PropertyResolver.getInstance().getIcon( "/ui/graphics/smallseatinturn.gif"));    
+	setDisabledIcon( ResourceLoader.getInstance().getIcon( "/ui/graphics/smallseatoutofturn.gif"));	
+	setIcon( ResourceLoader.getInstance().getIcon( "/ui/graphics/smallseatinturn.gif"));    
 	setSize(53, 18);
 	setEnabled(false);
 	} catch (java.lang.Throwable ivjExc) {

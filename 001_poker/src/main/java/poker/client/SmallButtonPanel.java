@@ -31,12 +31,12 @@ public class SmallButtonPanel extends JPanel {
 				backButton = new BaseButton();
 				backButton.setName("BackButton");
 				backButton.setToolTipText("Back");
-				backButton.setRolloverIcon(PropertyResolver.getInstance()
+				backButton.setRolloverIcon(ResourceLoader.getInstance()
 						.getIcon("/ui/graphics/backover.gif"));
 				backButton.setText("");
 				backButton.setHorizontalTextPosition(SwingConstants.CENTER);
 				backButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-				backButton.setIcon(PropertyResolver.getInstance().getIcon(
+				backButton.setIcon(ResourceLoader.getInstance().getIcon(
 						"/ui/graphics/back.gif"));
 			} catch (java.lang.Throwable e) {
 				onError(e);
@@ -51,12 +51,12 @@ public class SmallButtonPanel extends JPanel {
 				forwardButton = new BaseButton();
 				forwardButton.setName("ForwardButton");
 				forwardButton.setToolTipText("Forward");
-				forwardButton.setRolloverIcon(PropertyResolver.getInstance()
+				forwardButton.setRolloverIcon(ResourceLoader.getInstance()
 						.getIcon("/ui/graphics/forwardover.gif"));
 				forwardButton.setText("");
 				forwardButton.setHorizontalTextPosition(SwingConstants.CENTER);
 				forwardButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-				forwardButton.setIcon(PropertyResolver.getInstance().getIcon(
+				forwardButton.setIcon(ResourceLoader.getInstance().getIcon(
 						"/ui/graphics/forward.gif"));
 				// Back skips this call unlike the other two buttons, so its rollover rests on the
 				// button's default.
@@ -74,12 +74,12 @@ public class SmallButtonPanel extends JPanel {
 				homeButton = new BaseButton();
 				homeButton.setName("HomeButton");
 				homeButton.setToolTipText("Go to the list of tournaments");
-				homeButton.setRolloverIcon(PropertyResolver.getInstance()
+				homeButton.setRolloverIcon(ResourceLoader.getInstance()
 						.getIcon("/ui/graphics/houseover.gif"));
 				homeButton.setText("");
 				homeButton.setHorizontalTextPosition(SwingConstants.CENTER);
 				homeButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-				homeButton.setIcon(PropertyResolver.getInstance().getIcon(
+				homeButton.setIcon(ResourceLoader.getInstance().getIcon(
 						"/ui/graphics/house.gif"));
 				homeButton.setRolloverEnabled(true);
 			} catch (java.lang.Throwable e) {

@@ -191,7 +191,7 @@ public class SoundEngine implements Runnable, LineListener {
       try {
         // Each file loads independently; a failure is logged and leaves that slot null instead of
         // aborting the remaining sounds.
-        setClip(i, loadClip((PropertyResolver.getInstance().getResourceUrl(new StringBuffer().append("/ui/audio/").append(soundFiles[i]).toString()))));
+        setClip(i, loadClip((ResourceLoader.getInstance().getResourceUrl(new StringBuffer().append("/ui/audio/").append(soundFiles[i]).toString()))));
       } catch (Throwable t) {
         log.error(t);
       }

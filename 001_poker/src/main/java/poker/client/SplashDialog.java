@@ -106,7 +106,7 @@ public class SplashDialog extends JDialog {
         // The dialog is disposed before the page is opened, so the browser request never happens
         // with the splash still on screen.
         if (infoURL != null)
-            BackendProvider.getBackend().open(infoURL);
+            BackendProvider.getBackend().write(infoURL);
     }
 
     /**

@@ -4,9 +4,9 @@ import javax.swing.JOptionPane;
 
 import ui.NativeMethods;
 
-public class TableWindowControl extends ClientContext
+public class TableWindowControl extends AppletHelper
 {
-    public TableWindowControl(final ContentPane contentPane) {
+    public TableWindowControl(final MenuBase contentPane) {
         super(contentPane);
     }
     
@@ -23,7 +23,7 @@ public class TableWindowControl extends ClientContext
                 }
             }
             else {
-                NativeMethods.a(clientFrame);
+                NativeMethods.bringToFront(clientFrame);
             }
         }
     }

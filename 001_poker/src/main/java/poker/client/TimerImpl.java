@@ -153,7 +153,7 @@ public class TimerImpl
         LOG.debug((new StringBuffer("Timer stopped. listenerList=")).append(getListenerCount()).append(" listeners.size=").append(listeners.size()).toString());
     }
 
-    private static final Log LOG = LogFactory.getLog(loggerClass != null ? loggerClass : (loggerClass = loadClass("l1l1.x")));
+    private static final Log LOG = LogFactory.getLog(loggerClass != null ? loggerClass : (loggerClass = loadClass("poker.client.TimerImpl")));
     public Map listeners;
 
 }

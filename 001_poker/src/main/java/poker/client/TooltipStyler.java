@@ -20,11 +20,11 @@ public class TooltipStyler {
         // Each colour is looked up separately, so a failing key leaves only that colour null
         // instead of aborting.
         try {
-            fg = PropertyResolver.getInstance().getColor(ThemeKey.tableTooltipForeground);
+            fg = ResourceLoader.getInstance().getColor(ThemeKey.tableTooltipForeground);
         } catch (Exception e) {
         }
         try {
-            bg = PropertyResolver.getInstance().getColor(ThemeKey.tableTooltipBackground);
+            bg = ResourceLoader.getInstance().getColor(ThemeKey.tableTooltipBackground);
         } catch (Exception e) {
         }
         component.setForeground(fg);

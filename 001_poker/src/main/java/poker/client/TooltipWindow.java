@@ -57,7 +57,7 @@ public class TooltipWindow extends JWindow {
 		textLabel.setFont(new Font("sansserif", Font.PLAIN, 12));
         textLabel.setForeground(ThemeColors.textColor());
 
-		imageLabel = new JLabel(PropertyResolver.getInstance()
+		imageLabel = new JLabel(ResourceLoader.getInstance()
 				.getIcon("/ui/graphics/gototable.gif"));
 		imageLabel.setBorder(BorderFactory
 				.createLineBorder(Color.black));

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 public class TournamentInfoPanel extends JPanel {
     private static NumberFormat oneDecimalFormat;
     private static NumberFormat twoDecimalFormat;
-    private static final Color textColor = PropertyResolver.getInstance().getColor(ThemeKey.tableTournamentInfoColor);
+    private static final Color textColor = ResourceLoader.getInstance().getColor(ThemeKey.tableTournamentInfoColor);
     private TournamentStats tournamentStats = null;
     private int place = -1;
 

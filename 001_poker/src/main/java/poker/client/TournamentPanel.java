@@ -218,8 +218,8 @@ public class TournamentPanel extends BevelPanel {
                 descriptionText.setName("DescriptionTextField");
                 descriptionText.setBorder(new EmptyBorder(0, 10, 10, 10));
                 descriptionText.setText("");
-                descriptionText.setBackground(PropertyResolver.getInstance().getColor(ThemeKey.tournamentareaDescriptionBackground));
-                descriptionText.setForeground(PropertyResolver.getInstance().getColor(ThemeKey.tournamentareaDescriptionForeground));
+                descriptionText.setBackground(ResourceLoader.getInstance().getColor(ThemeKey.tournamentareaDescriptionBackground));
+                descriptionText.setForeground(ResourceLoader.getInstance().getColor(ThemeKey.tournamentareaDescriptionForeground));
                 descriptionText.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
                 descriptionText.setBounds(0, 0, 658, 174);
                 descriptionText.setEditable(false);
@@ -249,8 +249,8 @@ public class TournamentPanel extends BevelPanel {
                 gotoButton.setFont(new java.awt.Font("dialog.bold", 1, 14));
                 gotoButton.setButtonText("");
                 gotoButton.setLocation(349, 279);
-                gotoButton.setBackground(PropertyResolver.getInstance().getColor(ThemeKey.tournamentareaButtonBackground));
-                gotoButton.setForeground(PropertyResolver.getInstance().getColor(ThemeKey.tournamentareaButtonForeground));
+                gotoButton.setBackground(ResourceLoader.getInstance().getColor(ThemeKey.tournamentareaButtonBackground));
+                gotoButton.setForeground(ResourceLoader.getInstance().getColor(ThemeKey.tournamentareaButtonForeground));
                 gotoButton.setEnabled(false);
             } catch (java.lang.Throwable ivjExc) {
                 handleError(ivjExc);
@@ -269,7 +269,7 @@ public class TournamentPanel extends BevelPanel {
                 // These bounds are only a starting point, because layoutComponents moves the label
                 // on every resize. Its width of 51 enters that layout arithmetic.
                 gotoLabel.setBounds(286, 280, 51, 31);
-                gotoLabel.setForeground(PropertyResolver.getInstance().getColor(ThemeKey.tournamentareaForeground));
+                gotoLabel.setForeground(ResourceLoader.getInstance().getColor(ThemeKey.tournamentareaForeground));
             } catch (java.lang.Throwable ivjExc) {
                 handleError(ivjExc);
             }
@@ -503,8 +503,8 @@ public class TournamentPanel extends BevelPanel {
                 registrationButton.setActionCommand("Register/Deregister");
                 registrationButton.setFont(new java.awt.Font("dialog.bold", 1, 14));
                 registrationButton.setLocation(536, 279);
-                registrationButton.setBackground(PropertyResolver.getInstance().getColor(ThemeKey.tournamentareaButtonBackground));
-                registrationButton.setForeground(PropertyResolver.getInstance().getColor(ThemeKey.tournamentareaButtonForeground));
+                registrationButton.setBackground(ResourceLoader.getInstance().getColor(ThemeKey.tournamentareaButtonBackground));
+                registrationButton.setForeground(ResourceLoader.getInstance().getColor(ThemeKey.tournamentareaButtonForeground));
                 // Enabled here, but updateSelectionState later sets it to the inverse of the
                 // model's registered flag for the current tournament.
                 registrationButton.setEnabled(true);

@@ -288,7 +288,7 @@ public class WaitingListDialog extends JDialog implements ActionListener
 		{
 			// Runs after the dialog becomes visible; any failure here is only printed, and the
 			// dialog stays shown.
-			NativeMethods.a((Frame) this.getOwner());
+			NativeMethods.bringToFront((Frame) this.getOwner());
 			this.requestFocus();
 			// Only dialogs with a cancel action trigger this preference call.
 			if (this.cancelAction != null) {

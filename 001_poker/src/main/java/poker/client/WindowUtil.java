@@ -69,4 +69,11 @@ public class WindowUtil {
 			cascadeIndex = 0;
 		}
 	}
+
+	/**
+	 * Shows or hides the window.
+	 */
+	public static void setVisible(final java.awt.Window window, final boolean visible) {
+		window.setVisible(visible);
+	}
 }

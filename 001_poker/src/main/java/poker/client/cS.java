@@ -18,7 +18,7 @@ public class cS extends FrameFactory {
       if (logClass3 != null) {
          loggerClass = logClass3;
       } else {
-         loggerClass = logClass3 = loadClass("l1l1.cS");
+         loggerClass = logClass3 = loadClass("poker.client.cS");
       }
 
       log = LogFactory.getLog(loggerClass);

@@ -13,7 +13,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class ca extends CompositeRegion {
 
-   private static final Log log = LogFactory.getLog(ca.logClass == null ? (ca.logClass = loadClass("l1l1.ca")) : ca.logClass);
+   private static final Log log = LogFactory.getLog(ca.logClass == null ? (ca.logClass = loadClass("poker.client.ca")) : ca.logClass);
    public static Class logClass;
 
    /**

@@ -50,7 +50,7 @@ public class hf extends JWindow
     public static JWindow getInstance()
     {
         if(instance == null)
-            synchronized(cachedClass != null ? cachedClass : (cachedClass = loadClass("l1l1.hf")))
+            synchronized(cachedClass != null ? cachedClass : (cachedClass = loadClass("poker.client.hf")))
             {
                 if(instance == null)
                     instance = new hf();
@@ -64,7 +64,7 @@ public class hf extends JWindow
         getContentPane().setLayout(null);
         getContentPane().setBackground(ThemeColors.backgroundColor());
         Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-        Icon icon = PropertyResolver.getInstance().getIcon("/ui/graphics/splashscreen.gif");
+        Icon icon = ResourceLoader.getInstance().getIcon("/ui/graphics/splashscreen.gif");
         // Width follows the splash image, and height is fixed at 200 to leave room for the buttons
         // and progress bar under the image.
         setSize(icon.getIconWidth(), 200);
@@ -106,8 +106,8 @@ public class hf extends JWindow
         progressBar.setValue(0);
         progressBar.setSize(200, 16);
         progressBar.setLocation(15, 175);
-        progressBar.setBackground(PropertyResolver.getInstance().getColor(ThemeKey.splashProgressBackground));
-        progressBar.setForeground(PropertyResolver.getInstance().getColor(ThemeKey.splashProgressForeground));
+        progressBar.setBackground(ResourceLoader.getInstance().getColor(ThemeKey.splashProgressBackground));
+        progressBar.setForeground(ResourceLoader.getInstance().getColor(ThemeKey.splashProgressForeground));
         progressBar.setBorder(BorderFactory.createEmptyBorder());
         progressBar.setFont(new Font("Dialog", 1, 9));
         progressBar.setStringPainted(true);
@@ -235,7 +235,7 @@ public class hf extends JWindow
                 // The lock object differs from the one stopAnimation uses, so start and stop are
                 // not mutually exclusive.
                 if(animationThread == null)
-                    synchronized(euClass != null ? euClass : (euClass = loadClass("l1l1.eU")))
+                    synchronized(euClass != null ? euClass : (euClass = loadClass("poker.client.hf")))
                     {
                         if(animationThread == null)
                         {
@@ -320,7 +320,7 @@ public class hf extends JWindow
                     log.error(e);
                 }
                 if(animationThread == null)
-                    synchronized(euClass != null ? euClass : (euClass = loadClass("l1l1.eU")))
+                    synchronized(euClass != null ? euClass : (euClass = loadClass("poker.client.hf")))
                     {
                         if(animationThread == null)
                         {
@@ -418,6 +418,6 @@ public class hf extends JWindow
 
     static 
     {
-        log = LogFactory.getLog(cachedClass != null ? cachedClass : (cachedClass = loadClass("l1l1.hf")));
+        log = LogFactory.getLog(cachedClass != null ? cachedClass : (cachedClass = loadClass("poker.client.hf")));
     }
 }

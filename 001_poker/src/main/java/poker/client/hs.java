@@ -160,7 +160,7 @@ public class hs {
     }
 
     static {
-        log = LogFactory.getLog(hs.loggerClass != null ? hs.loggerClass : (loggerClass = loadClass("l1l1.hs")));
+        log = LogFactory.getLog(hs.loggerClass != null ? hs.loggerClass : (loggerClass = loadClass("poker.client.hs")));
         // SimpleDateFormat is not thread-safe, and this instance is shared by all callers.
         dateFormat = new SimpleDateFormat("yyyyMMdd");
     }

@@ -12,9 +12,9 @@ import org.apache.commons.logging.LogFactory;
 public class kx implements Runnable 
 {
     /**
-     * The logger is named after the class found under "l1l1.kx".
+     * The logger is named after the class found under "poker.client.kx".
      */
-    private static final Log log = LogFactory.getLog((kx.cachedClass != null) ? kx.cachedClass : (kx.cachedClass = loadClass("l1l1.kx")));
+    private static final Log log = LogFactory.getLog((kx.cachedClass != null) ? kx.cachedClass : (kx.cachedClass = loadClass("poker.client.kx")));
     private static final String fileSeparator = System.getProperty("file.separator");
     /**
      * Folder names are expected to be dates such as 20240131; this SimpleDateFormat is shared and

@@ -1,0 +1,270 @@
+package ui;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import poker.client.AboutDialog;
+import poker.client.AppContext;
+import poker.client.AppInfo;
+import poker.client.Browser;
+import poker.client.ClientContext;
+import poker.client.ClientSettings;
+import poker.client.FileMenu;
+import poker.client.FileMenu2;
+import poker.client.LabelOverrides;
+import poker.client.LoginTask;
+import poker.client.MenuBase;
+import poker.client.NetworkClient;
+import poker.client.ProtocolHandlerRegistry;
+import poker.client.SessionErrorHandler;
+import poker.client.VersionChecker;
+import poker.client.WindowUtil;
+
+/**
+ * The poker client: main takes the server host from args[0], checks the installed versions, then
+ * the application context makes the connection splash and the lobby window, the lobby window is
+ * shown and the user logs in. The File menu's commands come here.
+ */
+public class PokerClientApp extends NetworkClient implements ActionListener
+{
+    private static final Log log = LogFactory.getLog(PokerClientApp.class);
+    private static boolean appletMode = false;
+
+    private Frame frame;
+    private final Navigator navigator = new Navigator(this);
+    private Component root;
+
+    public PokerClientApp(String args)
+    {
+        serverName = args;
+    }
+
+    public static void main(String[] args)
+    {
+        String server = args.length > 0 ? args[0] : null;
+        ClientSettings settings = ClientSettings.getInstance();
+        if (server == null)
+        {
+            server = settings.getString("SERVER");
+        }
+        else
+        {
+            settings.setString("SERVER", server);
+        }
+        ProtocolHandlerRegistry.addProtocolHandlerPackage("net.peldebex");
+        if (!VersionChecker.validateVersions())
+        {
+            JOptionPane.showMessageDialog(null, "The installed client does not match the server " + server
+                    + ".", AppInfo.getName(), JOptionPane.ERROR_MESSAGE);
+            AppContext.exit();
+            return;
+        }
+        new PokerClientApp(server).start();
+    }
+
+    /**
+     * Makes the splash and the lobby window, shows the lobby and logs in.
+     */
+    public void start()
+    {
+        final ClientContext context = getGameState();
+        // The first getInstance decides the lobby panel: without Exit in the applet.
+        MenuBase menu = isApplet() ? FileMenu.getInstance() : FileMenu2.getInstance();
+        menu.setMenuHandler(this);
+        LabelOverrides.register("DETAILS", "DETAILS");
+        context.getEvents().addObserver(this);
+        try
+        {
+            SwingUtilities.invokeAndWait(new Runnable()
+            {
+                public void run()
+                {
+                    root = context.init();
+                    if (root instanceof JFrame)
+                    {
+                        WindowUtil.cascade((JFrame) root, false);
+                        root.setVisible(true);
+                    }
+                }
+            });
+        }
+        catch (Exception e)
+        {
+            log.error("Could not start the client", e);
+            context.shutdown();
+            return;
+        }
+        login();
+    }
+
+    /**
+     * Runs LoginTask on the event thread and waits for it; a login is saved in the settings.
+     */
+    public int login()
+    {
+        LoginTask task = new LoginTask(root, AppInfo.getName());
+        synchronized (task)
+        {
+            SwingUtilities.invokeLater(task);
+            try
+            {
+                task.wait();
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (task.result == 1)
+        {
+            ClientSettings.getInstance().save();
+        }
+        return task.result;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        String command = e.getActionCommand();
+        if (LabelOverrides.lookup("LOGIN").equals(command))
+        {
+            new Thread("Login")
+            {
+                public void run()
+                {
+                    login();
+                }
+            }.start();
+        }
+        else if (LabelOverrides.lookup("DETAILS").equals(command))
+        {
+            new PokerClientApp$4(root, this).start();
+        }
+        else if (LabelOverrides.lookup("EXIT").equals(command))
+        {
+            getGameState().shutdown();
+        }
+        else if ("ABOUT".equals(command))
+        {
+            new AboutDialog((JFrame) JOptionPane.getFrameForComponent(root)).setVisible(true);
+        }
+        else
+        {
+            log.info("No action for " + command);
+        }
+    }
+
+    public ClientContext getGameState()
+    {
+        return getSession();
+    }
+
+    public static void setAppletMode(boolean applet)
+    {
+        appletMode = applet;
+    }
+
+    public static boolean isApplet()
+    {
+        return appletMode;
+    }
+
+    /**
+     * Pages open through the applet's browser when running as an applet.
+     */
+    public static boolean isBrowserMode()
+    {
+        return appletMode;
+    }
+
+    /**
+     * The applet keeps no local files, so its user notes live on the network.
+     */
+    public static boolean isNetworkMode()
+    {
+        return appletMode;
+    }
+
+    /**
+     * The logged-in user's name, which names the user's hand-history folder.
+     */
+    public static String b()
+    {
+        return getUserName();
+    }
+
+    public static String getUserName()
+    {
+        NetworkClient client = NetworkClient.getInstance();
+        return client == null ? null : client.getHost();
+    }
+
+    /**
+     * The Implementation-Version of the client jar, or null when not run from the jar.
+     */
+    public static String getVersion()
+    {
+        return PokerClientApp.class.getPackage().getImplementationVersion();
+    }
+
+    /**
+     * The page to open for the address, or null to open nothing.
+     */
+    public String resolveAddress(String address)
+    {
+        return address == null || address.trim().length() == 0 ? null : address.trim();
+    }
+
+    /**
+     * After a session timed out, the page is asked for again.
+     */
+    public String getTimeoutPage(String url)
+    {
+        return resolveAddress(url);
+    }
+
+    public static void setFrame(PokerClientApp app, Frame frame)
+    {
+        app.frame = frame;
+    }
+
+    public static Frame getFrame(PokerClientApp app, Component component)
+    {
+        return JOptionPane.getFrameForComponent(component);
+    }
+
+    public static Navigator getNavigator(PokerClientApp app)
+    {
+        return app.navigator;
+    }
+
+    /**
+     * Opens pages in the embedded browser over the app's frame.
+     */
+    public static class Navigator
+    {
+        private final PokerClientApp app;
+
+        Navigator(PokerClientApp app)
+        {
+            this.app = app;
+        }
+
+        public void navigateTo(String url)
+        {
+            Rectangle bounds = app.frame != null ? app.frame.getBounds() : new Rectangle(100, 100, 780, 560);
+            Browser browser = new Browser(bounds);
+            browser.addListener(new SessionErrorHandler(browser, app));
+            browser.openUrl(url);
+        }
+    }
+}
