@@ -108,7 +108,7 @@ public class ChannelMux {
                 break;
         }
         // The replaced link is always destroyed, even when no signal was raised.
-        currentState.destroy();
+        currentState.disconnect();
     }
 
     /**
@@ -190,7 +190,7 @@ public class ChannelMux {
      */
     public synchronized void destroy() {
         int s = state.getStateCode();
-        state.destroy();
+        state.disconnect();
         state = Link.DESTROYED;
         // Same rule as close(): no destroyed signal is raised for a link that was already closed
         // or destroyed.

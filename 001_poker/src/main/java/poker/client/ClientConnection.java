@@ -7,11 +7,19 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
+import java.net.UnknownHostException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 
 /**
  * One connected client. Its own thread only reads, so that it notices when the peer closes.
+ * <p>
+ * Client side of the framed socket transport, with one Receiver thread that connects and reads and
+ * one Sender thread that drains the out queue. The public static accessors give those two threads
+ * access to the private state.
  */
-public class ClientConnection extends Thread
+public class ClientConnection extends Thread implements Link
 {
 
     /**
@@ -135,4 +143,297 @@ public class ClientConnection extends Thread
     }
 
 
+
+    private static final Log log = LogFactory.getLog(ClientConnection.class);
+    private static final PrefixedMonitor senderMetrics = new PrefixedMonitor("Transport/Sender");
+    private static final PrefixedMonitor receiverMetrics = new PrefixedMonitor("Transport/Receiver");
+
+    private HostAddress serverAddress;
+    private PayloadEncoder encoder;
+    private SocketEndPoint connection;
+    private ChannelMux listener;
+    private MessageQueue outQueue;
+    private Receiver receiver;
+    private Sender sender;
+    private int state;
+    private boolean closing;
+    private int beatInterval;
+    private int connectTimeout;
+    private int readTimeoutMargin;
+    private int maxReconnects;
+    private int baseDelay;
+    private int randomDelay;
+    private int delayIncrement;
+
+    /** The game link made last; ClientApplication and the splash's Retry reach it here. */
+    private static ClientConnection instance;
+
+    public static synchronized ClientConnection getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("no game connection");
+        }
+        return instance;
+    }
+
+    /**
+     * Connects the link unless it is connected already.
+     */
+    public void connect() {
+        startReceiver();
+    }
+
+    public ClientConnection(HostAddress serverAddress, ChannelMux listener,
+        int connectTimeout, int readTimeoutMargin,
+        int maxReconnects, int baseDelay, int randomDelay, int delayIncrement,
+        PayloadEncoder encoder) {
+        this.serverAddress = serverAddress;
+        this.encoder = encoder;
+        this.listener = listener;
+        this.connectTimeout = connectTimeout;
+        this.readTimeoutMargin = readTimeoutMargin;
+        this.maxReconnects = maxReconnects;
+        this.baseDelay = baseDelay;
+        this.randomDelay = randomDelay;
+        this.delayIncrement = delayIncrement;
+        // State starts at 3, the same value reconnect() sets before retrying, so send() refuses
+        // until the Receiver has connected and set 2.
+        state = 3;
+        closing = false;
+        // The out queue is bounded at 256 entries, so close() and send() can fail with
+        // CodedException when it is full.
+        outQueue = new MessageQueue(256);
+        synchronized (ClientConnection.class) {
+            instance = this;
+        }
+    }
+    /**
+     * A graceful close queues a disconnect token for the Sender to write. Calling it again in
+     * state 4 or 5 does nothing.
+     */
+    public synchronized void close() {
+        if (state == 4 || state == 5) {
+            return;
+        }
+        try {
+            outQueue.enqueue((byte) 32, null);
+        } catch (CodedException ex) {
+            stopThreads();
+            logInfo("packet out queue full when close called - hard shutdown performed");
+        }
+    }
+    private void closeSocket(SocketEndPoint connection) {
+        if (connection != null) {
+            try {
+                logInfo("Closing socket...");
+                connection.close();
+            } catch (IOException e) {
+                // thrown away
+            }
+        }
+    }
+    private Socket openSocket(String host, int port) throws IOException, UnknownHostException {
+        return SslAwareSocketFactory.getInstance().createSocket(host, port);
+    }
+    private void logInfo(String value) {
+        // informational output is disabled
+    }
+    /**
+     * Setting closing first silences listener signals and error or warning logs raised while the
+     * threads wind down.
+     */
+    public synchronized void disconnect() {
+        state = 4;
+        closing = true;
+        stopThreads();
+    }
+    private void logError(String message, Exception ex) {
+        if (!closing) {
+            log.error("[" + listener.getName() + "] " + message, ex);
+        }
+    }
+    public String getInfo() {
+        return null;
+    }
+    public synchronized int getStateCode() {
+        return state;
+    }
+    /**
+     * Only a connected link (state 2) is torn down and retried. The check and the state change
+     * happen under one lock, so when Sender and Receiver both fail only the first caller
+     * reconnects.
+     */
+    private void reconnect() {
+        synchronized (this) {
+            if (state != 2) {
+                return;
+            }
+            state = 3;
+            stopThreads();
+        }
+
+        // The interrupt flag is cleared around the listener signal and restored after, so a
+        // pending interrupt cannot disturb the signal call.
+        boolean ic = Thread.interrupted();
+        synchronized (listener) {
+            if (!closing) {
+                listener.signal(3, null);
+            }
+        }
+        if (ic) {
+            Thread.currentThread().interrupt();
+        }
+
+        log.error("Had to reconnect. Will start new Receiver.");
+        // The new Receiver gets maxReconnects retries, while the first connect from
+        // startReceiver() gets 0.
+        receiver = new Receiver(this, maxReconnects);
+        startThread(receiver, "Receiver");
+    }
+    /**
+     * Payloads are accepted only while connected. The -52 type makes the Sender write them as
+     * addressed packets.
+     */
+    public synchronized void send(byte[] bytes) throws CodedException {
+        if (state != 2) {
+            throw new CodedException("connection unavailable");
+        }
+        outQueue.enqueue((byte) -52, bytes);
+    }
+    /**
+     * State is written under this lock, but the listener is signalled under the listener's own
+     * lock so the two locks are never held together here.
+     */
+    private void setState(int state) {
+        synchronized (this) {
+            this.state = state;
+        }
+        synchronized (listener) {
+            if (!closing) {
+                listener.signal(state, null);
+            }
+        }
+    }
+    /**
+     * This stops both threads, drops any queued packets and closes the current socket. Packets
+     * still queued are lost.
+     */
+    private synchronized void stopThreads() {
+        if (sender != null) {
+            logInfo("Stopping sender...");
+            sender.stop();
+        }
+        if (receiver != null) {
+            logInfo("Stopping receiver...");
+            receiver.stop();
+        }
+        outQueue.clear();
+        closeSocket(connection);
+    }
+    /**
+     * This blocks the caller until the Receiver's connect phase ends, whether it connected, was
+     * refused or was stopped. The receiver monitor is held before the thread starts, so its notify
+     * cannot be sent before wait() begins.
+     */
+    public void startReceiver() {
+        synchronized (this) {
+            receiver = new Receiver(this, 0);
+        }
+        synchronized (receiver) {
+            startThread(receiver, "Receiver");
+            try {
+                receiver.wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+    private void startThread(Runnable victim, String id) {
+        ThreadProvider
+            .getInstance()
+            .newThread(victim, id)
+            .start();
+    }
+    private void logWarning(String value) {
+        if (!closing) {
+            log.warn("[" + listener.getName() + "] " + value);
+        }
+    }
+    public static void forceState(ClientConnection bl, int state) {
+        bl.setState(state);
+    }
+    public static SocketEndPoint connectionOf(ClientConnection bl) {
+        return bl.connection;
+    }
+    public static void warnVia(ClientConnection bl, String message) {
+        bl.logWarning(message);
+    }
+    public static void reconnectVia(ClientConnection bl) {
+        bl.reconnect();
+    }
+    public static void errorVia(ClientConnection bl, String message, Exception ex) {
+        bl.logError(message, ex);
+    }
+    public static void stopVia(ClientConnection bl) {
+        bl.stopThreads();
+    }
+    public static int baseDelayOf(ClientConnection bl) {
+        return bl.baseDelay;
+    }
+    public static int randomDelayOf(ClientConnection bl) {
+        return bl.randomDelay;
+    }
+    public static PrefixedMonitor receiverMetricsOf() {
+        return receiverMetrics;
+    }
+    public static int delayIncrementOf(ClientConnection bl) {
+        return bl.delayIncrement;
+    }
+    public static HostAddress serverAddressOf(ClientConnection bl) {
+        return bl.serverAddress;
+    }
+    public static Socket openSocketVia(ClientConnection bl, String host, int port) throws IOException, UnknownHostException {
+        return bl.openSocket(host, port);
+    }
+    public static Sender senderOf(ClientConnection bl) {
+        return bl.sender;
+    }
+    public static void closeVia(ClientConnection bl, SocketEndPoint connection) {
+        bl.closeSocket(connection);
+    }
+    public static void setSender(ClientConnection bl, Sender sender) {
+        bl.sender = sender;
+    }
+    public static void startThreadVia(ClientConnection bl, Runnable victim, String id) {
+        bl.startThread(victim, id);
+    }
+    public static int connectTimeoutOf(ClientConnection bl) {
+        return bl.connectTimeout;
+    }
+    public static int beatIntervalOf(ClientConnection bl) {
+        return bl.beatInterval;
+    }
+    public static int readTimeoutMarginOf(ClientConnection bl) {
+        return bl.readTimeoutMargin;
+    }
+    public static void infoVia(ClientConnection bl, String value) {
+        bl.logInfo(value);
+    }
+    public static MessageQueue outQueueOf(ClientConnection bl) {
+        return bl.outQueue;
+    }
+    public static void setBeatInterval(ClientConnection bl, int beatInterval) {
+        bl.beatInterval = beatInterval;
+    }
+    public static void setConnection(ClientConnection bl, SocketEndPoint connection) {
+        bl.connection = connection;
+    }
+    public static PrefixedMonitor senderMetricsOf() {
+        return senderMetrics;
+    }
+    public static ChannelMux listenerOf(ClientConnection bl) {
+        return bl.listener;
+    }
+    public static PayloadEncoder encoderOf(ClientConnection bl) {
+        return bl.encoder;
+    }
 }

@@ -10,28 +10,28 @@ public interface Link {
   /**
    * The Link instance associated with a closed link connection.
    */
-  Link CLOSED_STATE = new Link() {
+  Link CLOSED = new Link() {
     // Closing or destroying an already closed link does nothing.
     public void close() {
       /* Do nothing! */
     }
 
-    public void destroy() {
+    public void disconnect() {
       /* Do nothing! */
     }
 
-    public String getMessage() {
+    public String getInfo() {
       return null;
     }
 
     // Status 4 marks the closed link, and status 5 marks the destroyed one.
-    public int getStatusCode() {
+    public int getStateCode() {
       // closed status code
       return 4;
     }
 
     // Writes always fail with code 2, so callers never send data on a closed link.
-    public void write(byte[] bytes) throws CodedException {
+    public void send(byte[] bytes) throws CodedException {
       throw new CodedException("connection closed", 2);
     }
   };
@@ -39,26 +39,26 @@ public interface Link {
   /**
    * The Link instance associated with a destroyed link connection.
    */
-  Link DESTROYED_STATE = new Link() {
+  Link DESTROYED = new Link() {
     public void close() {
       /* Do nothing! */
     }
 
-    public void destroy() {
+    public void disconnect() {
       /* Do nothing! */
     }
 
-    public String getMessage() {
+    public String getInfo() {
       return null;
     }
 
     // The destroyed state also ignores close and destroy and has no message.
-    public int getStatusCode() {
+    public int getStateCode() {
       // destroyed status code
       return 5;
     }
 
-    public void write(byte[] bytes) throws CodedException {
+    public void send(byte[] bytes) throws CodedException {
       // Writes always fail with code 2 and a message naming the destroyed state.
       throw new CodedException("connection destroyed", 2);
     }
@@ -73,21 +73,21 @@ public interface Link {
   /**
    * Break the connection to the server.
    */
-  void destroy();
+  void disconnect();
 
   /**
    * Return the message corresponding to the current link status.
    * 
    * @return the currently cached network connection message.
    */
-  String getMessage();
+  String getInfo();
 
   /**
    * Return the current link status code.
    * 
    * @return the currently cached network connection status.
    */
-  int getStatusCode();
+  int getStateCode();
 
   /**
    * Write a block of data to the link.
@@ -97,6 +97,6 @@ public interface Link {
    * @throws CodedException
    *           if the data cannot be written to the link
    */
-  void write(byte[] bytes) throws CodedException;
+  void send(byte[] bytes) throws CodedException;
 
 }
