@@ -1,0 +1,17 @@
+package applicationframework.util;
+
+import l1l1.mk;
+
+/**
+ * Thread helpers. l1l1.mk is this class under its obfuscated name: it holds sleepQuietly
+ * (called as ThreadUtil.sleepQuietly), so ThreadUtil takes it over and adds pause.
+ */
+public class ThreadUtil extends mk {
+
+	/**
+	 * Sleeps the given number of milliseconds; an interruption ends the pause early.
+	 */
+	public static void pause(long millis) {
+		sleepQuietly(millis);
+	}
+}
