@@ -160,7 +160,7 @@ public class ClientFrame
 	/**
 	 * Sets the title built from the table name, formatting and port id.
 	 */
-	public void setTitleForState(String tableName, Formatting formatting, int portId)
+	public void setTitleForState(String tableName, Placement formatting, int portId)
 	{
 		this.setTitle(LobbyTitles.tableTitle(
 				tableName,

@@ -76,13 +76,13 @@ public class Placement
 			return -1;
 		if(level > p.level)
 			return 1;
-		if(ChipAmount.isLessThan(head, p.head))
+		if(ChipAmount.isLess(head, p.head))
 			return -1;
-		if(ChipAmount.isGreaterThan(head, p.head))
+		if(ChipAmount.isGreater(head, p.head))
 			return 1;
-		if(ChipAmount.isLessThan(tail, p.tail))
+		if(ChipAmount.isLess(tail, p.tail))
 			return -1;
-		if(ChipAmount.isGreaterThan(tail, p.tail))
+		if(ChipAmount.isGreater(tail, p.tail))
 			return 1;
 		if(order < p.order)
 			return -1;
@@ -181,8 +181,8 @@ public class Placement
 		// Values above 15 in level, span or lane would spill into the neighbouring bit fields, so
 		// they must stay within 0 to 15 to survive a round trip.
 		out.writeShort(((locked ? 1 : 0) << 13) + ((hidden ? 1 : 0) << 12) + (level << 8) + (span << 4) + lane);
-		head.write(out);
-		tail.write(out);
+		head.writeTo(out);
+		tail.writeTo(out);
 		out.writeByte(order);
 	}
 

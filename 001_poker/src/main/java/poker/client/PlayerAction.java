@@ -42,7 +42,7 @@ public class PlayerAction {
     public PlayerAction(final int actionId, final ChipAmount amount) {
         checkRange("actionId", actionId, -3, 63);
         // Values below ChipAmount.ZERO or above ChipAmount.MAX are rejected.
-        checkAmountRange("playerAmount", amount, ChipAmount.ZERO, ChipAmount.MAX);
+        checkAmountRange("playerAmount", amount, ChipAmount.ZERO, ChipAmount.MAX_VALUE);
         this.actionId = actionId;
         this.playerAmount = amount;
         this.extraAmount = null;
@@ -73,9 +73,9 @@ public class PlayerAction {
         // Checked after reading so the stream is consumed fully before any exception is thrown.
         checkRange("actionId", actionId, -3, 63);
         if (playerAmount != null)
-            checkAmountRange("playerAmount", playerAmount, ChipAmount.ZERO, ChipAmount.MAX);
+            checkAmountRange("playerAmount", playerAmount, ChipAmount.ZERO, ChipAmount.MAX_VALUE);
         if (extraAmount != null)
-            checkAmountRange("extraAmount", extraAmount, ChipAmount.ZERO, ChipAmount.MAX);
+            checkAmountRange("extraAmount", extraAmount, ChipAmount.ZERO, ChipAmount.MAX_VALUE);
     }
 
     // ------------------------------------------------------------
@@ -143,7 +143,7 @@ public class PlayerAction {
      * summan f\u00F6r insats + eventuell till\u00E4ggsinsats</i>.
      */
     public ChipAmount getTotalAmount() {
-        return getPlayerAmount().plus(getExtraAmount());
+        return getPlayerAmount().add(getExtraAmount());
     }
 
     /**
@@ -302,10 +302,10 @@ public class PlayerAction {
     private void checkAmountRange(String name, ChipAmount amount,
             ChipAmount min, ChipAmount max) {
         String msg;
-        if (ChipAmount.lessThan(amount, min)) {
+        if (ChipAmount.isLess(amount, min)) {
             msg = name + " " + amount + " is less than " + min;
             throw new IllegalArgumentException(msg);
-        } else if (ChipAmount.greaterThan(amount, max)) {
+        } else if (ChipAmount.isGreater(amount, max)) {
             msg = name + " " + amount + " is greater than " + max;
             throw new IllegalArgumentException(msg);
         }
@@ -325,9 +325,9 @@ public class PlayerAction {
                 + (extraAmount == null ? 0 : 0x40) + actionId;
         out.writeByte(leadingByte);
         if (playerAmount != null)
-            playerAmount.write(out);
+            playerAmount.writeTo(out);
         if (extraAmount != null)
-            extraAmount.write(out);
+            extraAmount.writeTo(out);
 
         // Must mirror the reading constructor exactly or the stream falls out of step.
         if (actionId == 16 || actionId == 28)

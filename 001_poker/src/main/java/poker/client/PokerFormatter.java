@@ -90,13 +90,13 @@ public class PokerFormatter {
 		if (type != 0
 				&& (type != 1 || value.hasFraction())) {
 			return prefix + ""
-					+ numberFormat.format(value.doubleValue());
+					+ numberFormat.format(value.toDouble());
 		} else {
 			// The whole-number path takes longValue, so any fraction is dropped before printing.
 			return prefix
 					+ ""
 					+ NumberFormat.getNumberInstance().format(
-							value.longValue());
+							value.getChips());
 		}
 	}
 	/**
@@ -501,7 +501,7 @@ public class PokerFormatter {
 				ChipAmount bb = low.divide(2L);
 				ChipAmount bi = bb;
 				if (bi.isZero()) {
-					bi = ChipAmount.ofUnits(1L);
+					bi = ChipAmount.fromCents(1L);
 				}
 				if (placement.getLane() == 9) {
 					// For lane 9 the stakes print as a range from a third of the head amount to
@@ -574,7 +574,7 @@ public class PokerFormatter {
 					case 5 :
 						// Blind games show small blind/big blind, with the small blind derived
 						// from the head amount by Blinds.
-						ChipAmount small = Blinds.smallBlind(low);
+						ChipAmount small = ChipSplitter.mapValue(low);
 						fString = pokerFormatter.formatAmount(small, false)
 								+ "/" + pokerFormatter.formatAmount(low, false);
 						break;
@@ -1264,7 +1264,7 @@ public class PokerFormatter {
 		ChipAmount amount = ChipAmount.ZERO;
 		try {
 			amount = ChipAmount
-					.valueOf(getDecimalFormat().parse(buy)
+					.fromDouble(getDecimalFormat().parse(buy)
 							.doubleValue());
 		} catch (ParseException e) {
 		}

@@ -24,8 +24,8 @@ public class SoundManager implements ValueCallback {
         return INSTANCE;
     }
 
-    public static VolumeLevel getPreferences() {
-        VolumeLevel vlevel = backend.getVolume();
+    public static Attenuation getPreferences() {
+        Attenuation vlevel = backend.getVolume();
         return vlevel;
     }
 
@@ -73,7 +73,7 @@ public class SoundManager implements ValueCallback {
         }
     }
 
-    public static void setPreferences(VolumeLevel volumelevel) {
+    public static void setPreferences(Attenuation volumelevel) {
         if (volumelevel != null) {
             backend.setVolume(volumelevel);
             return;
