@@ -46,7 +46,7 @@ public class ChannelMux {
             transport.onSeatChanged(this, targetId);
         }
         channels.clear();
-        failPendingRequests();
+        failPendingReplys();
         queuedPackets.clear();
     }
 
@@ -134,7 +134,7 @@ public class ChannelMux {
                 signalChannels(signalCode, errorMessage);
                 // Waiters blocked in waitForReply are cancelled, but channels stay mapped so they
                 // can resume when the link becomes available again.
-                failPendingRequests();
+                failPendingReplys();
                 traceState("connection UNAVAILABLE");
                 break;
             case 4:
@@ -205,8 +205,8 @@ public class ChannelMux {
      * remote end to close it too.
      */
     public void closeChannel(int targetId) {
-        ChannelCallbacks layer;
-        PendingRequest pr;
+        TableSource layer;
+        PendingReply pr;
         // The channel is removed before the close packet goes out, so packets for this target that
         // arrive afterwards are dropped as unbound.
         layer = (TableSource) channels.removeValue(targetId);
@@ -214,7 +214,7 @@ public class ChannelMux {
             layer.onResult(4, name, null);
             int requestId = nextPacketId();
             // close packet
-            pr = new PendingRequest((byte) 64, targetId, requestId);
+            pr = new PendingReply((byte) 64, targetId, requestId);
             sendOrQueue(pr);
         }
     }
@@ -227,7 +227,7 @@ public class ChannelMux {
 
         int requestId = nextPacketId();
         // open packet
-        PendingRequest pr = new PendingRequest((byte) 48, layer, requestId);
+        PendingReply pr = new PendingReply((byte) 48, layer, requestId);
         sendOrQueue(pr);
 
 	byte[] rsp = null;
@@ -262,7 +262,7 @@ public class ChannelMux {
         // number carried inside the packet.
         byte[] payload = Marshaller.marshal(event, requestId, id);
 
-        PendingRequest pr = new PendingRequest(payload, id, null);
+        PendingReply pr = new PendingReply(payload, id, null);
         sendOrQueue(pr);
 
         long deltaTime, tx;       // timing for debug logging
@@ -275,7 +275,7 @@ public class ChannelMux {
         } catch (CodedException ce) {
             deltaTime = System.currentTimeMillis() - tx;
             // Any CodedException from waitForReply is logged as a timeout, including cancellation
-            // by failPendingRequests.
+            // by failPendingReplys.
             ChannelMux.this.logErrorWithCause("Request " + event + " timed out (i.e. no response "
                 + "within " + timeout + " ms). getReply duration [ms]=" + deltaTime, ce);
             throw ce;
@@ -317,7 +317,7 @@ public class ChannelMux {
         int id = nextPacketId();
         byte[] payload = Marshaller.marshal(event, requestId, id);
 
-        PendingRequest pr = new PendingRequest(payload, id, responseId);
+        PendingReply pr = new PendingReply(payload, id, responseId);
         sendOrQueue(pr);
     }
 
@@ -326,7 +326,7 @@ public class ChannelMux {
      * Handles the arrival of a new packet.
      */
     public synchronized void handlePacket(byte[] packet) {
-        PendingRequest pr;
+        PendingReply pr;
         byte[] responsePacket = null;
         TableSource table;
         int targetId, requestId, packetId;
@@ -347,7 +347,7 @@ public class ChannelMux {
                     try {
                         // if new channel allowed, then --
                         // notify layer, open and send reply
-                        ChannelCallbacks layer = transport.getSeat(targetId);
+                        TableSource layer = transport.getSeat(targetId);
                         transport.onSeatEvent(this, targetId);
                         // register target mapping
                         channels.putValue(targetId, layer);
@@ -371,13 +371,13 @@ public class ChannelMux {
                 // read packetId
                 packetId = Marshaller.readInt(packet, 5);
                 // Removing the request first means a duplicate open success is ignored.
-                pr = (PendingRequest) pendingRequests.removeValue(packetId);
+                pr = (PendingReply) pendingRequests.removeValue(packetId);
                 if (pr != null) {
                     // open "succeeded" from the other end
                     try {
                         // resolve the layer the request was
                         // received on
-                        table = pr.getLayer();
+                        table = pr.getPayload();
                         // get an id for this channel
                         targetId = table.getCount();
                         // notify observer
@@ -388,7 +388,7 @@ public class ChannelMux {
                         table.onResult(2, name, null);
                         // The reply is set only after registration, so openChannel returns with
                         // the channel already mapped.
-                        pr.setReply(packet);
+                        pr.deliver(packet);
                     } catch (CodedException ex) {
                         logError("open channel failed for incoming PKT_OPEN: " + ex);
                     }
@@ -415,7 +415,7 @@ public class ChannelMux {
                         // deliver event to registered callbacks
                         transport.onTableUpdate(address, event);
                         // send to table
-                        table.handleRequest(event, name);
+                        table.connect(event, name);
                     } catch (Exception ex) {
                         logErrorWithCause("PKT_REQUEST, unmarshal failure", ex);
                     }
@@ -433,7 +433,7 @@ public class ChannelMux {
                 // read request
                 requestId = Marshaller.readInt(packet, 5);
                 // close
-                ChannelCallbacks closing = (TableSource) channels.removeValue(targetId);
+                TableSource closing = (TableSource) channels.removeValue(targetId);
                 if (closing != null) {
                     transport.onSeatChanged(this, targetId);
                     closing.onResult(4, name, null);
@@ -455,7 +455,7 @@ public class ChannelMux {
                 if (table != null) {
                     try {
                         // get Event instance
-                        EventPayload event = Marshaller.unmarshal(packet);
+                        SerialObject event = Marshaller.unmarshal(packet);
                         table.connect(event, name);
                     } catch (Exception ex) {
                         logErrorWithCause("PKT_EVENT, unmarshal failure", ex);
@@ -475,9 +475,9 @@ public class ChannelMux {
             case 79: // close failure
                 // read eventId
                 packetId = Marshaller.readInt(packet, 5);
-                pr = (PendingRequest) this.pendingRequests.removeValue(packetId);
+                pr = (PendingReply) this.pendingRequests.removeValue(packetId);
                 if (pr != null) {
-                    pr.setReply(packet);
+                    pr.deliver(packet);
                 }
                 break;
 
@@ -502,22 +502,22 @@ public class ChannelMux {
     final private Object timeLock;
 
     // send message now, or postpone until ready
-    private synchronized void sendOrQueue(PendingRequest pr) {
+    private synchronized void sendOrQueue(PendingReply pr) {
         // The request is registered before sending so a reply arriving on another thread can find
         // it; on send failure it is unregistered and parked in the queue until the link signals
         // available (2).
-        pendingRequests.putValue(pr.getId(), pr);
+        pendingRequests.putValue(pr.getRequestType(), pr);
         try {
-            send(pr.getPacket());
+            send(pr.getEncoded());
         } catch (CodedException ce) {
-            pendingRequests.removeValue(pr.getId());
+            pendingRequests.removeValue(pr.getRequestType());
             queuedPackets.add(pr);
         }
     }
 
     // send all queued messages
     private synchronized void flushQueue() {
-        PendingRequest cur = null;
+        PendingReply cur = null;
         // note, we clone the queue in case send()
         // fails, it's up to the user to teardown
         // the queue on error if needed
@@ -525,17 +525,17 @@ public class ChannelMux {
         // now reset it
         queuedPackets.clear();
         for (int i = 0; i < q.size(); i++) {
-            cur = (PendingRequest) q.get(i);
+            cur = (PendingReply) q.get(i);
             sendOrQueue(cur);
         }
     }
 
     // fail all pending packet requests
-    private synchronized void failPendingRequests() {
-        PendingRequest pr;
+    private synchronized void failPendingReplys() {
+        PendingReply pr;
         for (Enumeration i = pendingRequests.elements(); i.hasMoreElements();) {
-            pr = (PendingRequest) i.nextElement();
-            pr.cancel();
+            pr = (PendingReply) i.nextElement();
+            pr.invalidate();
         }
         pendingRequests.clear();
     }

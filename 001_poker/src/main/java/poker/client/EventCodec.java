@@ -26,7 +26,7 @@ public void write( SerialObject event, OutputStream output )
 		// Writes the id from size(), which read() takes as the handler key. It must equal the id
 		// the factory recognises.
 		ds.writeInt( event.size() );
-		event.writeFields( ds );
+		event.writeTo( ds );
 	}
 }
 
@@ -65,7 +65,7 @@ public SerialObject read( InputStream input )
 		{
 			// Locking the new event while reading makes its filled fields visible to other threads
 			// that later lock on it.
-			event.readFields( ds );
+			event.readFrom( ds );
 		}
 		catch( IOException e )
 		{

@@ -3,7 +3,7 @@ package poker.client;
 public class Gateway
 {
 
-    public static Session getSession() {
+    public static ChannelMux getSession() {
         return TransportLocator.getManager().getSession();
     }
 

@@ -79,7 +79,7 @@ public final class Marshaller
     * @return byte[] containing the event, with a header of type and txId only
     */
     public static synchronized byte[] marshal(SerialObject payload, int xId)
-            throws QueueFullException
+            throws CodedException
     {
         if ( payload instanceof PackedEvent )
         {
@@ -108,8 +108,8 @@ public final class Marshaller
         }
         catch (Exception e)
         {
-            // Every write failure is rethrown as QueueFullException carrying the cause's text.
-            throw new QueueFullException("marshal failure: " + e);
+            // Every write failure is rethrown as CodedException carrying the cause's text.
+            throw new CodedException("marshal failure: " + e);
         }
         // Returns a copy, so the scratch buffer can be reused by the next call.
         return scratch.toByteArray();
@@ -126,7 +126,7 @@ public final class Marshaller
     public static synchronized byte[] marshal(
             AbstractCounter payload,
             int length,
-            int flags) throws QueueFullException
+            int flags) throws CodedException
     {
         // Unlike the event form, this writes the full 9-byte header. The value passed as length
         // goes into the txId slot and flags into the length slot.
@@ -142,7 +142,7 @@ public final class Marshaller
         }
         catch (Exception e)
         {
-            throw new QueueFullException("marshal failure: " + e);
+            throw new CodedException("marshal failure: " + e);
         }
         return scratch.toByteArray();
     }
@@ -239,9 +239,9 @@ public final class Marshaller
     * Decodes a byte buffer containing an EVENT message
     * @param pkt The byte array containing the message with its type and txId header
     * @return the decoded object
-    * @throws QueueFullException if the byte array could not be unmarshalled
+    * @throws CodedException if the byte array could not be unmarshalled
     */
-    public static SerialObject unmarshal(byte[] pkt) throws QueueFullException
+    public static SerialObject unmarshal(byte[] pkt) throws CodedException
     {
         // Events carry no length field
         ByteArrayInputStream src =
@@ -253,7 +253,7 @@ public final class Marshaller
         }
         catch (Exception e)
         {
-            throw new QueueFullException("unmarshal failure: " + e);
+            throw new CodedException("unmarshal failure: " + e);
         }
     }
 
@@ -261,9 +261,9 @@ public final class Marshaller
     * Decodes a byte buffer containing a REPLY message
     * @param pkt The byte array containing the message with its full header
     * @return the decoded object
-    * @throws QueueFullException if the byte array could not be unmarshalled
+    * @throws CodedException if the byte array could not be unmarshalled
     */
-    public static EventPayload unmarshalResponse(byte[] pkt) throws QueueFullException
+    public static EventPayload unmarshalResponse(byte[] pkt) throws CodedException
     {
         // The payload starts after the full 9-byte header. A packet shorter than 9 bytes makes the
         // stream constructor throw.
@@ -272,12 +272,12 @@ public final class Marshaller
         try
         {
             // The cast fails if the registry returns another type, and the ClassCastException is
-            // then wrapped as QueueFullException.
+            // then wrapped as CodedException.
             return (EventPayload) MessageRegistry.getDefault().read(src);
         }
         catch (Exception e)
         {
-            throw new QueueFullException("unarshal failure: " + e);
+            throw new CodedException("unarshal failure: " + e);
         }
     }
 
@@ -285,9 +285,9 @@ public final class Marshaller
     * Decodes a byte buffer containing a message with a full header
     * @param pkt The byte array containing the message with its full header
     * @return the decoded object
-    * @throws QueueFullException if the byte array could not be unmarshalled
+    * @throws CodedException if the byte array could not be unmarshalled
     */
-    public static AbstractCounter unmarshalEvent(byte[] pkt) throws QueueFullException
+    public static AbstractCounter unmarshalEvent(byte[] pkt) throws CodedException
     {
         // The layout is the same as a reply, but the result is cast to AbstractCounter instead.
         ByteArrayInputStream src =
@@ -298,7 +298,7 @@ public final class Marshaller
         }
         catch (Exception e)
         {
-            throw new QueueFullException("unarshal failure: " + e);
+            throw new CodedException("unarshal failure: " + e);
         }
     }
 

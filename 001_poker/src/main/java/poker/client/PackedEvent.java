@@ -35,11 +35,11 @@ public class PackedEvent extends SerialObject {
     /**
      * Standalone reading or writing is refused on purpose with an IOException.
      */
-    public void deserialize(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         throw new IOException("A PackedEvent cannot be serialized by itself!");
     }
 
-    public void serialize(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         throw new IOException("A PackedEvent cannot be serialized by itself!");
     }
 }

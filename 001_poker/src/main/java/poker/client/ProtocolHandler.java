@@ -33,7 +33,7 @@ public abstract class ProtocolHandler
 
   public abstract void onTableUpdate(TargetAddress paramTargetAddress, AbstractCounter paramAbstractCounter);
 
-  public abstract SeatInfo getSeat(int paramInt)
+  public abstract TableSource getSeat(int paramInt)
     throws CodedException;
 
   public abstract ChannelMux getChannel(TargetAddress paramTargetAddress)
@@ -46,11 +46,11 @@ public abstract class ProtocolHandler
     return getChannel(paramTargetAddress).sendRequest(paramAbstractCounter, i, paramLong);
   }
 
-  public synchronized void update(AbstractCounter paramAbstractCounter, TargetAddress paramTargetAddress, ResponseListener paramResponseListener)
+  public synchronized void update(AbstractCounter paramAbstractCounter, TargetAddress paramTargetAddress, EventHandler paramEventHandler)
     throws CodedException
   {
     int i = paramTargetAddress.getTargetId();
-    getChannel(paramTargetAddress).sendAsync(paramAbstractCounter, i, paramResponseListener);
+    getChannel(paramTargetAddress).sendAsync(paramAbstractCounter, i, paramEventHandler);
   }
 
   public synchronized void close(SerialObject paramSerialObject, TargetAddress paramTargetAddress)
@@ -78,7 +78,7 @@ public abstract class ProtocolHandler
     if (loadedClass != null)
       localClass = loadedClass;
     else
-      localClass = loadedClass = loadClass("l1l1.jE");
+      localClass = loadedClass = loadClass("poker.client.ProtocolHandler");
     log = LogFactory.getLog(localClass);
   }
 }

@@ -20,18 +20,18 @@ public class RequestSender
     public EventPayload request( AbstractCounter event, long timeout )
         throws CodedException
 	{
-		return TransportLocator.getService().request( event, connection, timeout );
+		return TransportLocator.getService().open( event, connection, timeout );
 	}
 	
 	public void send( AbstractCounter event, EventHandler handler )
         throws CodedException
 	{
-		TransportLocator.getService().send( event, connection, handler );
+		TransportLocator.getService().update( event, connection, handler );
 	}
     
     public void cancel( SerialObject transmit )
         throws CodedException
     {
-		TransportLocator.getService().cancel( transmit, connection );
+		TransportLocator.getService().close( transmit, connection );
     }
 }

@@ -11,7 +11,7 @@ public interface Seats
 	 * @param positionId
 	 * @return the message at position positionId.
 	 */
-	GameMessage getSeat(int positionId);
+	SerialObject getSeat(int positionId);
 
 	/**
 	 * How many messages are in this structure.

@@ -3,6 +3,8 @@ package poker.client;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import applicationframework.util.ThreadUtil;
+
 /**
  * Writes queued packets to the socket until stopped. On an I/O error that does not come from
  * stop(), it triggers a reconnect.

@@ -12,11 +12,11 @@ import java.util.Set;
 public abstract class SerialObject
   implements Serializable, Seats
 {
-  public abstract SerialObject get(int paramInt);
+  public abstract SerialObject getSeat(int paramInt);
 
   public abstract int count();
 
-  public abstract int getTypeCode();
+  public abstract int getCount();
 
   public int size()
   {
@@ -25,14 +25,14 @@ public abstract class SerialObject
 
   public abstract int getSize();
 
-  public static Chips[] readArray(DataInputStream paramDataInputStream)
+  public static ChipAmount[] readArray(DataInputStream paramDataInputStream)
     throws IOException
   {
     int i = paramDataInputStream.readInt();
-    Chips[] arrayOfChips = new Chips[i];
+    ChipAmount[] arrayOfChipAmount = new ChipAmount[i];
     for (int j = 0; j < i; ++j)
-      arrayOfChips[j] = new Chips(paramDataInputStream);
-    return arrayOfChips;
+      arrayOfChipAmount[j] = new ChipAmount(paramDataInputStream);
+    return arrayOfChipAmount;
   }
 
   public abstract void readFrom(DataInputStream paramDataInputStream)
@@ -83,13 +83,13 @@ public abstract class SerialObject
     return localHashtable;
   }
 
-  public static void writeArray(DataOutputStream paramDataOutputStream, Chips[] paramArrayOfChips)
+  public static void writeArray(DataOutputStream paramDataOutputStream, ChipAmount[] paramArrayOfChipAmount)
     throws IOException
   {
-    int i = paramArrayOfChips.length;
+    int i = paramArrayOfChipAmount.length;
     paramDataOutputStream.writeInt(i);
     for (int j = 0; j < i; ++j)
-      paramArrayOfChips[j].write(paramDataOutputStream);
+      paramArrayOfChipAmount[j].writeTo(paramDataOutputStream);
   }
 
   public abstract void writeTo(DataOutputStream paramDataOutputStream)

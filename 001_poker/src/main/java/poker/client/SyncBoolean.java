@@ -3,7 +3,7 @@ package poker.client;
 /**
  * Boolean guarded by the inherited lock self; false orders before true.
  */
-public class SyncBoolean extends SyncValue implements Comparable, Cloneable{
+public class SyncBoolean extends Identity implements Comparable, Cloneable{
 	
 	public SyncBoolean(boolean value){
 		super();

@@ -53,11 +53,11 @@ public abstract class TransportLocator {
         }
         // Both casts are tried before anything is stored, so a class implementing only one type
         // leaves the locator unconfigured.
-        dt accessor;
-        ez manager;
+        Accessor accessor;
+        ServerLink manager;
         try {
-            accessor = (dt) inst; // This throws a CCE.
-            manager = (ez) inst; // This throws a CCE.
+            accessor = (Accessor) inst; // This throws a CCE.
+            manager = (ServerLink) inst; // This throws a CCE.
         } catch (ClassCastException cce) {
             throw new IllegalArgumentException(
                     implClass
@@ -79,20 +79,20 @@ public abstract class TransportLocator {
      * Returns the static instance that implements l1l1.ez. Throws
      * <code>IllegalStateException</code> if not configured.
      */
-    static public ez getManager() {
+    static public ServerLink getManager() {
         // getManager and getService return the same object under two types.
         if (instance == null)
             throw new IllegalStateException("not configured");
-        return (ez) instance;
+        return (ServerLink) instance;
     }
 
     /**
      * Returns the static instance that implements l1l1.dt. Throws
      * <code>IllegalStateException</code> if not configured.
      */
-    static public dt getService() {
+    static public Accessor getService() {
         if (instance == null)
             throw new IllegalStateException("not configured");
-            return (dt) instance;
+            return (Accessor) instance;
     }
 }

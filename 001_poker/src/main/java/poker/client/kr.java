@@ -41,6 +41,6 @@ public class kr
     static {
         // The logger is named after the class found under "l1l1.kr", and the class lookup is
         // cached in cachedClass.
-        log = LogFactory.getLog((kr.cachedClass != null) ? kr.cachedClass : (kr.cachedClass = loadClass("l1l1.kr")));
+        log = LogFactory.getLog((kr.cachedClass != null) ? kr.cachedClass : (kr.cachedClass = loadClass("poker.client.kr")));
     }
 }
