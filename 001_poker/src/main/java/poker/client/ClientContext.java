@@ -6,12 +6,11 @@ import java.awt.Container;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import ui.PokerClientApp;
-
 /**
  * The application context: registers the components of the client, makes its splash and root
- * window through the registered config, attaches a helper to the root and ends the application.
- * Its events are the lobby connection's status.
+ * window through the registered transformer, attaches a helper to the root and ends the
+ * application. Its events are the lobby connection's status. This base serves the desktop client;
+ * ClientApplication, the applet's, registers cS and the applet attacher.
  */
 public class ClientContext
 {
@@ -25,24 +24,24 @@ public class ClientContext
     }
 
     /**
-     * Registers this context's class with its component config; the base registers none and gets
-     * the default config.
+     * Registers this context's class with the transformer that makes its components; the base
+     * registers none and gets the default transformer, FrameFactory.
      */
     public void registerListeners()
     {
     }
 
     /**
-     * The attacher for the root container: the applet's in applet mode, else the frame's.
+     * The attacher for the root container, here the frame's.
      */
     public AbstractAttacher createLayout()
     {
-        return ViewFactory.create(PokerClientApp.isApplet() ? 2 : 1);
+        return new FrameAttacher();
     }
 
     /**
      * Runs registerListeners and createLayout: makes the splash and the root container with the
-     * config registered for this class, attaches the helper to the root and returns the root.
+     * transformer registered for this class, attaches the helper to the root and returns the root.
      */
     public Component init()
     {
@@ -50,7 +49,7 @@ public class ClientContext
         ComponentTransformer config = ComponentTypes.getRegistry().getConfig(getClass());
         if (config == null)
         {
-            config = new DefaultConfig();
+            config = new FrameFactory();
         }
         config.transform(ComponentTypes.SPLASH, null);
         Component root = config.transform(ComponentTypes.ROOT, null);

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * The component types and the registry that maps an application context's class name to its type
- * and a type to the config that makes its components.
+ * and a type to the transformer that makes its components.
  */
 public class ComponentTypes
 {
@@ -37,9 +37,9 @@ public class ComponentTypes
         private final Map configs = new HashMap();
 
         /**
-         * Each class name the provider maps gets its type, and each such type the config.
+         * Each class name the provider maps gets its type, and each such type the transformer.
          */
-        public synchronized void register(MapProvider provider, DefaultConfig config)
+        public synchronized void register(MapProvider provider, ComponentTransformer config)
         {
             for (Iterator it = provider.getEntries().entrySet().iterator(); it.hasNext();)
             {
@@ -50,12 +50,12 @@ public class ComponentTypes
         }
 
         /**
-         * The config registered for the class's type, or null.
+         * The transformer registered for the class's type, or null.
          */
-        public synchronized DefaultConfig getConfig(Class contextClass)
+        public synchronized ComponentTransformer getConfig(Class contextClass)
         {
             Object type = types.get(contextClass.getName());
-            return type == null ? null : (DefaultConfig) configs.get(type);
+            return type == null ? null : (ComponentTransformer) configs.get(type);
         }
     }
 }
