@@ -15,7 +15,7 @@ public class BetSettings extends ValueHolder
 		super(0);
 	}
 
-	private ChipAmount step = ChipAmount.DEFAULT;
+	private ChipAmount step = ChipAmount.ZERO;
 
 	private int precision;
 

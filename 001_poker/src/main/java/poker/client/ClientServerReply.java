@@ -15,7 +15,7 @@ public abstract class ClientServerReply extends EventPayload{
 	/**
 	 * Returns null for any id outside 9101 to 9112, so callers must check the result before use.
 	 */
-	public GameMessage createMessage(int id) {
+	public SerialObject getSeat(int id) {
 		ClientServerReply result = null;
 		switch (id) {
 		case 9101:
@@ -28,7 +28,7 @@ public abstract class ClientServerReply extends EventPayload{
 
 				// Body order is code, message, players, results, args, session; write must emit
 				// the same order or the stream desynchronises.
-				public void readBody(java.io.DataInputStream input)
+				public void readFrom(java.io.DataInputStream input)
 						throws IOException {
 					state = new SerializableState();
 					state.setCode(input.readInt());
@@ -70,7 +70,7 @@ public abstract class ClientServerReply extends EventPayload{
 				// Null players are written as an empty array and null results or args as a zero
 				// count, so read gives back an empty players array and null results or args for
 				// them.
-				public void write(DataOutputStream output) throws IOException {
+				public void writeTo(DataOutputStream output) throws IOException {
 					output.writeInt(state.getCode());
 					output.writeUTF(state.getMessage());
 					if (state.getPlayers() == null)
@@ -121,7 +121,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return 9101;
 				}
 
-				public void readBody(java.io.DataInputStream input)
+				public void readFrom(java.io.DataInputStream input)
 						throws IOException {
 					state = new SerializableState();
 					state.setCode(input.readInt());
@@ -156,7 +156,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return "ClientServerReply.GetTableDetailsReply";
 				}
 
-				public void write(DataOutputStream output) throws IOException {
+				public void writeTo(DataOutputStream output) throws IOException {
 					output.writeInt(state.getCode());
 					output.writeUTF(state.getMessage());
 					if (state.getPlayers() == null)
@@ -206,7 +206,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return 9103;
 				}
 
-				public void readBody(java.io.DataInputStream input)
+				public void readFrom(java.io.DataInputStream input)
 						throws IOException {
 					summary = readAccountSummary(input);
 				}
@@ -215,7 +215,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return "ClientServerReply.GetAccountSummaryReply";
 				}
 
-				public void write(java.io.DataOutputStream output)
+				public void writeTo(java.io.DataOutputStream output)
 						throws IOException {
 					writeAccountSummary(summary, output);
 				}
@@ -230,7 +230,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return 9104;
 				}
 
-				public void readBody(java.io.DataInputStream input)
+				public void readFrom(java.io.DataInputStream input)
 						throws IOException {
 					settings = readLobbyInfo(input);
 				}
@@ -239,7 +239,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return "ClientServerReply.GetLobbyInfoReply";
 				}
 
-				public void write(java.io.DataOutputStream output)
+				public void writeTo(java.io.DataOutputStream output)
 						throws IOException {
 					writeLobbyInfo(output, settings);
 				}
@@ -257,7 +257,7 @@ public abstract class ClientServerReply extends EventPayload{
 				}
 
 				// Available is read before total; write keeps the same order.
-				public void readBody(java.io.DataInputStream input)
+				public void readFrom(java.io.DataInputStream input)
 						throws IOException {
 					available = input.readInt();
 					total = input.readInt();
@@ -267,7 +267,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return "ClientServerReply.GetAllInInfoReply";
 				}
 
-				public void write(java.io.DataOutputStream output)
+				public void writeTo(java.io.DataOutputStream output)
 						throws IOException {
 					output.writeInt(available);
 					output.writeInt(total);
@@ -284,7 +284,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return 9106;
 				}
 
-				public void readBody(java.io.DataInputStream input)
+				public void readFrom(java.io.DataInputStream input)
 						throws IOException {
 					// Counts and ids are unsigned shorts, so at most 65535 notes fit and larger
 					// ids wrap when written.
@@ -303,7 +303,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return "ClientServerReply.UserNoteInitalDataReply";
 				}
 
-				public void write(java.io.DataOutputStream output)
+				public void writeTo(java.io.DataOutputStream output)
 						throws IOException {
 					output.writeShort(notes.size());
 					for (Iterator i = notes.iterator(); i.hasNext();) {
@@ -317,32 +317,7 @@ public abstract class ClientServerReply extends EventPayload{
 			};
 			break;
 		case 9107:
-			result = new ClientServerReply() {
-				private int result;
-
-				public int count() {
-					return 9107;
-				}
-
-				public int getResult() {
-					return result;
-				}
-
-				public void readBody(java.io.DataInputStream input)
-						throws IOException {
-					// The result is read as a signed byte, so values above 127 come back negative.
-					result = input.readByte();
-				}
-
-				public String toString() {
-					return "ClientServerReply.LogonReply";
-				}
-
-				public void write(java.io.DataOutputStream output)
-						throws IOException {
-					output.writeByte(result);
-				}
-			};
+			result = new LogonReply();
 			break;
 		case 9108:
 			result = new ClientServerReply() {
@@ -356,11 +331,11 @@ public abstract class ClientServerReply extends EventPayload{
 					return entry;
 				}
 
-				public void readBody(DataInputStream input) throws IOException {
+				public void readFrom(DataInputStream input) throws IOException {
 					entry = new NamedEntry(input);
 				}
 
-				public void write(DataOutputStream output) throws IOException {
+				public void writeTo(DataOutputStream output) throws IOException {
 					entry.serialize(output);
 				}
 
@@ -379,7 +354,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return entries;
 				}
 
-				public void readBody(DataInputStream input) throws IOException {
+				public void readFrom(DataInputStream input) throws IOException {
 					// The list size is one unsigned byte, so only up to 255 entries round-trip;
 					// writeByte keeps just the low eight bits.
 					int size = input.readUnsignedByte();
@@ -391,7 +366,7 @@ public abstract class ClientServerReply extends EventPayload{
 
 				}
 
-				public void write(DataOutputStream output) throws IOException {
+				public void writeTo(DataOutputStream output) throws IOException {
 					output.writeByte(entries.size());
 					// The empty-bodied loop serialises each entry in its update clause.
 					for (Iterator i = entries.iterator(); i.hasNext(); ((NamedEntry) i
@@ -413,7 +388,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return 9110;
 				}
 
-				public void readBody(DataInputStream input) throws IOException {
+				public void readFrom(DataInputStream input) throws IOException {
 					// Position is one unsigned byte (0 to 255); first and second are signed
 					// shorts.
 					position = input.readUnsignedByte();
@@ -425,7 +400,7 @@ public abstract class ClientServerReply extends EventPayload{
 					return "TableServerReply.WaitingListReply";
 				}
 
-				public void write(DataOutputStream output) throws IOException {
+				public void writeTo(DataOutputStream output) throws IOException {
 					output.writeByte(position);
 					output.writeShort(first);
 					output.writeShort(second);
@@ -446,11 +421,11 @@ public abstract class ClientServerReply extends EventPayload{
 					return text;
 				}
 
-				public void readBody(DataInputStream input) throws IOException {
+				public void readFrom(DataInputStream input) throws IOException {
 					text = input.readUTF();
 				}
 
-				public void write(DataOutputStream output) throws IOException {
+				public void writeTo(DataOutputStream output) throws IOException {
 					output.writeUTF(text);
 				}
 
@@ -469,11 +444,11 @@ public abstract class ClientServerReply extends EventPayload{
 					return text;
 				}
 
-				public void readBody(DataInputStream input) throws IOException {
+				public void readFrom(DataInputStream input) throws IOException {
 					text = input.readUTF();
 				}
 
-				public void write(DataOutputStream output) throws IOException {
+				public void writeTo(DataOutputStream output) throws IOException {
 					output.writeUTF(text);
 				}
 
@@ -483,11 +458,11 @@ public abstract class ClientServerReply extends EventPayload{
 		return result;
 	}
 
-	public int getDefaultId() {
+	public int getCount() {
 		return 9101;
 	}
 
-	public int getRequestId() {
+	public int getSize() {
 		return 9120;
 	}
 
@@ -496,8 +471,8 @@ public abstract class ClientServerReply extends EventPayload{
 	 */
 	public HandSummary readAccountSummary(DataInputStream input) throws IOException {
 		HandSummary result = new HandSummary(input.readUTF(), input.readUTF(),
-				input.readUTF(), new Chips(input), new Chips(input),
-				new Chips(input), new Chips(input));
+				input.readUTF(), new ChipAmount(input), new ChipAmount(input),
+				new ChipAmount(input), new ChipAmount(input));
 		return result;
 
 	}
@@ -509,7 +484,7 @@ public abstract class ClientServerReply extends EventPayload{
 		BetSettings result = new BetSettings();
 		result.setMinimum(input.readInt());
 		result.setMaximum(input.readInt());
-		result.setStep(new Chips(input));
+		result.setStep(new ChipAmount(input));
 		result.setPrecision(input.readInt());
 		return result;
 	}
@@ -518,17 +493,54 @@ public abstract class ClientServerReply extends EventPayload{
 		output.writeUTF(summary.getTitle());
 		output.writeUTF(summary.getSubtitle());
 		output.writeUTF(summary.getNote());
-		summary.getFirst().write(output);
-		summary.getSecond().write(output);
-		summary.getThird().write(output);
-		summary.getFourth().write(output);
+		summary.getFirst().writeTo(output);
+		summary.getSecond().writeTo(output);
+		summary.getThird().writeTo(output);
+		summary.getFourth().writeTo(output);
 	}
 
 	public void writeLobbyInfo(java.io.DataOutputStream output,
 			BetSettings settings) throws IOException {
 		output.writeInt(settings.getMinimum());
 		output.writeInt(settings.getMaximum());
-		settings.getStep().write(output);
+		settings.getStep().writeTo(output);
 		output.writeInt(settings.getPrecision());
+	}
+
+	/**
+	 * The reply to the logon request: 1 when the server accepted the name and password.
+	 */
+	public static class LogonReply extends ClientServerReply {
+		private int result;
+
+		public LogonReply() {
+		}
+
+		public LogonReply(int result) {
+			this.result = result;
+		}
+
+		public int count() {
+			return 9107;
+		}
+
+		public int getResult() {
+			return result;
+		}
+
+		public void readFrom(java.io.DataInputStream input)
+				throws IOException {
+			// The result is read as a signed byte, so values above 127 come back negative.
+			result = input.readByte();
+		}
+
+		public String toString() {
+			return "ClientServerReply.LogonReply";
+		}
+
+		public void writeTo(java.io.DataOutputStream output)
+				throws IOException {
+			output.writeByte(result);
+		}
 	}
 }

@@ -7,13 +7,13 @@ package poker.client;
 public class HandSummary {
 	
 	private String title, subtitle, note;
-    private Chips first, second, third, fourth;
+    private ChipAmount first, second, third, fourth;
 
 	/**
 	 * A null title or subtitle becomes "(not set)" and a null note becomes empty; the chip amounts
 	 * are stored as given, nulls included.
 	 */
-	public HandSummary(String title, String subtitle, String note, Chips first, Chips second, Chips third, Chips fourth) {
+	public HandSummary(String title, String subtitle, String note, ChipAmount first, ChipAmount second, ChipAmount third, ChipAmount fourth) {
 		
 		if(title == null) {
 			
@@ -48,16 +48,16 @@ public class HandSummary {
         this.fourth = fourth;
 	}
 
-	public Chips getSecond() {
+	public ChipAmount getSecond() {
 		return this.second;
 	}
 	public String getNote() {
 		return this.note;
 	}
-	public Chips getFirst() {
+	public ChipAmount getFirst() {
 		return this.first;
 	}
-	public Chips getThird() {
+	public ChipAmount getThird() {
 		return this.third;
 	}
 	public String getSubtitle() {
@@ -66,7 +66,7 @@ public class HandSummary {
 	public String getTitle() {
 		return this.title;
 	}
-	public Chips getFourth() {
+	public ChipAmount getFourth() {
 		return this.fourth;
 	}
 }

@@ -1,7 +1,7 @@
 package poker.client;
 
 public class LobbyBlockBeginEvent extends LobbyEvent {
-	public int getEventId() {
+	public int count() {
 		// Has no payload; it opens a block closed by the event with id 1021.
 		return 1020;
 	}

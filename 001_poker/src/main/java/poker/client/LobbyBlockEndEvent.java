@@ -1,7 +1,7 @@
 package poker.client;
 
 public class LobbyBlockEndEvent extends LobbyEvent {
-	public int getEventId() {
+	public int count() {
 		// Has no payload; it marks the end of a block started by the event with id 1020.
 		return 1021;
 	}

@@ -7,7 +7,7 @@ import java.io.IOException;
 public class LobbyHandStateEvent extends LobbyEvent {
     public NamedEntry state;
     
-    @Override public int getEventId() {
+    @Override public int count() {
         return 1033;
     }
 

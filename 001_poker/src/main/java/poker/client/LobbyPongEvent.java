@@ -2,7 +2,7 @@ package poker.client;
 
 public class LobbyPongEvent extends LobbyEvent {
 	@Override
-	public int getEventId() {
+	public int count() {
 		// Carries no payload, so nothing is read or written beyond the id.
 		return 1007;
 	}

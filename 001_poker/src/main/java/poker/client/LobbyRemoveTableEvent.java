@@ -8,7 +8,7 @@ public class LobbyRemoveTableEvent extends LobbyEvent {
 	public int tableId;
 
 	@Override
-	public int getEventId() {
+	public int count() {
 		return 1002;
 	}
 

@@ -16,7 +16,7 @@ public class LobbySeatEvent extends LobbyEvent {
 	public int stack;
 
 	@Override
-	public int getEventId() {
+	public int count() {
 		return 1010;
 	}
 

@@ -8,7 +8,7 @@ public class LobbyUpdateTableEvent extends LobbyEvent {
 	public SeatInfo table;
 
 	@Override
-	public int getEventId() {
+	public int count() {
 		return 1003;
 	}
 

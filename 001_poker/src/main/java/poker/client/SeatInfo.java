@@ -80,6 +80,6 @@ public class SeatInfo
     if (namefilter) {
       this.filter.writeTo(out);
     }
-    this.cards.write(out);
+    this.cards.writeTo(out);
   }
 }

@@ -19,7 +19,7 @@ public class SeatInfo2 implements Serializable
 
     public SeatInfo2(int seatNo, int status) {
         // This creates an empty seat with no player, the default wallet and an unset position.
-        this(seatNo, status, null, ChipAmount.DEFAULT, GridPosition.UNSET, false, false, false, 0);
+        this(seatNo, status, null, ChipAmount.ZERO, GridPosition.UNSET, false, false, false, 0);
     }
 
     public SeatInfo2(int seatNo, int status, NickInfo player, ChipAmount wallet, GridPosition seatType, boolean connected, boolean sitOut, boolean flag, int extra) {

@@ -266,8 +266,8 @@ public class TableUpdate
             dataoutputstream.writeByte(this.tableId);
             dataoutputstream.writeByte(this.gameType);
             dataoutputstream.writeByte(this.limit);
-            this.primaryCards.write(dataoutputstream);
-            this.secondaryCards.write(dataoutputstream);
+            this.primaryCards.writeTo(dataoutputstream);
+            this.secondaryCards.writeTo(dataoutputstream);
             dataoutputstream.writeByte(this.seatIndex);
 
             // Presence flag: an empty filter is not written, and reading it back gives
@@ -282,7 +282,7 @@ public class TableUpdate
         // Type 0 and type 2 both carry the action block. A type 1 update stops after flags.
         if (this.type != 1) {
             dataoutputstream.writeByte(this.actionCode);
-            this.actionCards.write(dataoutputstream);
+            this.actionCards.writeTo(dataoutputstream);
             dataoutputstream.writeByte(this.amount);
             dataoutputstream.writeByte(this.seatCount);
             dataoutputstream.writeByte(this.playerIndex+1);

@@ -1,0 +1,71 @@
+package poker.client;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Requests the client sends on the lobby channel, ids 9001 to 9020; the server answers request
+ * 90xx with the ClientServerReply 91xx. Any instance is also the factory of them all.
+ */
+public abstract class ClientRequest extends AbstractCounter {
+
+    public SerialObject getSeat(int id) {
+        switch (id) {
+        case 9007:
+            return new LogonRequest();
+        default:
+            return null;
+        }
+    }
+
+    public int getCount() {
+        return 9001;
+    }
+
+    public int getSize() {
+        return 9020;
+    }
+
+    /**
+     * Logs the user in: name and password; the reply is ClientServerReply.LogonReply (9107).
+     */
+    public static class LogonRequest extends ClientRequest {
+        private String name;
+        private String password;
+
+        public LogonRequest() {
+        }
+
+        public LogonRequest(String name, String password) {
+            this.name = name;
+            this.password = password;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public int count() {
+            return 9007;
+        }
+
+        public void readFrom(DataInputStream in) throws IOException {
+            name = in.readUTF();
+            password = in.readUTF();
+        }
+
+        public void writeTo(DataOutputStream out) throws IOException {
+            out.writeUTF(name);
+            out.writeUTF(password);
+        }
+
+        public String toString() {
+            return "ClientRequest.Logon[" + name + "]";
+        }
+    }
+}
