@@ -175,11 +175,63 @@ public class ClientConnection extends Thread implements Link
         return instance;
     }
 
+    /** Where connect() looks for the game server, and the lobby channel it opens there. */
+    private static String server;
+    private static String skinId;
+    private static LobbyChannel lobby;
+
     /**
-     * Connects the link unless it is connected already.
+     * Configures the transport, which makes the game link; connect() then finds the game server
+     * through http://server:port/connect and connects. The lobby's state goes to the status.
+     */
+    public static ClientConnection open(String server, String skinId, ConnectionStatus status) {
+        ClientConnection.server = server;
+        ClientConnection.skinId = skinId;
+        TransportLocator.configure(TransportConfig.getDefaults());
+        lobby = new LobbyChannel(status);
+        return getInstance();
+    }
+
+    /**
+     * Finds the game server if not yet found, connects the link unless it is up or reconnecting,
+     * and opens the lobby channel unless it is open; each stage goes to ProgressNotifier, and a
+     * failure ends with stage -1 (the splash offers Retry).
      */
     public void connect() {
-        startReceiver();
+        ProgressNotifier progress = ProgressNotifier.getInstance();
+        progress.setPendingUpdate(new GameUpdate(1));
+        if (lobby != null) {
+            lobby.sendSignal(2);
+        }
+        try {
+            if (serverAddress == null) {
+                ServerLocator.connectToServer(server, skinId);
+                serverAddress = ServerLocator.getMainConnection();
+            }
+            progress.setPendingUpdate(new GameUpdate(7, 25));
+            int linkState = listener.getStateCode();
+            if (linkState == 4 || linkState == 5) {
+                // the link was given up: start a new session
+                listener.setName(null);
+                listener.setState(this);
+                startReceiver();
+            }
+            if (getStateCode() != 2) {
+                throw new CodedException("no connection to " + serverAddress, 2);
+            }
+            progress.setPendingUpdate(new GameUpdate(2, 50));
+            if (lobby != null && !lobby.isAvailable()) {
+                TransportLocator.getManager().openConnection(serverAddress, lobby, connectTimeout);
+            }
+            progress.setPendingUpdate(new GameUpdate(3, 75));
+            progress.setPendingUpdate(new GameUpdate(6, 100));
+        } catch (Exception ex) {
+            log.error("connect failed", ex);
+            if (lobby != null) {
+                lobby.sendSignal(1);
+            }
+            progress.setPendingUpdate(new GameUpdate(-1));
+        }
     }
 
     public ClientConnection(HostAddress serverAddress, ChannelMux listener,

@@ -71,7 +71,13 @@ public class LoginTask implements Runnable {
 
                     // Login
                     comm.connect(userName, password);
-                    result = 1;
+                    if (comm.isConnected()) {
+                        result = 1;
+                    } else {
+                        result = -1;
+                        JOptionPane.showMessageDialog(parent, "The server refused the login of " + userName + ".",
+                                title, JOptionPane.ERROR_MESSAGE);
+                    }
                     break;
 
                 default:

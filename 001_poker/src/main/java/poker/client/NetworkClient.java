@@ -51,10 +51,22 @@ public abstract class NetworkClient extends Observable implements Observer {
 		return connected;
 	}
 
+	/**
+	 * Sends the logon request on the lobby channel; only a logon the server accepts connects.
+	 */
 	public void connect(String host, String username) {
 		this.host = host;
 		this.username = username;
-		setConnected(true);
+		boolean accepted = false;
+		try {
+			EventPayload reply = new RequestSender(LobbyChannel.ID).request(
+					new ClientRequest.LogonRequest(host, username), 30000L);
+			accepted = reply instanceof ClientServerReply.LogonReply
+					&& ((ClientServerReply.LogonReply) reply).getResult() == 1;
+		} catch (CodedException e) {
+			// no reply: not logged in
+		}
+		setConnected(accepted);
 	}
 
 	public synchronized void setReady(boolean ready) {
