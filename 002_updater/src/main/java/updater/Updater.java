@@ -326,10 +326,10 @@ public class Updater implements ICancel {
 		try {
 			url = new URL(sourceURL);
 			connection = url.openConnection();
-			input = url.openStream();
+			input = connection.getInputStream();
 			output = new FileOutputStream(localFile);
 
-			int n = (connection == null ? 0 : input.available());
+			int n = (connection == null ? 0 : connection.getContentLength());
 
 			copyStream(input, output, (showProgress ? n : 0), taskName);
 
