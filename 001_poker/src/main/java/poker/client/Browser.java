@@ -8,7 +8,7 @@
  */
 package poker.client;
 
-import com.sun.net.ssl.HttpsURLConnection;
+import javax.net.ssl.HttpsURLConnection;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
