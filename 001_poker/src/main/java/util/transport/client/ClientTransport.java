@@ -1,5 +1,7 @@
 package util.transport.client;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import org.apache.commons.logging.Log;
@@ -16,6 +18,7 @@ import poker.client.Packet;
 import poker.client.PayloadEncoder;
 import poker.client.ProtocolHandler;
 import poker.client.Seats;
+import poker.client.SessionReaper;
 import poker.client.ServerLink;
 import poker.client.TableSource;
 import poker.client.TargetAddress;
@@ -33,6 +36,9 @@ public class ClientTransport extends ProtocolHandler implements ServerLink, Payl
     private ChannelMux session;
     private ClientConnection link;
     private final IntHashtable sources = new IntHashtable();
+    /** The game link's session, which the reaper drops once it is closed, destroyed or idle too long. */
+    private final Map sessions = new HashMap();
+    private SessionReaper reaper;
 
     public ClientTransport() {
     }
@@ -53,6 +59,11 @@ public class ClientTransport extends ProtocolHandler implements ServerLink, Payl
                 getIntProperty(properties, "transport.reconnect.delay"),
                 getIntProperty(properties, "transport.reconnect.random"),
                 getIntProperty(properties, "transport.reconnect.increment"), this);
+        synchronized (sessions) {
+            sessions.put("main", session);
+        }
+        reaper = SessionReaper.schedule(getIntProperty(properties, "transport.reaper.interval"),
+                getIntProperty(properties, "transport.reaper.maxage"), sessions);
     }
 
     public byte[] serialize(Packet packet) {
@@ -72,6 +83,7 @@ public class ClientTransport extends ProtocolHandler implements ServerLink, Payl
     }
 
     public void stop() {
+        reaper.cancel();
         session.close();
     }
 
