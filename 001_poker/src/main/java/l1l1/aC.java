@@ -48,7 +48,7 @@ public class aC implements StatusListener {
   /**
    * The note is forwarded as the key with an empty value. Nothing is kept here.
    */
-  public void addNote(String note) {
+  public void userChanged(String note) {
     final String key = note;
     final String value = "";
 
@@ -60,18 +60,18 @@ public class aC implements StatusListener {
   /**
    * Loads nothing; only logs that no notes are loaded.
    */ 
-  public void loadNotes() {
+  public void refresh() {
     LOG.debug("NullImpl. Will not load any UserNotes.");
   }
 
   /**
    * Removals and note entries are ignored, so nothing is ever stored.
    */
-  public void removeNote(String note) {
+  public void userRemoved(String note) {
     // nothing to do.
   }
 
-  public void addNoteEntry(String note, String text, int seat) {
+  public void noteUpdated(String note, String text, int seat) {
     // nothing to do.
   }
 }

@@ -12,6 +12,8 @@ public abstract class ClientRequest extends AbstractCounter {
 
     public SerialObject getSeat(int id) {
         switch (id) {
+        case 9006:
+            return new UserNoteInitialDataRequest();
         case 9007:
             return new LogonRequest();
         default:
@@ -25,6 +27,25 @@ public abstract class ClientRequest extends AbstractCounter {
 
     public int getSize() {
         return 9020;
+    }
+
+    /**
+     * Asks for the user notes the server keeps; the reply is ClientServerReply.UserNoteInitalDataReply (9106).
+     */
+    public static class UserNoteInitialDataRequest extends ClientRequest {
+        public int count() {
+            return 9006;
+        }
+
+        public void readFrom(DataInputStream in) throws IOException {
+        }
+
+        public void writeTo(DataOutputStream out) throws IOException {
+        }
+
+        public String toString() {
+            return "ClientRequest.UserNoteInitialData";
+        }
     }
 
     /**

@@ -277,9 +277,7 @@ public abstract class ClientServerReply extends EventPayload{
 			break;
 
 		case 9106:
-			result = new ClientServerReply() {
-				public List notes = new ArrayList();
-
+			result = new UserNoteInitalDataReply() {
 				public int count() {
 					return 9106;
 				}
@@ -309,8 +307,8 @@ public abstract class ClientServerReply extends EventPayload{
 					for (Iterator i = notes.iterator(); i.hasNext();) {
 						HandHistoryEntry entry = (HandHistoryEntry) i.next();
 						output.writeShort(entry.getId());
-						output.writeUTF(entry.getName());
 						output.writeUTF(entry.getExtra());
+						output.writeUTF(entry.getName());
 					}
 				}
 
@@ -505,6 +503,14 @@ public abstract class ClientServerReply extends EventPayload{
 		output.writeInt(settings.getMaximum());
 		settings.getStep().writeTo(output);
 		output.writeInt(settings.getPrecision());
+	}
+
+	/**
+	 * The reply to the user-note list request (9006): the notes the server keeps for the user, as
+	 * HandHistoryEntry records (level, text, user name).
+	 */
+	public abstract static class UserNoteInitalDataReply extends ClientServerReply {
+		public List notes = new ArrayList();
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class HandHistoryEntry
         name = "";
 
         storeState = StoreState.CURRENT;
-        loadState = LoadState.CURRENT;
+        loadState = LoadState.LOADED;
 
         // This flag marks the one special entry that is always listed first.
         current = true;
@@ -59,11 +59,11 @@ public class HandHistoryEntry
      */
     public HandHistoryEntry(int id, String name)
     {
-        // Both states start as CURRENT even for a regular entry, and current is false.
+        // The entry starts LOADED (store state CURRENT) even for a regular entry, and current is false.
         this.id = id;
         this.name = name;
         storeState = StoreState.CURRENT;
-        loadState = LoadState.CURRENT;
+        loadState = LoadState.LOADED;
         this.current = false;
         this.extra = null;
     }
@@ -80,7 +80,7 @@ public class HandHistoryEntry
         this.id = id;
         this.name = name;
         storeState = StoreState.CURRENT;
-        loadState = LoadState.CURRENT;
+        loadState = LoadState.LOADED;
         this.current = false;
         this.extra = extra;
     }

@@ -12,14 +12,14 @@ public class LoadState extends Identifier
     public static final LoadState LOADING = new LoadState("LOADING");
 
     /**
-     * The unknown state.
+     * Not loaded yet: the text is asked for on the first lookup.
      */
-    public static final LoadState UNKNOWN = new LoadState("UNKNOWN");
+    public static final LoadState NOT_LOADED = new LoadState("NOT_LOADED");
 
     /**
-     * The current state (current hand).
+     * Loaded: the text is there.
      */
-    public static final LoadState CURRENT = new LoadState("CURRENT");
+    public static final LoadState LOADED = new LoadState("LOADED");
 
 
     /**
@@ -29,7 +29,7 @@ public class LoadState extends Identifier
      */
     private LoadState(String id)
     {
-        // Private, so LOADING, UNKNOWN and CURRENT are the only instances, and comparing them with
+        // Private, so LOADING, NOT_LOADED and LOADED are the only instances, and comparing them with
         // == is valid.
         super(id);
     }

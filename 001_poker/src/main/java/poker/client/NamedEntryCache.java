@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-public class NamedEntryCache
+public class NamedEntryCache implements PropertyStore
 {
   /**
    * Keys compare ignoring case, so "Bob" and "bob" name the same entry, and keys iterate in that
@@ -19,21 +19,21 @@ public class NamedEntryCache
     this.entries.clear();
   }
 
-  public HandHistoryEntry getEntry(String key) {
+  public HandHistoryEntry getProperty(String key) {
     return (HandHistoryEntry)this.entries.get(key);
   }
 
-  public Set getKeys() {
+  public Set getUserNames() {
     return this.entries.keySet();
   }
 
-  public void removeEntry(String name) {
+  public void removeProperty(String name) {
     // Null names are ignored, since the comparator cannot compare null.
     if (name != null)
       this.entries.remove(name);
   }
 
-  public void removeExpired() {
+  public void clearAll() {
     // Removes through the iterator to avoid ConcurrentModificationException.
     Iterator it = this.entries.entrySet().iterator();
     while (it.hasNext()) {
@@ -44,7 +44,7 @@ public class NamedEntryCache
     }
   }
 
-  public void putEntry(String name, HandHistoryEntry entry)
+  public void setProperty(String name, HandHistoryEntry entry)
   {
     if (name != null)
       this.entries.put(name, entry);

@@ -58,7 +58,7 @@ public class NickInfo implements Serializable {
      * 
      * @return String
      */
-    public String getNick() {
+    public String getName() {
         return nick;
     }
 

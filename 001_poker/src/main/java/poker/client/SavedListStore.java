@@ -11,7 +11,7 @@ public class SavedListStore implements StatusListener {
 		this.listener = listener;
 	}
 
-	public void save(String name) {
+	public void userChanged(String name) {
 		try {
 			listener.onResult(name, store.getExtra(name));
 		} catch (ListFileException e) {
@@ -22,7 +22,7 @@ public class SavedListStore implements StatusListener {
 	/**
 	 * {@inheritDoc}
 	 */
-	public void load() {
+	public void refresh() {
 		if (NetworkClient.getInstance().isConnected()) {
 			try {
 				// The local file is named after the host's hash code, e.g. host "a" gives the file
@@ -68,7 +68,7 @@ public class SavedListStore implements StatusListener {
 	/**
 	 * {@inheritDoc}
 	 */
-	public void remove(String name) {
+	public void userRemoved(String name) {
 		// Requires load to have created the store first; before that store is null.
 		store.remove(name);
 		store.save();
@@ -77,7 +77,7 @@ public class SavedListStore implements StatusListener {
 	/**
 	 * {@inheritDoc}
 	 */
-	public void add(String name, String desc, int handnbr) {
+	public void noteUpdated(String name, String desc, int handnbr) {
 		// The order of arguments differs from the store.add call in load, where the extra value
 		// comes first.
 		store.add(name, handnbr, desc);

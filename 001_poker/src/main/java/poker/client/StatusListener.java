@@ -1,15 +1,16 @@
 package poker.client;
 
 /**
- * Callbacks for the start, status text, stepwise progress and errors of a long operation.
+ * The note store behind UserNoteManager: one user's note text asked for (the answer comes back
+ * through ResultListener.onResult), the whole list loaded (onResults), a note removed or stored.
  */
 public interface StatusListener {
 
-    public abstract void onStatus(String s);
+    public abstract void userChanged(String s);
 
-    public abstract void onStart();
+    public abstract void refresh();
 
-    public abstract void onError(String s);
+    public abstract void userRemoved(String s);
 
-    public abstract void onProgress(String step, String text, int progress);
+    public abstract void noteUpdated(String user, String text, int level);
 }

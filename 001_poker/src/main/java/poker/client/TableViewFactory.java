@@ -1,12 +1,14 @@
 package poker.client;
 
+import l1l1.aC;
 import ui.PokerClientApp;
 
 public class TableViewFactory {
     public static StatusListener createTableView(ResultListener listener) {
-        // Network mode gets a live table view; otherwise a saved list store is used.
+        // Network mode (the applet, where notes are off) gets the store that keeps nothing; otherwise
+        // the notes are kept in a local list file.
         if(PokerClientApp.isNetworkMode()) {
-            return new NetworkTableView(listener);
+            return new aC(listener);
         } else {
             return new SavedListStore(listener);
         }

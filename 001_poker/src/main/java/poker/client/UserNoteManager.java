@@ -33,7 +33,7 @@ public class UserNoteManager implements GameClient
 			levels[i] = new Integer(i);
 	}
 
-	private final PropertyStore noteStore = new PropertyStore();
+	private final NamedEntryCache noteStore = new NamedEntryCache();
 	private UserNoteDialog aUserNoteFrame = new UserNoteDialog(this);
 
 	public UserNoteManager()
@@ -139,7 +139,7 @@ public class UserNoteManager implements GameClient
 		HandHistoryEntry entry = noteStore.getProperty(aWho);
 		entry.setName(aResult);
 		entry.setLoadState(LoadState.LOADED);
-		aUserNoteFrame.noteLoaded(aWho);
+		aUserNoteFrame.refreshNote(aWho);
 		refreshNoteTables(aWho);
 	}
 
@@ -162,7 +162,8 @@ public class UserNoteManager implements GameClient
 
 	public void removeProperty(String aUserName)
 	{
-		// A null name clears the whole store without telling the listener or refreshing tables.
+		// A null name (the dialog closing) drops the notes opened but never saved, without telling
+		// the listener or refreshing tables.
 		if (aUserName == null)
 		{
 			noteStore.clearAll();
