@@ -18,13 +18,13 @@ public final class GamePanel$2 extends MouseAdapter {
         if( mouseevent.getClickCount() == 2 || ( mouseevent.getModifiers() & 4 ) != 0 ) {
             if( GamePanel.getTable(panel).isOwner() ) {
                 String s = seat.getDisplayName();
-                // An empty display name means an empty seat, so nothing is copied.
+                // An empty display name means an empty seat, so no note is opened.
                 if( s.length() > 0 ) {
-                    SessionFactory.create().copyToClipboard( s );
+                    SessionFactory.create().clearEntry( s );
                 }
             }
             else {
-                // Non-owners get an informational dialog instead of a copy.
+                // Non-owners get an informational dialog instead of the note.
                 StyledOptionPane.showMessageDialog( panel, GamePanel.getMessages().getString(
                     "TablePanel2.11" ), "User Notes", 1 );
             }
