@@ -11,9 +11,6 @@ public class EventRouter implements EventHandler
 {
     private static final Log log = LogFactory.getLog(EventRouter.class);
 
-    /** The lobby channel's target id. */
-    private static final int LOBBY = 0;
-
     private final ResultListener listener;
 
     public EventRouter(ResultListener listener)
@@ -25,7 +22,7 @@ public class EventRouter implements EventHandler
     {
         try
         {
-            new RequestSender(LOBBY).send(new ClientRequest.UserNoteInitialDataRequest(), this);
+            new RequestSender(LobbyChannel.ID).send(new ClientRequest.UserNoteInitialDataRequest(), this);
         }
         catch (CodedException e)
         {

@@ -58,7 +58,7 @@ public class NickInfo implements Serializable {
      * 
      * @return String
      */
-    public String getName() {
+    public String getNick() {
         return nick;
     }
 

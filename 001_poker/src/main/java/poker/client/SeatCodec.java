@@ -43,7 +43,7 @@ public class SeatCodec {
             seat.wallet.writeTo(out);
             seat.seatType.write(out);
             if (seat.player != null) {
-                out.writeUTF(seat.player.getName());
+                out.writeUTF(seat.player.getNick());
                 out.writeUTF(seat.player.getClan());
                 out.writeUTF(seat.player.getNote());
                 out.writeUTF(seat.player.getCountry());
