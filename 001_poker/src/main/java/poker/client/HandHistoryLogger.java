@@ -19,10 +19,10 @@ public class HandHistoryLogger implements ClientCallbacks {
 	 private static final String fileSeparator = System.getProperty("file.separator");
 	 
 	 public void onStart(){
-		 // Closes the old stream without clearing logFile, so writeLine still uses the closed
-		 // stream.
+		 // Closes the old stream and clears logFile, so writeLine opens the file again.
 		 if (logFile != null)
 			 logFile.close();
+		 logFile = null;
 	 }
 	 
 	 public void onStop(){

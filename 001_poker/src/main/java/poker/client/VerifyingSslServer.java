@@ -1,10 +1,5 @@
 package poker.client;
 
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManagerFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
@@ -14,15 +9,17 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.PublicKey;
-import java.security.Security;
 import java.security.Signature;
 import java.security.SignatureException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.Certificate;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -41,14 +38,6 @@ import org.apache.commons.logging.LogFactory;
 public final class VerifyingSslServer {
 
     private static final Log log = LogFactory.getLog(VerifyingSslServer.class);
-
-	static {
-		if ( System.getProperty( "java.version" ).indexOf( "1.2" ) != -1 ) {
-		  Security.addProvider(new Provider());
-		}
-		
-
-	}
 
     private SSLServerSocket serverSocket;
 

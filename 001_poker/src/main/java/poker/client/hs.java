@@ -90,8 +90,8 @@ public class hs {
     public String findHandHistory(final String gameSearch) {
         String returnVal = null;
         // Looks only in subfolders whose names parse as yyyyMMdd dates, under the configured
-        // folder joined with a backslash. Lenient parsing also accepts some other names.
-        File fullDirectories[] = new File(ClientSettings.getInstance().getString("HANDHISTORY_DEST_DIR") + "\\" + PokerClientApp.b()).listFiles(new FilenameFilter() {
+        // folder joined with the platform's separator. Lenient parsing also accepts some other names.
+        File fullDirectories[] = new File(ClientSettings.getInstance().getString("HANDHISTORY_DEST_DIR") + File.separator + PokerClientApp.b()).listFiles(new FilenameFilter() {
 
             private final hs owner;
 
