@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -12,11 +13,13 @@ import javax.swing.SwingUtilities;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.apache.log4j.PropertyConfigurator;
 
 import poker.client.AboutDialog;
 import poker.client.AppContext;
 import poker.client.AppInfo;
 import poker.client.Browser;
+import poker.client.ClientConnection;
 import poker.client.ClientContext;
 import poker.client.ClientSettings;
 import poker.client.FileMenu;
@@ -61,6 +64,11 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         {
             settings.setString("SERVER", server);
         }
+        File logConfig = new File("logging.client.properties");
+        if (logConfig.exists())
+        {
+            PropertyConfigurator.configure(logConfig.getPath());
+        }
         ProtocolHandlerRegistry.addProtocolHandlerPackage("net.peldebex");
         if (!VersionChecker.validateVersions())
         {
@@ -73,7 +81,8 @@ public class PokerClientApp extends NetworkClient implements ActionListener
     }
 
     /**
-     * Makes the splash and the lobby window, shows the lobby and logs in.
+     * Makes the splash and the lobby window, connects to the game server (the splash shows the
+     * progress, and Retry and Cancel on failure), then shows the lobby and logs in.
      */
     public void start()
     {
@@ -90,6 +99,18 @@ public class PokerClientApp extends NetworkClient implements ActionListener
                 public void run()
                 {
                     root = context.init();
+                }
+            });
+            ClientConnection.open(serverName, AppInfo.getSubtitle(), context.getEvents());
+            ClientConnection.getInstance().connect();
+            while (!isReady())
+            {
+                Thread.sleep(200);
+            }
+            SwingUtilities.invokeAndWait(new Runnable()
+            {
+                public void run()
+                {
                     if (root instanceof JFrame)
                     {
                         WindowUtil.cascade((JFrame) root, false);

@@ -397,8 +397,9 @@ public class hf extends JWindow
     {
         initialize();
         // Registered in the constructor, so the singleton listens for the rest of the program's
-        // life.
+        // life; Retry and Cancel come to this window.
         ProgressNotifier.getInstance().addObserver(this);
+        addButtonListener(this);
     }
 
     /**
