@@ -58,8 +58,20 @@ public class ClientContext
         return root;
     }
 
+    /**
+     * Closes the game link, then ends the process.
+     */
     public void shutdown()
     {
+        try
+        {
+            ClientConnection.getInstance().disconnect();
+            ClientConnection.getInstance().close();
+        }
+        catch (IllegalStateException ex)
+        {
+            log.error(ex);
+        }
         AppContext.exit();
     }
 
