@@ -9,7 +9,7 @@ public class BuyChipsDetailsReply extends TableServerReply
   public int chipCount;
   public int totalChips;
 
-  public int getMessageId()
+  public int count()
   {
     return 2307;
   }

@@ -8,7 +8,7 @@ public class BuyChipsStatusReply extends TableServerReply
 {
   public int chipCount;
 
-  public int getMessageId()
+  public int count()
   {
     return 2306;
   }

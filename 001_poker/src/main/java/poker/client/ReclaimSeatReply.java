@@ -8,7 +8,7 @@ public class ReclaimSeatReply extends TableServerReply
 {
   public boolean seatReclaimed;
 
-  public int getMessageId()
+  public int count()
   {
     return 2302;
   }

@@ -8,7 +8,7 @@ public class UnreserveSeatReply extends TableServerReply
 {
   public boolean seatUnreserved;
 
-  public int getMessageId()
+  public int count()
   {
     return 2305;
   }
