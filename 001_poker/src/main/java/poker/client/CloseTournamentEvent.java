@@ -29,7 +29,7 @@ public class CloseTournamentEvent extends EventFactory {
         return tournamentId;
     }
     
-    public void readFields(final DataInputStream source) throws IOException {
+    public void readFrom(final DataInputStream source) throws IOException {
         tournamentId = source.readInt();
     }
     
@@ -37,7 +37,7 @@ public class CloseTournamentEvent extends EventFactory {
         return new StringBuffer("CloseTournamentEvent[ ").append(tournamentId).append(" ]").toString();
     }
     
-    public void writeFields(final DataOutputStream target) throws IOException {
+    public void writeTo(final DataOutputStream target) throws IOException {
         target.writeInt(tournamentId);
     }
 }

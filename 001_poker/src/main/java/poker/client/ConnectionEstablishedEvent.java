@@ -25,7 +25,7 @@ public class ConnectionEstablishedEvent extends Message {
         return 314018;
     }
 
-    public void read(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         // Read and write must keep the same order: the state int first, then the area.
         state = in.readInt();
         area = new TableFilter(in);
@@ -43,7 +43,7 @@ public class ConnectionEstablishedEvent extends Message {
         return (new StringBuffer("TournamentEvent.ConnectionEstablished[ tournamentAreaState = ")).append(s).append(" ]").toString();
     }
 
-    public void write(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         out.writeInt(state);
         area.write(out);
     }

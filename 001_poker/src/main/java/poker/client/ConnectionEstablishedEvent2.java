@@ -19,7 +19,7 @@ public class ConnectionEstablishedEvent2 extends Message {
         return serverTime;
     }
 
-    public int getTypeId() {
+    public int count() {
         return 0x4cc88;
     }
 
@@ -27,7 +27,7 @@ public class ConnectionEstablishedEvent2 extends Message {
         return players;
     }
 
-    public void readFields(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         serverTime = in.readLong();
         players.clear();
         // The count is a signed short; a negative value reads no players.
@@ -39,7 +39,7 @@ public class ConnectionEstablishedEvent2 extends Message {
         return (new StringBuffer()).append("TournamentEvent.ConnectionEstablishedReplyEvent[ ").append(serverTime).append(" ]").toString();
     }
 
-    public void writeFields(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         out.writeLong(serverTime);
         // writeShort keeps only the low 16 bits, so player counts above 32767 read back as
         // negative and are lost.

@@ -33,7 +33,7 @@ public class DeregisterEvent extends EventFactory {
         return seatNumber;
     }
 
-    public void read(DataInputStream stream) throws IOException {
+    public void readFrom(DataInputStream stream) throws IOException {
         // Must mirror write field for field. writeUTF throws if the name is null.
         seatNumber = stream.readInt();
         playerName = stream.readUTF();
@@ -52,7 +52,7 @@ public class DeregisterEvent extends EventFactory {
                 .toString();
     }
 
-    public void write(DataOutputStream stream) throws IOException {
+    public void writeTo(DataOutputStream stream) throws IOException {
         stream.writeInt(seatNumber);
         stream.writeUTF(playerName);
         stream.writeBoolean(fromTournamentArea);

@@ -20,7 +20,7 @@ public class InsufficientFundsEvent extends Message {
 	/**
 	 * Fixed message type id used for this event on the wire.
 	 */
-	public int getTypeId() {
+	public int count() {
 		return 0x4cc8b;
 	}
 
@@ -43,7 +43,7 @@ public class InsufficientFundsEvent extends Message {
 	/**
 	 * Reads fields in the same order writeFields writes them: name, needed, account, balance.
 	 */
-	public void readFields(final DataInputStream accountNumber) throws IOException {
+	public void readFrom(final DataInputStream accountNumber) throws IOException {
 		this.accountName = accountNumber.readUTF();
 		this.needed = new ItemList(accountNumber);
 		this.account = new ItemList(accountNumber);
@@ -58,7 +58,7 @@ public class InsufficientFundsEvent extends Message {
 	/**
 	 * Any field still null here throws NullPointerException.
 	 */
-	public void writeFields(final DataOutputStream out) throws IOException {
+	public void writeTo(final DataOutputStream out) throws IOException {
 		out.writeUTF(this.accountName);
 		this.needed.write(out);
 		this.account.write(out);

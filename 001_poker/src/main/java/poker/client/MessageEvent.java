@@ -42,7 +42,7 @@ public class MessageEvent extends EventFactory {
 	/**
 	* Read my data from an input stream.
 	*/
-	public void readFields( DataInputStream input    )
+	public void readFrom( DataInputStream input    )
 		  throws IOException {
         // The field order must match writeFields exactly: sender, text, code.
         sender = input.readUTF();
@@ -59,7 +59,7 @@ public class MessageEvent extends EventFactory {
 	/**
 	* Write my data to a DataOutputStream.
 	*/
-	public void writeFields( DataOutputStream output   )
+	public void writeTo( DataOutputStream output   )
 		  throws IOException {
 		// writeUTF rejects null, so sender and text must be set before writing.
 		output.writeUTF( sender );

@@ -41,7 +41,7 @@ public class MovePlayerEvent extends EventFactory {
     /**
      * The field order here must match write exactly: two ints, a byte, then the table setup.
      */
-    public void read(DataInputStream stream)
+    public void readFrom(DataInputStream stream)
             throws IOException {
         m_userId = stream.readInt();
         m_fromTableId = stream.readInt();
@@ -62,7 +62,7 @@ public class MovePlayerEvent extends EventFactory {
     /**
      * Writes fields in the same order read expects; m_toTableSetup must not be null.
      */
-    public void write(DataOutputStream stream)
+    public void writeTo(DataOutputStream stream)
             throws IOException {
         stream.writeInt(m_userId);
         stream.writeInt(m_fromTableId);

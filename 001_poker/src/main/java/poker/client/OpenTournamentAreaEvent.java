@@ -22,7 +22,7 @@ public class OpenTournamentAreaEvent extends Message {
 		return 314010;
 	}
 
-	public void readBody(DataInputStream input)
+	public void readFrom(DataInputStream input)
 			throws IOException {
 		area = new TableFilter(input);
 	}
@@ -31,7 +31,7 @@ public class OpenTournamentAreaEvent extends Message {
 		return "OpenTournamentAreaEvent";
 	}
 
-	public void write(DataOutputStream output)
+	public void writeTo(DataOutputStream output)
 			throws IOException {
 		area.write(output);
 	}

@@ -15,7 +15,7 @@ public class RegistrationChangedMessage extends EventFactory
     return this.registration;
   }
 
-  public int getMessageId()
+  public int count()
   {
     return 314509;
   }

@@ -12,7 +12,7 @@ public class ResetBroadcasterEvent extends EventFactory
   /**
    * Fixed type id for this event on the wire.
    */
-  public int getMessageType()
+  public int count()
   {
     return 314019;
   }

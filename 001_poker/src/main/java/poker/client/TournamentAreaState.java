@@ -30,7 +30,7 @@ public class TournamentAreaState extends Message
         return tournamentId;
     }
     
-    public void read(DataInputStream in) throws IOException
+    public void readFrom(DataInputStream in) throws IOException
     {
         tournamentId = in.readInt();
 		details = new TableFilter(in);		
@@ -47,7 +47,7 @@ public class TournamentAreaState extends Message
 		return buf.toString();
 	}
 
-	public void write(DataOutputStream out) throws IOException
+	public void writeTo(DataOutputStream out) throws IOException
     {        
         out.writeInt(tournamentId);
 		details.write(out);   

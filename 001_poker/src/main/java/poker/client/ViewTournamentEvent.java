@@ -52,7 +52,7 @@ public class ViewTournamentEvent extends EventFactory implements Marker {
 	/** getEventId methd
 	 * @return the event id.
 	 */
-   public int getEventId() {
+   public int count() {
       // Constant for every instance. The tournament itself is identified by tournamentId.
       return 314533;
    }
