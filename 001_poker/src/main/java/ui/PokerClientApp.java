@@ -17,6 +17,7 @@ import poker.client.AboutDialog;
 import poker.client.AppContext;
 import poker.client.AppInfo;
 import poker.client.Browser;
+import poker.client.ClientConnection;
 import poker.client.ClientContext;
 import poker.client.ClientSettings;
 import poker.client.FileMenu;
@@ -104,6 +105,7 @@ public class PokerClientApp extends NetworkClient implements ActionListener
             context.shutdown();
             return;
         }
+        ClientConnection.open(serverName, null, context.getEvents()).connect();
         login();
     }
 

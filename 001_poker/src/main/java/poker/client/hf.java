@@ -396,6 +396,7 @@ public class hf extends JWindow
     public hf()
     {
         initialize();
+        addButtonListener(this);
         // Registered in the constructor, so the singleton listens for the rest of the program's
         // life.
         ProgressNotifier.getInstance().addObserver(this);
