@@ -29,7 +29,7 @@ public class TrustingSslSocketFactory extends SSLSocketFactory {
   /**
    * Static, so the first successful load is shared by every later instance.
    */
-  private static TrustStore trustStore = null;
+  private static KeyStoreFile trustStore = null;
 
   static {
     ProtocolHandlerRegistry.addProtocolHandlerPackage("com.sun.net.ssl.internal.www.protocol");
@@ -96,26 +96,26 @@ public class TrustingSslSocketFactory extends SSLSocketFactory {
   /**
    * Tries three locations in turn and returns null if all of them fail.
    */
-  private TrustStore loadTrustStore() {
-    TrustStore store = null;
+  private KeyStoreFile loadTrustStore() {
+    KeyStoreFile store = null;
     char[] hackPassword = {
         'P', 'A', 'S', 'S', 'W', 'O', 'R', 'D'
     };
 
     try {
-      store = new TrustStore("kz1", hackPassword, true, this.getClass());
-    } catch (TrustStoreException e) {
+      store = new KeyStoreFile("kz1", hackPassword, true, this.getClass());
+    } catch (KeyStoreFileException e) {
       log.warn("Could not init keystore, trying another location...");
       try {
-        store = new TrustStore("/truststore", hackPassword, true,
+        store = new KeyStoreFile("/truststore", hackPassword, true,
             this.getClass());
-      } catch (TrustStoreException ee) {
+      } catch (KeyStoreFileException ee) {
         log.warn("Could not init keystore, trying another location...");
         try {
           // This last attempt uses the shorter constructor and leaves out the class-relative flag
           // and loader.
-          store = new TrustStore("truststore", hackPassword);
-        } catch (TrustStoreException eee) {
+          store = new KeyStoreFile("truststore", hackPassword);
+        } catch (KeyStoreFileException eee) {
           log.error("Could not init keystore.");
           store = null;
         }
