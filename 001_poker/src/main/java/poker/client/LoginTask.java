@@ -75,8 +75,10 @@ public class LoginTask implements Runnable {
                         result = 1;
                     } else {
                         result = -1;
-                        JOptionPane.showMessageDialog(parent, "The server refused the login of " + userName + ".",
-                                title, JOptionPane.ERROR_MESSAGE);
+                        LobbyChannel lobby = LobbyChannel.getInstance();
+                        JOptionPane.showMessageDialog(parent, lobby != null && lobby.isAvailable()
+                                ? "The server refused the login of " + userName + "."
+                                : "There is no connection to the server.", title, JOptionPane.ERROR_MESSAGE);
                     }
                     break;
 
