@@ -1,6 +1,8 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.util.Properties;
@@ -14,11 +16,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import poker.client.ClientConnection;
-import poker.client.ClientRequest;
-import poker.client.ClientServerReply;
 import poker.client.ConnectionStatus;
 import poker.client.LobbyChannel;
-import poker.client.RequestSender;
+import poker.client.NetworkClient;
 import poker.client.TransportConfig;
 
 /**
@@ -72,13 +72,12 @@ public class GameLinkTest {
 
     @Test(timeout = 20000)
     public void b_logonRefusedThenAccepted() throws Exception {
-        RequestSender lobby = new RequestSender(LobbyChannel.ID);
-        ClientServerReply.LogonReply refused = (ClientServerReply.LogonReply) lobby
-                .request(new ClientRequest.LogonRequest("mallory", "secret"), 5000);
-        assertEquals(0, refused.getResult());
-        ClientServerReply.LogonReply accepted = (ClientServerReply.LogonReply) lobby
-                .request(new ClientRequest.LogonRequest("alice", "secret"), 5000);
-        assertEquals(1, accepted.getResult());
+        NetworkClient client = new NetworkClient() {
+        };
+        client.connect("mallory", "secret");
+        assertFalse(client.isConnected());
+        client.connect("alice", "secret");
+        assertTrue(client.isConnected());
     }
 
     @Test(timeout = 30000)
