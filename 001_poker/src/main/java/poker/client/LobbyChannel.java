@@ -36,7 +36,7 @@ public class LobbyChannel extends AbstractChannel {
 
     public Seats[] getSeats() {
         return new Seats[] { new LobbyPongEvent(), new ClientServerReply.LogonReply(), new TypedEvent(),
-                new ClientRequest.LogonRequest(), new EventPayload() {
+                new EventPayload() {
                     public int count() {
                         return 0;
                     }
