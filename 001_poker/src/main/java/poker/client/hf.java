@@ -396,10 +396,10 @@ public class hf extends JWindow
     public hf()
     {
         initialize();
-        addButtonListener(this);
         // Registered in the constructor, so the singleton listens for the rest of the program's
-        // life.
+        // life; Retry and Cancel come to this window.
         ProgressNotifier.getInstance().addObserver(this);
+        addButtonListener(this);
     }
 
     /**
