@@ -179,6 +179,8 @@ public class ClientConnection extends Thread implements Link
     private static String server;
     private static String skinId;
     private static LobbyChannel lobby;
+    /** One connect at a time: a second Retry waits for the first. */
+    private static final Object connecting = new Object();
 
     /**
      * Configures the transport, which makes the game link; connect() then finds the game server
@@ -198,6 +200,17 @@ public class ClientConnection extends Thread implements Link
      * failure ends with stage -1 (the splash offers Retry).
      */
     public void connect() {
+        synchronized (connecting) {
+            int linkState = listener.getStateCode();
+            if (linkState == 3 || linkState == 2 && (lobby == null || lobby.isAvailable())) {
+                // reconnecting by itself, or connected with the lobby open
+                return;
+            }
+            connectLink(linkState);
+        }
+    }
+
+    private void connectLink(int linkState) {
         ProgressNotifier progress = ProgressNotifier.getInstance();
         progress.setPendingUpdate(new GameUpdate(1));
         if (lobby != null) {
@@ -209,7 +222,6 @@ public class ClientConnection extends Thread implements Link
                 serverAddress = ServerLocator.getMainConnection();
             }
             progress.setPendingUpdate(new GameUpdate(7, 25));
-            int linkState = listener.getStateCode();
             if (linkState == 4 || linkState == 5) {
                 // the link was given up: start a new session
                 listener.setName(null);
