@@ -68,6 +68,9 @@ public class GameLinkTest {
         awaitStatus(4);
         assertEquals(2, ClientConnection.getInstance().getStateCode());
         assertEquals(3, LobbyChannel.getInstance().getTables().size());
+        // a Retry while connected leaves the link and the lobby as they are
+        ClientConnection.getInstance().connect();
+        assertEquals(4, status.getState());
     }
 
     @Test(timeout = 20000)
