@@ -51,14 +51,13 @@ public class UpdaterTest {
 	});
 	private File server, client;
 	private HttpServer http;
-	private String userDir;
+	private final String userDir = System.getProperty("user.dir");
 
 	@Before
 	public void setUp() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		server = tmp.newFolder("server");
 		client = tmp.newFolder("client");
-		userDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", client.getPath());
 	}
 
