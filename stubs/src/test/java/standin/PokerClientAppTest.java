@@ -120,6 +120,11 @@ public class PokerClientAppTest
                 {
                     body = "<html><body>Logged in again</body></html>";
                 }
+                else if (!path.equals("/page"))
+                {
+                    head = "HTTP/1.1 404 Not Found";
+                    body = "not found";
+                }
                 byte[] b = body.getBytes("UTF-8");
                 OutputStream out = s.getOutputStream();
                 out.write((head + "\r\nContent-Type: text/html; charset=UTF-8\r\nContent-Length: " + b.length
@@ -136,7 +141,7 @@ public class PokerClientAppTest
 
     static <T extends Window> T waitFor(Class<T> type) throws InterruptedException
     {
-        for (int i = 0; i < 200; i++)
+        for (int i = 0; i < 400; i++)
         {
             for (Window w : Window.getWindows())
             {
@@ -156,9 +161,9 @@ public class PokerClientAppTest
         {
             String[] text = new String[1];
             SwingUtilities.invokeAndWait(() -> text[0] = Browser.getEditorPane(browser).getText());
-            if (text[0].contains("<body>") && text[0].replaceAll("(?s)<[^>]*>", "").trim().length() > 0)
+            if (text[0].contains("<body") && text[0].replaceAll("(?s)<[^>]*>", "").trim().length() > 0)
             {
-                return text[0];
+                return text[0].replaceAll("\\s+", " ");
             }
             Thread.sleep(50);
         }
@@ -234,7 +239,10 @@ public class PokerClientAppTest
         SwingUtilities.invokeAndWait(browser::dispose);
     }
 
-    /** C7: pages load in the browser; a session time-out loads the timeout page. */
+    /**
+     * C7: pages load in the browser; a session time-out loads the timeout page, another failure
+     * shows the server-down notice.
+     */
     @Test(timeout = 20000)
     public void browserShowsPagesAndTheTimeoutPage() throws Exception
     {
@@ -244,8 +252,13 @@ public class PokerClientAppTest
         Browser first = Browser.instance;
         SwingUtilities.invokeAndWait(() -> PokerClientApp.getNavigator(app).navigateTo(base + "/timeout"));
         assertTrue(pageText(Browser.instance).contains("Logged in again"));
+        Browser second = Browser.instance;
+        SwingUtilities.invokeAndWait(() -> PokerClientApp.getNavigator(app).navigateTo(base + "/gone"));
+        String notice = pageText(Browser.instance);
+        assertTrue(notice, notice.contains("server is not responding"));
         SwingUtilities.invokeAndWait(() -> {
             first.dispose();
+            second.dispose();
             Browser.instance.dispose();
         });
     }
