@@ -15,6 +15,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.log4j.PropertyConfigurator;
 
+import l1l1.N;
+
 import poker.client.AboutDialog;
 import poker.client.AppContext;
 import poker.client.AppInfo;
@@ -28,6 +30,7 @@ import poker.client.LabelOverrides;
 import poker.client.LoginTask;
 import poker.client.MenuBase;
 import poker.client.NetworkClient;
+import poker.client.ProgressNotifier;
 import poker.client.ProtocolHandlerRegistry;
 import poker.client.SessionErrorHandler;
 import poker.client.VersionChecker;
@@ -92,6 +95,8 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         menu.setMenuHandler(this);
         LabelOverrides.register("DETAILS", "DETAILS");
         context.getEvents().addObserver(this);
+        // The connection's stages go to the log as well as to the splash.
+        ProgressNotifier.getInstance().addObserver(new N(this));
         try
         {
             SwingUtilities.invokeAndWait(new Runnable()
