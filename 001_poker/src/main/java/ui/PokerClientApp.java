@@ -21,14 +21,19 @@ import poker.client.ClientContext;
 import poker.client.ClientSettings;
 import poker.client.FileMenu;
 import poker.client.FileMenu2;
+import poker.client.HandHistoryDialog;
 import poker.client.LabelOverrides;
+import poker.client.LobbyChannel;
 import poker.client.LoginTask;
 import poker.client.MenuBase;
 import poker.client.NetworkClient;
 import poker.client.ProtocolHandlerRegistry;
+import poker.client.RequestSender;
 import poker.client.SessionErrorHandler;
+import poker.client.SocketServer;
 import poker.client.VersionChecker;
 import poker.client.WindowUtil;
+import poker.client.kx;
 
 /**
  * The poker client: main takes the server host from args[0], checks the installed versions, then
@@ -104,6 +109,10 @@ public class PokerClientApp extends NetworkClient implements ActionListener
             context.shutdown();
             return;
         }
+        if ("true".equals(ClientSettings.getInstance().getString("HANDHISTORY_SOCKET_ENABLED")))
+        {
+            SocketServer.getInstance().start();
+        }
         login();
     }
 
@@ -128,6 +137,8 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         if (task.result == 1)
         {
             ClientSettings.getInstance().save();
+            // The user's old hand-history folders are cleaned once logged in.
+            new Thread(new kx(), "Hand history cleaner").start();
         }
         return task.result;
     }
@@ -153,6 +164,23 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         {
             getGameState().shutdown();
         }
+        else if (LabelOverrides.lookup("REQUEST_HAND_HISTORY").equals(command))
+        {
+            showHandHistoryOptions();
+        }
+        else if ("OK EDIT SETTINGS".equals(command) || "CANCEL EDIT SETTINGS".equals(command))
+        {
+            HandHistoryDialog dialog = (HandHistoryDialog) SwingUtilities.getWindowAncestor((Component) e.getSource());
+            if ("CANCEL EDIT SETTINGS".equals(command))
+            {
+                dialog.setVisible(false);
+            }
+            else if (dialog.validateInput())
+            {
+                dialog.setVisible(false);
+                saveHandHistoryOptions(dialog);
+            }
+        }
         else if ("ABOUT".equals(command))
         {
             new AboutDialog((JFrame) JOptionPane.getFrameForComponent(root)).setVisible(true);
@@ -160,6 +188,53 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         else
         {
             log.info("No action for " + command);
+        }
+    }
+
+    /**
+     * The hand-history options dialog, filled from the settings.
+     */
+    private void showHandHistoryOptions()
+    {
+        ClientSettings settings = ClientSettings.getInstance();
+        HandHistoryDialog dialog = new HandHistoryDialog(JOptionPane.getFrameForComponent(root), "Hand History",
+                new RequestSender(LobbyChannel.ID), this);
+        dialog.setSocketLogEnabled("true".equals(settings.getString("HANDHISTORY_SOCKET_ENABLED")));
+        dialog.setPort(Integer.parseInt(settings.getString("HANDHISTORY_SOCKET_PORT")));
+        dialog.setFileLogEnabled("true".equals(settings.getString("HANDHISTORY_FILE_ENABLED")));
+        dialog.setFolder(settings.getString("HANDHISTORY_DEST_DIR"));
+        dialog.setMaxAge(Integer.parseInt(settings.getString("HANDHISTORY_MAX_FILE_AGE")));
+        dialog.setVisible(true);
+    }
+
+    /**
+     * Writes the dialog's values to the settings and saves them; the socket follows its setting.
+     */
+    private void saveHandHistoryOptions(HandHistoryDialog dialog)
+    {
+        ClientSettings settings = ClientSettings.getInstance();
+        settings.setString("HANDHISTORY_SOCKET_ENABLED", String.valueOf(dialog.isSocketLogEnabled()));
+        settings.setString("HANDHISTORY_SOCKET_PORT", String.valueOf(dialog.getPort()));
+        settings.setString("HANDHISTORY_FILE_ENABLED", String.valueOf(dialog.isFileLogEnabled()));
+        settings.setString("HANDHISTORY_DEST_DIR", dialog.getFolder());
+        settings.setString("HANDHISTORY_MAX_FILE_AGE", String.valueOf(dialog.getMaxAge()));
+        try
+        {
+            // save() keeps a remembered login only while it is loaded.
+            settings.load();
+        }
+        catch (Exception ex)
+        {
+            log.warn("Could not load the saved login", ex);
+        }
+        settings.save();
+        if (dialog.isSocketLogEnabled())
+        {
+            SocketServer.getInstance().start();
+        }
+        else
+        {
+            SocketServer.getInstance().stop();
         }
     }
 
