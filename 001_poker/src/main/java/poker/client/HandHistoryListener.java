@@ -32,10 +32,10 @@ public abstract class HandHistoryListener implements GameEventListener {
     public NamedEntry table = null;
     public boolean enabled = false;
     private Hand currentCards = null;
-    private Chips rake = null;
+    private ChipAmount rake = null;
     /**
      * Indexed directly by seat number, so seat numbers must stay in 0..9 or WinnersEvent and
-     * ShowCardsEvent throw ArrayIndexOutOfBoundsException.
+     * DealtPendingEvent throw ArrayIndexOutOfBoundsException.
      */
     private Hand[] dealtCards = new Hand[10];
     private Hand communityCards = new Hand();
@@ -77,10 +77,10 @@ public abstract class HandHistoryListener implements GameEventListener {
      * The currency code is prefixed only when ex is true and the table config type is 1. Otherwise
      * the bare formatted number is returned.
      */
-    public String formatAmount(Chips k, boolean ex) {
+    public String formatAmount(ChipAmount k, boolean ex) {
         String buffer;
-        buffer = moneyFormat.format(k.getValue());
-        if (table.getConfig().getType() == 1 && ex) {
+        buffer = moneyFormat.format(k.toDouble());
+        if (table.getConfig().getSpan() == 1 && ex) {
             buffer = new StringBuffer(String.valueOf(Currency.EURO.getCode())).append(" ").append(buffer).toString();
         }
         return buffer;
@@ -165,7 +165,7 @@ public abstract class HandHistoryListener implements GameEventListener {
      * findSeat. Seats that cannot be found are skipped, so the result may hold fewer lines than
      * winnings.
      */
-    private List buildWinnerLines(int[] seats, Chips[] winnings, int potNo, int winType, int mainScore, int subScore) {
+    private List buildWinnerLines(int[] seats, ChipAmount[] winnings, int potNo, int winType, int mainScore, int subScore) {
         ArrayList<String> result = new ArrayList<String>();
         for (int i = 0; i < seats.length; ++i) {
             SeatInfo2 seatInf = findSeat(seats[i]);
@@ -220,11 +220,11 @@ public abstract class HandHistoryListener implements GameEventListener {
      * line of every new phase.
      */
     public void handle(SeatActionEvent actEv) {
-        String act = PokerFormatter.actionDescription(actEv.action.getType());
+        String act = PokerFormatter.actionDescription(actEv.action.getActionId());
         if (act == null) {
             return;
         }
-        switch (actEv.action.getType()) {
+        switch (actEv.action.getActionId()) {
             case 4: 
             case 6: 
             case 5: 
@@ -234,7 +234,7 @@ public abstract class HandHistoryListener implements GameEventListener {
                 setPhase(6);
                 String namePart = padRight(getPlayerName(actEv.seat), 7);
                 String actPart = padRight(act, 3);
-                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getAmount(), false)).append(")").toString();
+                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getTotalAmount(), false)).append(")").toString();
                 publishPrivate(new StringBuffer(String.valueOf(namePart)).append(actPart).append(amt).toString());
                 break;
             }
@@ -243,7 +243,7 @@ public abstract class HandHistoryListener implements GameEventListener {
                 setPhase(0);
                 String label = padRight(new StringBuffer(String.valueOf(act)).append(":").toString(), 7);
                 String namePart = padRight(getPlayerName(actEv.seat), 3);
-                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getAmount(), false)).append(")").toString();
+                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getTotalAmount(), false)).append(")").toString();
                 publishPrivate(new StringBuffer(String.valueOf(label)).append(namePart).append(amt).toString());
                 break;
             }
@@ -255,14 +255,14 @@ public abstract class HandHistoryListener implements GameEventListener {
                 if (blindPosted) {
                     String label = padRight("Blind out of turn:", 7);
                     String namePart = padRight(getPlayerName(actEv.seat), 3);
-                    String amt = new StringBuffer("(").append(formatAmount(actEv.action.getAmount(), false)).append(")").toString();
+                    String amt = new StringBuffer("(").append(formatAmount(actEv.action.getTotalAmount(), false)).append(")").toString();
                     publishPrivate(new StringBuffer(String.valueOf(label)).append(namePart).append(amt).toString());
                     this.blindPosted = false;
                     break;
                 }
                 String label = padRight(new StringBuffer(String.valueOf(act)).append(":").toString(), 7);
                 String namePart = padRight(getPlayerName(actEv.seat), 3);
-                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getAmount(), false)).append(")").toString();
+                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getTotalAmount(), false)).append(")").toString();
                 publishPrivate(new StringBuffer(String.valueOf(label)).append(namePart).append(amt).toString());
                 this.blindPosted = true;
                 break;
@@ -275,10 +275,10 @@ public abstract class HandHistoryListener implements GameEventListener {
                 break;
             }
             // Prints nothing here. It keeps the hand as it was before the draw, plus the mask of
-            // replaced cards, for the following DrawEvent to report.
+            // replaced cards, for the following PrivateDealEvent to report.
             case 16: {
                 showdownCards = currentCards;
-                changedMask = actEv.action.getMask();
+                changedMask = actEv.action.getDiscardedCards();
                 break;
             }
             default: {
@@ -289,7 +289,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(HoleCardEvent cardEv) {
+    public void handle(PocketCardsEvent cardEv) {
         if (currentCards == null) {
             currentCards = new Hand();
         }
@@ -304,14 +304,14 @@ public abstract class HandHistoryListener implements GameEventListener {
         tableActive = false;
     }
 
-    public void handle(RakeEvent rakeEv) {
+    public void handle(TableStateEvent rakeEv) {
         rake = rakeEv.rake;
     }
 
     public void handle(WinnersEvent winnersDist) {
         for (int i = 0; i < winnersDist.seats.length; ++i) {
             int seat = winnersDist.seats[i];
-            // Marks that some player's cards were revealed, so the next ShowCardsEvent prints
+            // Marks that some player's cards were revealed, so the next DealtPendingEvent prints
             // them.
             if (!anyDealt) {
                 anyDealt = true;
@@ -323,7 +323,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(DrawEvent draw) {
+    public void handle(PrivateDealEvent draw) {
         ready = true;
         currentCards = draw.hand;
         // A non-null showdownCards means a card change was announced, so this draw is a
@@ -401,7 +401,7 @@ public abstract class HandHistoryListener implements GameEventListener {
 
     public void handle(BetAmountEvent handEv) {
         int bits = BitCounter.bitCount(handEv.mask);
-        // The local player's own change is reported from DrawEvent, so here it is skipped to avoid
+        // The local player's own change is reported from PrivateDealEvent, so here it is skipped to avoid
         // printing it twice. If the seat is unknown, getPlayerName returns null and this line
         // throws NullPointerException.
         if (!getPlayerName(handEv.seat).equals(NetworkClient.getInstance().getHost())) {
@@ -420,7 +420,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(FinishHandEvent garbage) {
+    public void handle(StopEvent garbage) {
         finishHand();
     }
 
@@ -441,7 +441,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(ShowCardsEvent shownCards) {
+    public void handle(DealtPendingEvent shownCards) {
         if (anyDealt) {
             // Goes through all 10 slots of dealtCards. For the local player, the held currentCards
             // are printed instead of the cards from WinnersEvent.
@@ -469,7 +469,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         tableActive = true;
     }
 
-    public void handle(IdleEvent idleEv) {
+    public void handle(InfoEvent idleEv) {
     }
 
     public void handle(GameStartEvent startEv) {
@@ -505,7 +505,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(PassEvent passEv) {
+    public void handle(IdleEvent passEv) {
     }
 
     public void handle(WinEvent winEv) {
