@@ -71,9 +71,9 @@ public final class VerifyingSslServer {
 
    /**
     * Accepts a client connection and checks that it is trusted via a security certificate.
-    * If the connection is not verified it is closed before it is returned.
+    * If the connection is not verified it is closed and null is returned, which the acceptor skips.
     *
-    * @return The client socket connection, or null if there is no server socket.
+    * @return The client socket connection, or null if there is no server socket or the client was refused.
     * @exception IOException if an I/O error occurs when waiting for a connection.
     * @exception SecurityException if a security manager exists and its checkAccept method doesn't allow the operation.
     */
@@ -85,6 +85,7 @@ public final class VerifyingSslServer {
                  socket = ( SSLSocket )serverSocket.accept();
                  if( !this.isAccepted( socket ) ) {
                         socket.close();
+                        socket = null;
                  }
              } catch( IOException e ) {
                  if( socket != null ) {
