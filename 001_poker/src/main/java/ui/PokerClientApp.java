@@ -17,6 +17,7 @@ import poker.client.AboutDialog;
 import poker.client.AppContext;
 import poker.client.AppInfo;
 import poker.client.Browser;
+import poker.client.ClientConnection;
 import poker.client.ClientContext;
 import poker.client.ClientSettings;
 import poker.client.FileMenu;
@@ -113,6 +114,7 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         {
             SocketServer.getInstance().start();
         }
+        ClientConnection.open(serverName, null, context.getEvents()).connect();
         login();
     }
 
