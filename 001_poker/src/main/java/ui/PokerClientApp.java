@@ -134,7 +134,6 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         {
             SocketServer.getInstance().start();
         }
-        ClientConnection.open(serverName, null, context.getEvents()).connect();
         login();
     }
 
