@@ -47,14 +47,14 @@ public class BetSliderPanel extends JPanel {
 	private ActionButton potButton = null;
 	private JTextField potTextField = null;
 	
-	public Chips lowBound;
-	public Chips highBound;
-	public Chips midBound;
+	public ChipAmount lowBound;
+	public ChipAmount highBound;
+	public ChipAmount midBound;
 	public boolean allInMode = false;
-	public Chips[] values = null;
+	public ChipAmount[] values = null;
 	private boolean updatingText = false;
 	private boolean updatingSlider = false;
-	private Chips selected;
+	private ChipAmount selected;
 	
 	/**
 	 * This is the default constructor
@@ -87,15 +87,15 @@ public class BetSliderPanel extends JPanel {
 	 * in ascending order. Runs of equal values are collapsed: a match at the end of a run returns
 	 * the run's midpoint, e.g. a run spanning 10..20 gives 15.
 	 */
-	private int indexOf(Chips value) {
+	private int indexOf(ChipAmount value) {
 		if (values[0].equals(value)) return 0;
 		// A value equal to the last entry returns 99 directly, so it never lands mid-run at the
 		// top.
 		if (values[99].equals(value)) return 99;
-		Chips prevValue = values[0];
+		ChipAmount prevValue = values[0];
 		int prevIndex = 0;
 		for (int j = 0; j < 100; j++) {
-			if (values[j].greaterOrEqual(value)) {
+			if (values[j].isAtLeast(value)) {
 				if (prevValue.equals(value)) {
 					j = (prevIndex + j) / 2;
 					if (j < 0) j = 0;
@@ -128,7 +128,7 @@ public class BetSliderPanel extends JPanel {
 		}
 		return actionButton;
 	}
-	public Chips getSelected() {
+	public ChipAmount getSelected() {
 		return selected;
 	}
     
@@ -292,7 +292,7 @@ public class BetSliderPanel extends JPanel {
 		}
 		// Allocated after the UI is built; each of the 100 slots must be filled before the slider
 		// or text field is used, or indexOf and refresh will fail on null.
-		values = new Chips[100];
+		values = new ChipAmount[100];
 		getPotButton().setStyle(1);
 		getMaxButton().setStyle(2);
 	}
@@ -324,13 +324,13 @@ public class BetSliderPanel extends JPanel {
 	/**
 	 * Returns zero whatever the input; typed amounts are then clamped up to values[0].
 	 */
-	public Chips normalize(Chips sum) {
-		return Chips.ZERO;
+	public ChipAmount normalize(ChipAmount sum) {
+		return ChipAmount.ZERO;
 	}
 	public void setStreet(int street) {
 		this.street = street;
 	}
-	public void setSelected(Chips value) {
+	public void setSelected(ChipAmount value) {
 		int idx = indexOf(value);
 		updatingSlider = true;
 		getSlider().setValue(idx);
@@ -368,11 +368,11 @@ public class BetSliderPanel extends JPanel {
 		} catch (NumberFormatException e) {
 			return;
 		}
-		Chips betValue = normalize(Chips.fromDouble(bet));
-		if (betValue.lessThan(values[0])) betValue = values[0];
+		ChipAmount betValue = normalize(ChipAmount.fromDouble(bet));
+		if (betValue.isLessThan(values[0])) betValue = values[0];
 		// The amount is clamped to the table range; anything at or above the top becomes exactly
 		// values[99], the all-in amount.
-		if (betValue.greaterOrEqual(values[99])) betValue = values[99];
+		if (betValue.isAtLeast(values[99])) betValue = values[99];
 		updatingSlider = true;
 		int min = indexOf(betValue);
 		getSlider().setValue(min);
@@ -384,7 +384,7 @@ public class BetSliderPanel extends JPanel {
 	private void refresh() {
 		// Choosing an all-in amount freezes the panel, and it stays frozen until setFrozen clears
 		// it.
-		if (selected.isAllIn()) frozen = true;
+		if (allInMode && selected.equals(values[99])) frozen = true;
         List parts;
         // In all-in mode the top value is labelled with the final street level, 11, in place of
         // the current street.

@@ -21,6 +21,10 @@ public class ChipAmount
      */
     public static ChipAmount MAX_VALUE = fromCents(99999999999L);
     public static ChipAmount MIN_VALUE = fromCents(-99999999999L);
+    /** No amount: a table event's optional pot amount that is absent. */
+    public static ChipAmount NONE = MIN_VALUE;
+    /** The whole stack: the chip value a winning seat's chips are drawn with. */
+    public static ChipAmount FULL = MAX_VALUE;
     private final long cents;
 
     private ChipAmount()

@@ -50,9 +50,9 @@ public class EventDispatcher
     while (localIterator.hasNext())
     {
       GameEventListener localGameEventListener = (GameEventListener)localIterator.next();
-      if (paramTableEvent instanceof TableInfoEvent)
+      if (paramTableEvent instanceof SeatsEvent)
       {
-        localGameEventListener.handle((TableInfoEvent)paramTableEvent);
+        localGameEventListener.handle((SeatsEvent)paramTableEvent);
         continue;
       }
       if (paramTableEvent instanceof SeatActionEvent)
@@ -60,14 +60,14 @@ public class EventDispatcher
         localGameEventListener.handle((SeatActionEvent)paramTableEvent);
         continue;
       }
-      if (paramTableEvent instanceof PlayerJoinedEvent)
+      if (paramTableEvent instanceof PocketCardsEvent)
       {
-        localGameEventListener.handle((PlayerJoinedEvent)paramTableEvent);
+        localGameEventListener.handle((PocketCardsEvent)paramTableEvent);
         continue;
       }
-      if (paramTableEvent instanceof HandStartEvent)
+      if (paramTableEvent instanceof GameStartEvent)
       {
-        localGameEventListener.handle((HandStartEvent)paramTableEvent);
+        localGameEventListener.handle((GameStartEvent)paramTableEvent);
         continue;
       }
       if (paramTableEvent instanceof BetAmountEvent)
@@ -90,9 +90,9 @@ public class EventDispatcher
         localGameEventListener.handle((CardEvent)paramTableEvent);
         continue;
       }
-      if (paramTableEvent instanceof PlayerLeftEvent)
+      if (paramTableEvent instanceof PrivateDealEvent)
       {
-        localGameEventListener.handle((PlayerLeftEvent)paramTableEvent);
+        localGameEventListener.handle((PrivateDealEvent)paramTableEvent);
         continue;
       }
       if (paramTableEvent instanceof CloseEvent)
@@ -100,9 +100,9 @@ public class EventDispatcher
         localGameEventListener.handle((CloseEvent)paramTableEvent);
         continue;
       }
-      if (paramTableEvent instanceof ChatMessageEvent)
+      if (paramTableEvent instanceof InfoEvent)
       {
-        localGameEventListener.handle((ChatMessageEvent)paramTableEvent);
+        localGameEventListener.handle((InfoEvent)paramTableEvent);
         continue;
       }
       if (paramTableEvent instanceof BetEvent)
@@ -110,19 +110,19 @@ public class EventDispatcher
         localGameEventListener.handle((BetEvent)paramTableEvent);
         continue;
       }
-      if (paramTableEvent instanceof TimerEvent)
+      if (paramTableEvent instanceof DealtPendingEvent)
       {
-        localGameEventListener.handle((TimerEvent)paramTableEvent);
+        localGameEventListener.handle((DealtPendingEvent)paramTableEvent);
         continue;
       }
-      if (paramTableEvent instanceof BlindsEvent)
+      if (paramTableEvent instanceof IdleEvent)
       {
-        localGameEventListener.handle((BlindsEvent)paramTableEvent);
+        localGameEventListener.handle((IdleEvent)paramTableEvent);
         continue;
       }
-      if (paramTableEvent instanceof PotEvent)
+      if (paramTableEvent instanceof TableStateEvent)
       {
-        localGameEventListener.handle((PotEvent)paramTableEvent);
+        localGameEventListener.handle((TableStateEvent)paramTableEvent);
         continue;
       }
       if (paramTableEvent instanceof WinnersEvent)
@@ -130,8 +130,8 @@ public class EventDispatcher
         localGameEventListener.handle((WinnersEvent)paramTableEvent);
         continue;
       }
-      if (paramTableEvent instanceof HandEndEvent)
-        localGameEventListener.handle((HandEndEvent)paramTableEvent);
+      if (paramTableEvent instanceof StopEvent)
+        localGameEventListener.handle((StopEvent)paramTableEvent);
     }
   }
 
@@ -141,7 +141,7 @@ public class EventDispatcher
     if (loadedClass != null)
       localClass = loadedClass;
     else
-      localClass = loadedClass = loadClass("l1l1.ic");
+      localClass = loadedClass = loadClass("poker.client.EventDispatcher");
     log = LogFactory.getLog(localClass);
   }
 }

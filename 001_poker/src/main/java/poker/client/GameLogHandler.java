@@ -24,7 +24,7 @@ public class GameLogHandler implements GameEventListener {
   private final boolean verbose;
   private SeatInfo2 seats[];
   private String gameId;
-  private CardList pendingCards = null;
+  private Hand pendingCards = null;
 
   public GameLogHandler(NamedEntry tableInfo, ClientCallbacks display,
       boolean verbose) {
@@ -37,7 +37,7 @@ public class GameLogHandler implements GameEventListener {
    * A positive handType gives a scored hand and zero lists the raw cards; a negative type falls
    * through to the low value, and with no active low slot the result is an empty string.
    */
-  private String describeShowdown(String playerName, CardList cards,
+  private String describeShowdown(String playerName, Hand cards,
       int handType, int handValue, int lowValue) {
     String handDescription = null;
     if (handType > 0) {
@@ -64,7 +64,7 @@ public class GameLogHandler implements GameEventListener {
     if (seats != null) {
       for (int j = 0; j < seats.length; ++j)
         if (seats[j] != null && seats[j].seatNo == seatNo) return seats[j].player
-            .getName();
+            .getNick();
 
       return null;
     } else {
@@ -90,7 +90,7 @@ public class GameLogHandler implements GameEventListener {
    * Winners whose seat is not in the current seat list are skipped, so the list can be shorter
    * than winnerSeats; winAmounts is indexed in step with winnerSeats.
    */
-  private List describeWinners(int[] winnerSeats, Chips[] winAmounts,
+  private List describeWinners(int[] winnerSeats, ChipAmount[] winAmounts,
       int potType, int winType, int winValue, int winExtra) {
     List messages = new ArrayList();
     for (int i = 0; i < winnerSeats.length; ++i) {
@@ -149,7 +149,7 @@ public class GameLogHandler implements GameEventListener {
         isCashTable());
     if (action != null) {
       // Action code 11 goes to showError rather than showMessage.
-      if (event.action.getCode() == 11) display.showError(
+      if (event.action.getActionId() == 11) display.showError(
           getPlayerName(event.seat) + action);
       else
         display.showMessage(getPlayerName(event.seat) + action);
@@ -161,7 +161,7 @@ public class GameLogHandler implements GameEventListener {
    */
   public void handle(PocketCardsEvent event) {
     if (pendingCards == null)
-      pendingCards = new CardList();
+      pendingCards = new Hand();
     pendingCards.add(event.card);
   }
 
@@ -197,7 +197,7 @@ public class GameLogHandler implements GameEventListener {
 
   public void handle(BetAmountEvent event) {
     String discard = "";
-    int count = CardMask.bitCount(event.discardMask);
+    int count = BitCounter.bitCount(event.discardMask);
     // A mask of 255 is reported as a forced stand-pat before the bit count is checked, so it never
     // reads as a discard.
     if (event.discardMask == 255)
@@ -284,7 +284,7 @@ public class GameLogHandler implements GameEventListener {
   }
 
   private boolean isCashTable() {
-    return tableInfo.getConfig().getType() == 1;
+    return tableInfo.getConfig().getSpan() == 1;
   }
 
   public void logGameHeader() {
@@ -304,7 +304,7 @@ public class GameLogHandler implements GameEventListener {
     for (int i = 0; i < seats.length; ++i) {
       if (seats[i] != null) {
         display.showError("Seat " + seats[i].seatNo + ": "
-            + seats[i].player.getName() + " (" + seats[i].wallet + ")");
+            + seats[i].player.getNick() + " (" + seats[i].wallet + ")");
       }
     }
   }

@@ -56,6 +56,6 @@ public class KeyedState extends SelectionOption {
 
     public void writeTo(DataOutputStream out) throws IOException {
         super.writeTo(out);
-        key.write(out);
+        key.writeTo(out);
     }
 }

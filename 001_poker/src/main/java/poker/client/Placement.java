@@ -167,6 +167,18 @@ public class Placement
 		setDirty(true);
 	}
 
+	public void setLane(int lane)
+	{
+		this.lane = lane;
+		setDirty(true);
+	}
+
+	public void setLevel(int level)
+	{
+		this.level = level;
+		setDirty(true);
+	}
+
 	public String toString()
 	{
 		String s = PokerFormatter.formatByCode(this, "nnllmmss");
@@ -187,9 +199,9 @@ public class Placement
 	}
 
 	private String label;
-	private final int lane;
+	private int lane;
 	private final int span;
-	private final int level;
+	private int level;
 	private final int order;
 	private final boolean hidden;
 	private final boolean locked;

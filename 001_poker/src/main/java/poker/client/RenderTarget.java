@@ -46,7 +46,7 @@ public abstract class RenderTarget {
 	 * 
 	 * @return true if the message was consumed
 	 */
-	public boolean dispatch(final GameMessage message) {
+	public boolean dispatch(final SerialObject message) {
 		switch (message.size()) {
 		case 1103:
 			return true;
@@ -75,8 +75,8 @@ public abstract class RenderTarget {
 		default:
 			switch (message.size()) {
 			case 1101: {
-				final ImageEvent event = (ImageEvent) message;
-				drawImage(event.image, event.slot, event.texture, event.clip, event.mode);
+				final SeatActionEvent event = (SeatActionEvent) message;
+				drawImage(event.action, event.value, event.amount, event.ante, event.seat);
 				break;
 			}
 			case 1102: {
@@ -86,46 +86,46 @@ public abstract class RenderTarget {
 				break;
 			}
 			case 1104:
-				bindTexture(((BindTextureEvent) message).texture);
+				setTexture(((BindTextureEvent) message).texture);
 				break;
 			case 1105:
-				unsetTexture(((UnsetTextureEvent) message).texture);
+				unsetTexture(((TableStateEvent) message).rake);
 				break;
 			case 1106:
-				getSize();
+				setPotCount();
 				break;
 			case 1107: {
-				final PaintCardsEvent event = (PaintCardsEvent) message;
-				applyFilter(event.doubleMask, event.cardMask);
+				final PocketCardsEvent event = (PocketCardsEvent) message;
+				applyFilter(event.clear, event.card);
 				break;
 			}
 			case 1109:
-				removeShape(((RemoveCardPointerEvent) message).cards);
+				removeShape(((DealEvent) message).cards);
 				break;
 			case 1110:
 				endBatch();
 				break;
 			case 1111: {
-				final BlendEvent event = (BlendEvent) message;
-				blendTo(event.imageIndex, event.from, event.to, event.colorMask);
+				final BetEvent event = (BetEvent) message;
+				bindTexture(event.seat, event.amount, event.potAmount, event.ante);
 				break;
 			}
 			case 1112: {
-				final CardPointerEvent event = (CardPointerEvent) message;
-				placeShape(event.cardColumn, event.cards, event.clipMode, event.frames, event.center);
+				final CardEvent event = (CardEvent) message;
+				placeShape(event.seat, event.cards, event.handType, event.handValue, event.shown);
 				break;
 			}
 			case 1113:
-				setTexture(((SetTextureEvent) message).texture);
+				setMode(((SetTextureEvent) message).texture);
 				break;
 			case 1114:
-				addShape(((ShowCardsEvent) message).cards);
+				drawShape(((PrivateDealEvent) message).cards);
 				break;
 			case 1116:
 				clearShape(((ClearCardPointerEvent) message).cards);
 				break;
 			case 1117: {
-				final SeatInfoEvent event = (SeatInfoEvent) message;
+				final SeatsEvent event = (SeatsEvent) message;
 				startBatch();
 				updateSlots(event.seats);
 				break;
@@ -136,8 +136,8 @@ public abstract class RenderTarget {
 				break;
 			}
 			case 1119: {
-				final SpriteEvent event = (SpriteEvent) message;
-				drawSprites(event.spriteIndexes, event.cards, event.flags);
+				final WinnersEvent event = (WinnersEvent) message;
+				drawSprites(event.seats, event.hands, event.flags);
 				break;
 			}
 			case 1122: {
@@ -145,7 +145,7 @@ public abstract class RenderTarget {
 				final SeatInfo2[] currentSlots = getSlots();
 				if (currentSlots[event.seatNumber] != null) {
 					currentSlots[event.seatNumber].connected = false;
-					drawSlot(currentSlots[event.seatNumber]);
+					setSeatState(currentSlots[event.seatNumber]);
 				}
 				break;
 			}
@@ -154,7 +154,7 @@ public abstract class RenderTarget {
 				final SeatInfo2[] currentSlots = getSlots();
 				if (currentSlots[event.seatNumber] != null) {
 					currentSlots[event.seatNumber].sitOut = event.sitOut;
-					drawSlot(currentSlots[event.seatNumber]);
+					setSeatState(currentSlots[event.seatNumber]);
 				}
 				break;
 			}
@@ -162,26 +162,26 @@ public abstract class RenderTarget {
 				final SlotFlagEvent event = (SlotFlagEvent) message;
 				final SeatInfo2[] currentSlots = getSlots();
 				if (currentSlots[event.seatNumber] != null) {
-					currentSlots[event.seatNumber].flagged = event.flagged;
-					drawSlot(currentSlots[event.seatNumber]);
+					currentSlots[event.seatNumber].flag = event.flagged;
+					setSeatState(currentSlots[event.seatNumber]);
 				}
 				break;
 			}
 			case 1126: {
 				final TextureAssignEvent event = (TextureAssignEvent) message;
-				assignTexture(event.index, event.texture);
+				bindTexture(event.index, event.texture);
 				break;
 			}
 			case 1127: {
-				final TextureIdEvent event = (TextureIdEvent) message;
-				bindTextures(event.textureIds, event.textures, event.flags);
+				final WinEvent event = (WinEvent) message;
+				drawTriangles(event.winnerSeats, event.winAmounts, event.winType);
 				break;
 			}
 			case 1128:
 				break;
 			case 1129: {
 				final SetOffsetEvent event = (SetOffsetEvent) message;
-				moveTo(event.offsetX, event.offsetY);
+				drawBounds(event.offsetX, event.offsetY);
 				break;
 			}
 			case 1131: {
@@ -205,10 +205,10 @@ public abstract class RenderTarget {
 				setBrush(((TournamentStatsEvent) message).table);
 				break;
 			case 1202:
-				drawSlot(((SlotEvent) message).slotInfo);
+				setSeatState(((SlotEvent) message).slotInfo);
 				break;
 			case 1205:
-				loadProperties(((PropertiesEvent) message).properties);
+				loadProperties(((GameStartEvent) message).properties);
 				break;
 			case 1207:
 				setLabel(((LabelEvent) message).label);
@@ -233,24 +233,24 @@ public abstract class RenderTarget {
 		return layer >= 0;
 	}
 	
-	public abstract void getSize();
+	public abstract void setPotCount();
 	public abstract void fillRow(final int[] pixels, final int dest);
 	
-	public abstract void moveTo(final int x, final int y);
+	public abstract void drawBounds(final int x, final int y);
 	
-	public abstract void blendTo(final int imageIndex, final Chips from, final Chips to, final boolean colorMask);
+	public abstract void bindTexture(final int imageIndex, final ChipAmount from, final ChipAmount to, final boolean colorMask);
 	
 	public abstract void drawLine(final int x, final int y, final int length, final boolean vertical);
 	
-	public abstract void drawImage(final Image image, final int slot, final Chips texture, final boolean clip,
+	public abstract void drawImage(final PlayerAction image, final int slot, final ChipAmount texture, final boolean clip,
 			final int mode);
 	
-	public abstract void placeShape(final int cardColumn, final CardList cards, final int clipMode,
+	public abstract void placeShape(final int cardColumn, final Hand cards, final int clipMode,
 			final int frames, final boolean center);
 	
-	public abstract void addShape(final CardList cards);
-	public abstract void clearShape(final CardList cards);
-	public abstract void removeShape(final CardList cards);
+	public abstract void drawShape(final Hand cards);
+	public abstract void clearShape(final Hand cards);
+	public abstract void removeShape(final Hand cards);
 	
 	public abstract void size();
 	
@@ -258,10 +258,10 @@ public abstract class RenderTarget {
 	
 	public abstract void loadProperties(final Hashtable properties);
 	
-	public abstract void setTexture(final int texture);
-	public abstract void unsetTexture(final Chips texture);
-	public abstract void clearTexture(final Chips texture);
-	public abstract void assignTexture(final int index, final Chips texture);
+	public abstract void setMode(final int texture);
+	public abstract void unsetTexture(final ChipAmount texture);
+	public abstract void clearTexture(final ChipAmount texture);
+	public abstract void bindTexture(final int index, final ChipAmount texture);
 	
 	public abstract void resetState();
 	
@@ -278,7 +278,7 @@ public abstract class RenderTarget {
 		
 	public abstract void getSeat(final int seatNumber);
 	
-	public abstract void drawSlot(final SeatInfo2 slot);
+	public abstract void setSeatState(final SeatInfo2 slot);
 		
 	/**
 	 * Update the seats. If there is only one element, only the corresponding
@@ -304,10 +304,10 @@ public abstract class RenderTarget {
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null) {
 					if (seats[i].status != 0) {
-						drawSlot(seats[i]);
+						setSeatState(seats[i]);
 						currentSlots[i] = seats[i];
 					} else {
-						getSeat(seats[i].seatNumber);
+						getSeat(seats[i].seatNo);
 						currentSlots[i] = null;
 						
 						/* Empty seat, so not grouped */
@@ -318,7 +318,7 @@ public abstract class RenderTarget {
 					/* Seat is null, not grouped */
 					grouped = false;
 					if (currentSlots[i] != null) {
-						getSeat(currentSlots[i].seatNumber);
+						getSeat(currentSlots[i].seatNo);
 						currentSlots[i] = null;
 					}
 				}
@@ -329,11 +329,11 @@ public abstract class RenderTarget {
 			final SeatInfo2 seat = seats[0];
 			if (seat != null) {
 				if (seat.status != 0) {
-					drawSlot(seat);
-					currentSlots[seat.seatNumber] = seat;
+					setSeatState(seat);
+					currentSlots[seat.seatNo] = seat;
 				} else {
-					getSeat(seat.seatNumber);
-					currentSlots[seat.seatNumber] = null;
+					getSeat(seat.seatNo);
+					currentSlots[seat.seatNo] = null;
 					
 					/* Empty seat, so not grouped */
 					grouped = false;
@@ -348,12 +348,12 @@ public abstract class RenderTarget {
 	
 	public abstract void applyFilter(final boolean check, final Card cardId);
 
-	public abstract void drawTriangles(final int[] triangleVertex1Indexes, final Chips[] triangleTextures1,
-			final int[] triangleVertex2Indexes, final Chips[] triangleTextures2, 
-			final int[] triangleVertex3Indexes, final Chips[] triangleTextures3);
+	public abstract void drawTriangles(final int[] triangleVertex1Indexes, final ChipAmount[] triangleTextures1,
+			final int[] triangleVertex2Indexes, final ChipAmount[] triangleTextures2, 
+			final int[] triangleVertex3Indexes, final ChipAmount[] triangleTextures3);
 	
-	public abstract void bindTexture(final Chips texture);
-	public abstract void bindTextures(final int[] ids, final Chips[] textures, final int flags);
+	public abstract void setTexture(final ChipAmount texture);
+	public abstract void drawTriangles(final int[] ids, final ChipAmount[] textures, final int flags);
 	
 	public boolean isVisible() {
 		return visible;

@@ -18,7 +18,7 @@ public class Seat {
     /**
      * The order cards have arrived in the seat.
      */
-    private final CardList cardQueue;
+    private final Hand cardQueue;
 
     /**
      * Highlight at edge of table.
@@ -70,7 +70,7 @@ public class Seat {
     /**
      * List of cards visible to all players.
      */
-    private final CardList visibleCards;
+    private final Hand visibleCards;
 
     /**
      * Indicates whether the seat is inactive.
@@ -131,8 +131,8 @@ public class Seat {
         this.layout = layout;
         chipStacks = new ChipAmount[6];
         seatState = new SeatInfo2(0, 0);
-        cardQueue = new CardList();
-        visibleCards = new CardList();
+        cardQueue = new Hand();
+        visibleCards = new Hand();
         seatLayout = new TableLayout(type);
         getButton().setNameProvider(context);
         getLabel().setRenderer(context);
@@ -232,7 +232,7 @@ public class Seat {
     /**
      * Set the cards that are visible to all players.
      */
-    public void setVisibleCards(CardList newVisible) {
+    public void setVisibleCards(Hand newVisible) {
         visibleCards.clear();
 
         for (int i = 0; i < newVisible.size(); i++) {
@@ -315,7 +315,7 @@ public class Seat {
             chipLabel = new InfoBubble(context);
             // The prefix is fixed when the label is created; setSeatState updates it later through
             // updateChipLabelText.
-            chipLabel.setPrefix(getDisplayName() + ": ");
+            chipLabel.setTooltipPrefix(getDisplayName() + ": ");
             chipLabel.setSize(74, 18);
             chipLabel.setVisible(true);
         }
@@ -330,7 +330,7 @@ public class Seat {
         String result = "";
 
         if (seatState != null && seatState.player != null) {
-            result = seatState.player.getId();
+            result = seatState.player.getClan();
         }
 
         return result;
@@ -344,7 +344,7 @@ public class Seat {
         return seatLayout.getPotPoint();
     }
 
-    public CardList getVisibleCards() {
+    public Hand getVisibleCards() {
         return visibleCards;
     }
 
@@ -352,7 +352,7 @@ public class Seat {
         return layout.size();
     }
 
-    public CardList getCardQueue() {
+    public Hand getCardQueue() {
         return cardQueue;
     }
 
@@ -370,7 +370,7 @@ public class Seat {
         String result = "";
 
         if ((seatState != null) && (seatState.player != null)) {
-            result = seatState.player.getName();
+            result = seatState.player.getNick();
         }
 
         return result;
@@ -440,7 +440,7 @@ public class Seat {
         int result = -1;
 
         if (seatState != null) {
-            result = seatState.seatType.getPlace();
+            result = seatState.seatType.getColumn();
         }
 
         return result;
@@ -564,7 +564,7 @@ public class Seat {
 
         chipStacks[pot] = chips;
         // The chip label shows only the most recently set pot's amount.
-        getChipLabel().setAmount(chips);
+        getChipLabel().setTooltipPolicy(chips);
         refreshTooltips();
     }
 
@@ -575,7 +575,7 @@ public class Seat {
     /**
      * Set the cardQueue.
      */
-    public void replaceCards(CardList updateCards) {
+    public void replaceCards(Hand updateCards) {
         cardQueue.clear();
         addCards(updateCards.toArray());
     }
@@ -660,7 +660,7 @@ public class Seat {
      */
     public int getRebuysLeft() {
         // This throws NullPointerException if seatState is null, unlike the other getters.
-        return seatState.seatType.getRebuysLeft();
+        return seatState.seatType.getRow();
     }
 
     public void setDealer(boolean dealer) {
@@ -742,7 +742,7 @@ public class Seat {
             }
 
             // -2 means unlimited and 0 means none. Other negative values add no line.
-            int rebuys = seatState.seatType.getRebuysLeft();
+            int rebuys = seatState.seatType.getRow();
 
             if (rebuys == -2) {
                 text += "\nRebuys left: unlimited";
@@ -752,14 +752,15 @@ public class Seat {
                 text += "\nRebuys left: " + rebuys;
             }
 
-            if (seatState.seatType.getPlace() != -1) {
+            if (seatState.seatType.getColumn() != -1) {
                 // Place is stored from 0, so it is shown from 1; -1 means no place.
-                text = text + "\nPlace: " + (seatState.seatType.getPlace() + 1);
+                text = text + "\nPlace: " + (seatState.seatType.getColumn() + 1);
             }
 
-            if (UserNoteManager.enabled) {
-                text += UserNoteManager.getInstance().lookupString(getDisplayName());
-            }
+            // The user's note on the player (C18) joins the tooltip once UserNoteManager is in the build:
+            // if (UserNoteManager.enabled) {
+            //     text += UserNoteManager.getInstance().lookupString(getDisplayName());
+            // }
 
             break;
         }
@@ -781,7 +782,7 @@ public class Seat {
             return;
         }
 
-        chipLabel.setPrefix(getDisplayName() + ": ");
+        chipLabel.setTooltipPrefix(getDisplayName() + ": ");
     }
 
     public void setButtonEnabled(boolean enabled) {
@@ -793,7 +794,7 @@ public class Seat {
 
         int defaultChipHeight = 18;
 
-        Point location = seatLayout.getLabelPoint(0, new Dimension(defaultChipWidth, defaultChipHeight));
+        Point location = seatLayout.getLayoutPoint(0, new Dimension(defaultChipWidth, defaultChipHeight));
 
         getChipLabel().setLocation(location);
     }

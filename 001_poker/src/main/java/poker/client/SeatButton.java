@@ -285,7 +285,7 @@ public class SeatButton extends BaseButton
                     else {
                         // With getTableSeats() of 1 and a last action of at least 10, the amount
                         // is formatted with mode 3 instead of 0.
-                        final boolean b = this.seat.getTableSeats() == 1 && this.seat.getLastAction().isAtLeast(ChipAmount.of(10L));
+                        final boolean b = this.seat.getTableSeats() == 1 && this.seat.getLastAction().isAtLeast(ChipAmount.fromChips(10L));
                         s6 = this.formatter.formatAmount(this.seat.getLastAction(), b ? 3 : 0);
                     }
                     if (this.seat.getStatus() == 3) {

@@ -104,7 +104,7 @@ public void paintComponent( Graphics g )
 			g.setColor( getForeground() );
 		
 		// Draw the last action
-		boolean highlight = (table.size() == 1) && player.getLastAction().isAtLeast( ChipAmount.of( 10L ) );
+		boolean highlight = (table.size() == 1) && player.getLastAction().isAtLeast( ChipAmount.fromChips( 10L ) );
 		// renderer must be set through setRenderer before a player is set, or this line throws.
 		String disp = renderer.formatAmount( player.getLastAction(), highlight ? 3 : 0 );
 		// Centres the text one pixel left, at a fixed baseline of 13, which suits the 18 pixel

@@ -94,7 +94,7 @@ public class TableController
 	  // Returns at once unless the context is a TableController2 with no current seat. The loop
 	  // only logs a match and reclaims nothing.
 	  if (!(context instanceof TableController2) ||
-	    ((TableController2)context).getCurrentSeat() >= 0) {
+	    ((TableController2)context).getLayer() >= 0) {
 	    return;
 	  }
 	  
@@ -113,7 +113,7 @@ public class TableController
 	  }
 	}
 	
-	public void handleEvent(GameMessage event)
+	public void onEvent(SerialObject event)
 	{
 	  switch (event.size())
 	  {
@@ -176,7 +176,7 @@ public class TableController
 	    // This mutates the shared table setup config before the title is rebuilt from it.
 	    this.tableSetup.getConfig().setLane(event.lane);
 	    this.tableSetup.getConfig().setLevel(event.level);
-	    frame.setTitleForState(this.tableSetup.getName(), this.tableSetup.getConfig(), this.channel.getSignalBus().getCode());
+	    frame.setTitleForState(this.tableSetup.getName(), this.tableSetup.getConfig(), this.channel.getSignalBus().getState());
 	  }
 	}
 	
@@ -192,18 +192,17 @@ public class TableController
 	    // fails otherwise.
 	    Placement info = ((NamedEntry)this.channel.getTransport()).getConfig();
 	    
-	    ((GamePanel)view).setPlacement(new PlacementModel(info));
+	    ((GamePanel)view).setPlacement(new GameTypeRules(info));
 		((GamePanel)view).setListener(this);
 	    TableController2 context = ((GamePanel)view).getTableContext();
 	    bindContext(context);
 	    // Fast animation when the level is 1 or the lane is 9.
 	    boolean fastmode = (info.getLevel() == 1) || (info.getLane() == 9);
-	    this.pendingTable = new AnimationFactory(getTableModel(), context, 
-	      ((GamePanel)view).getTableLayout(), fastmode);
+	    this.pendingTable = ((GamePanel)view).createAnimations(getTableModel(), context, fastmode);
 	    
-	    // The board's seat layout must come from the new factory's engine before the view is
+	    // The board must be painted by the new factory's engine before the view is
 	    // refreshed.
-	    getTableModel().setSeatLayout(this.pendingTable.getEngine());
+	    if (this.pendingTable != null) getTableModel().setRenderer(this.pendingTable.getEngine());
 	    view.revalidate();
 	    view.repaint();
 	  }
@@ -249,10 +248,10 @@ public class TableController
 	/**
 	 * Always returns 0. With no board model, the event is dropped.
 	 */
-	public int dispatchEvent(GameMessage event)
+	public int dispatchEvent(SerialObject event)
 	{
 	  int length = 0;
-	  if (getTableModel() == null) {
+	  if (getTableModel() == null || this.pendingTable == null) {
 	    return length;
 	  }
 	  boolean immediate = this.pendingTable.handleEvent(event, getTableModel()

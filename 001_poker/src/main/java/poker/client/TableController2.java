@@ -79,7 +79,7 @@ public class TableController2 extends RenderTarget {
 					if(action.getActionId()==2){
 						seat.setVisibleCards(seat.getCardQueue());
 					}else{
-						seat.setVisibleCards(new CardList());
+						seat.setVisibleCards(new Hand());
 					}
 					seat.getCardQueue().clear();
 				}
@@ -140,7 +140,7 @@ public class TableController2 extends RenderTarget {
 			if (seat == null) {
 				return;
 			}
-			final CardList list = seat.getCardQueue();
+			final Hand list = seat.getCardQueue();
 			if (list == null) {
 				return;
 			}
@@ -200,7 +200,7 @@ public class TableController2 extends RenderTarget {
 			if (isSeatInactive(seat)) {
 				continue;
 			}
-			seat.setBet(0, ChipAmount.ZERO); // Clear bet amount;
+			seat.setChips(0, ChipAmount.ZERO); // Clear bet amount;
 		}
 
 		// offsetX is decremented only while it is not negative, so it can go down to -1 at most.
@@ -215,7 +215,7 @@ public class TableController2 extends RenderTarget {
 		}
 		// The win amount moves out of the pot and is added back as plain chips.
 		this.getSeats().getPotSet().removePot(winAmount);
-		this.getSeats().getPotSet().addPot(winAmount.toChips());
+		this.getSeats().getPotSet().addPot(winAmount.negate());
 	}
 
 	public void drawLine(final int activeSlot, final int buttonSeat, final int smallBlindSeat, final boolean trimLeft) {
@@ -232,7 +232,7 @@ public class TableController2 extends RenderTarget {
 	}
 
 	public void fillRow(final int txId[], final int nCards) {
-		final CardList templates = new CardList(nCards);
+		final Hand templates = new Hand(nCards);
 		// One shared Card object fills every template slot.
 		final Card e = new Card(0, 0, 3, false, true, false);
 		for (int i = 0; i < nCards; i++) {
@@ -273,11 +273,11 @@ public class TableController2 extends RenderTarget {
 		}
 	}
 
-	public void drawShape(final CardList cards) {
+	public void drawShape(final Hand cards) {
 		setVisible(true);
 		// Cloned before the seat takes it, so later changes to the caller's list do not reach the
 		// seat.
-		final CardList tmp = (CardList) cards.clone();
+		final Hand tmp = (Hand) cards.clone();
 		final Seat seat = this.getSeats().get(this.getLayer());
 		if (seat == null) {
 			return;
@@ -286,11 +286,11 @@ public class TableController2 extends RenderTarget {
 		seat.setInactive(true);
 	}
 
-	public void removeShape(final CardList cards) {
+	public void removeShape(final Hand cards) {
 		final PotSet puc = this.getSeats().getPotSet();
-		CardList res = puc.getCards();
+		Hand res = puc.getCards();
 		if (res == null) {
-			res = new CardList();
+			res = new Hand();
 		}
 
 		for (int i = 0, s = cards.size(); i < s; i++) {
@@ -302,9 +302,9 @@ public class TableController2 extends RenderTarget {
 	}
 
 	public void drawBounds(final int boundsX, final int boundsY) {
-		this.boundsX = boundsX;
-		this.boundsY = boundsY;
-		this.eventQueue.clear();
+		this.marginX = boundsX;
+		this.marginY = boundsY;
+		this.eventQueue.reset();
 	}
 
 	public void setBrush(final TournamentStats rankedList) {
@@ -317,13 +317,13 @@ public class TableController2 extends RenderTarget {
 			return;
 		}
 		seat.addBet(delta);
-		seat.addChips(0, delta.toChips());
+		seat.addChips(0, delta.negate());
 		if (!amount.equals(ChipAmount.NONE)) {
 			this.getSeats().getPotSet().addPot(amount, isAnte);
 		}
 	}
 
-	public void placeShape(final int txId, final CardList cards, final int seatNum, final int singleTurnCard, final boolean dealMode) {
+	public void placeShape(final int txId, final Hand cards, final int seatNum, final int singleTurnCard, final boolean dealMode) {
 		final Seat seat = this.getSeats().get(txId);
 		if (seat == null) {
 			return;
@@ -360,10 +360,10 @@ public class TableController2 extends RenderTarget {
 		this.getSeats().setDealer(new Integer(-1));
 	}
 
-	public void clearShape(final CardList cards) {
+	public void clearShape(final Hand cards) {
 		// clone
 		final PotSet puc = this.getSeats().getPotSet();
-		final CardList list = new CardList(cards);
+		final Hand list = new Hand(cards);
 		puc.setCards(list);
 
 	}
@@ -397,7 +397,7 @@ public class TableController2 extends RenderTarget {
 	public void drawTriangles(final int slots[], final ChipAmount chips[], final int source) {
 		this.locked = true;
 		if (chips.length != 1) {
-			final ChipList al = new ChipList();
+			final TimeAccumulator al = new TimeAccumulator();
 			for (int i = 0, s = chips.length; i < s; i++) {
 				al.add(chips[i]);
 			}

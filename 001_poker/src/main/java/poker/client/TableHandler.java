@@ -33,14 +33,14 @@ public class TableHandler extends AbstractChannel {
                         return 0;
                     }
 
-                    public void deserialize(DataInputStream in) throws IOException {
+                    public void readFrom(DataInputStream in) throws IOException {
                     }
 
                     public String toString() {
                         return "TableRequest.Prototype";
                     }
 
-                    public void serialize(DataOutputStream out) throws IOException {
+                    public void writeTo(DataOutputStream out) throws IOException {
                     }
                 },
                 new TableServerReply() {
@@ -48,14 +48,14 @@ public class TableHandler extends AbstractChannel {
                         return 0;
                     }
 
-                    public void deserialize(DataInputStream in) throws IOException {
+                    public void readFrom(DataInputStream in) throws IOException {
                     }
 
                     public String toString() {
                         return "TableServerReply.Prototype";
                     }
 
-                    public void serialize(DataOutputStream out) throws IOException {
+                    public void writeTo(DataOutputStream out) throws IOException {
                     }
                 },
                 new EventPayload() {
@@ -63,14 +63,14 @@ public class TableHandler extends AbstractChannel {
                         return 0;
                     }
 
-                    public void deserialize(DataInputStream in) throws IOException {
+                    public void readFrom(DataInputStream in) throws IOException {
                     }
 
                     public String toString() {
                         return "Reply.Prototype";
                     }
 
-                    public void serialize(DataOutputStream out) throws IOException {
+                    public void writeTo(DataOutputStream out) throws IOException {
                     }
                 }
         };

@@ -28,14 +28,14 @@ public abstract class TableRequest extends AbstractCounter implements Seats {
     /**
      * Reads two ints, matching the order writeFields writes them.
      */
-    public void readFields(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
       firstValue = in.readInt();
       secondValue = in.readInt();
     }
     public String toString() {
       return "TableRequest.GetActionRequest";
     }
-    public void writeFields(DataOutputStream out)
+    public void writeTo(DataOutputStream out)
         throws IOException {
       out.writeInt(firstValue);
       out.writeInt(secondValue);

@@ -1,0 +1,28 @@
+package poker.client;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Table event 1118: Face-down cards dealt: the seats (pixels) and the number of cards each (destination).
+ */
+public class FillRowEvent extends TableEvent {
+    public static final int ID = 1118;
+    public int[] pixels;
+    public int destination;
+
+    public int count() {
+        return ID;
+    }
+
+    public void readFrom(DataInputStream in) throws IOException {
+        pixels = readIntArray(in);
+        destination = in.readInt();
+    }
+
+    public void writeTo(DataOutputStream out) throws IOException {
+        writeIntArray(out, pixels);
+        out.writeInt(destination);
+    }
+}

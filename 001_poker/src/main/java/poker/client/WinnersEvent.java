@@ -1,0 +1,31 @@
+package poker.client;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Table event 1119: One card dealt face up to each listed seat; flags 0 starts the seats' cards anew.
+ */
+public class WinnersEvent extends TableEvent {
+    public static final int ID = 1119;
+    public int[] seats;
+    public Card[] hands;
+    public int flags;
+
+    public int count() {
+        return ID;
+    }
+
+    public void readFrom(DataInputStream in) throws IOException {
+        seats = readIntArray(in);
+        hands = readCards(in);
+        flags = in.readInt();
+    }
+
+    public void writeTo(DataOutputStream out) throws IOException {
+        writeIntArray(out, seats);
+        writeCards(out, hands);
+        out.writeInt(flags);
+    }
+}
