@@ -39,8 +39,8 @@ public class ColumnButtonRenderer
             activeButton = new JButton();
             activeButton.setMargin(new Insets(0, 0, 0, 0));
             activeButton.setHorizontalTextPosition(SwingConstants.LEFT);
-            activeButton.setIcon(new ButtonIcon(1, false, false));
-            activeButton.setPressedIcon(new ButtonIcon(1, false, true));
+            activeButton.setIcon(new BevelIcon(1, false, false));
+            activeButton.setPressedIcon(new BevelIcon(1, false, true));
         }
 
         return activeButton;
@@ -89,7 +89,7 @@ public class ColumnButtonRenderer
         rendererButton.getModel().setArmed(selected);
 
         if (!selected) {
-            rendererButton.setToolTipText(((ColumnInfo)table.getColumnModel().getColumn(column)).getHeaderText());
+            rendererButton.setToolTipText(((FormattedColumn)table.getColumnModel().getColumn(column)).getHeaderText());
         }
 
         return rendererButton;
@@ -100,8 +100,8 @@ public class ColumnButtonRenderer
             inactiveButton = new JButton();
             inactiveButton.setMargin(new Insets(0, 0, 0, 0));
             inactiveButton.setHorizontalTextPosition(SwingConstants.LEFT);
-            inactiveButton.setIcon(new ButtonIcon(0, false, false));
-            inactiveButton.setPressedIcon(new ButtonIcon(0, false, true));
+            inactiveButton.setIcon(new BevelIcon(0, false, false));
+            inactiveButton.setPressedIcon(new BevelIcon(0, false, true));
         }
 
         return inactiveButton;

@@ -6,14 +6,14 @@ import java.util.Comparator;
  * Row over column definitions; each getColumnDefs entry is an array indexed by the column
  * constants below.
  */
-public abstract class DataTable implements Column {
+public abstract class DataTable implements TableModel2 {
 	private final int nameColumn = 0;
 	
 	private final int titleColumn = 1;
 	
 	private final int editableColumn = 2;
 	
-	private final int widthColumn = 3;
+	private final int alignmentColumn = 3;
 	
 	private final int minWidthColumn = 4;
 	
@@ -26,6 +26,7 @@ public abstract class DataTable implements Column {
 	private Object header = null;
 	private Object data = null;
 	private Object[] values;
+	private int rowIndex = -1;
 	
 	/**
 	 * @return the sortColumn
@@ -68,8 +69,8 @@ public abstract class DataTable implements Column {
 		 * must be Comparable, and a null left value throws.
 		 */
 		public int compare(Object left, Object right) {
-			Column l = (Column)left;
-			Column r  = (Column) right;
+			TableModel2 l = (TableModel2)left;
+			TableModel2 r  = (TableModel2) right;
 			Object lValue = l.getValue(column);
 			Object rValue = r.getValue(column);
 			int compare = 0;
@@ -86,8 +87,20 @@ public abstract class DataTable implements Column {
 		
 	}
 
-	public int getWidth(int column) {
-		return ((Integer) getColumnDefs()[column][widthColumn]).intValue();
+	public int getAlignment(int column) {
+		return ((Integer) getColumnDefs()[column][alignmentColumn]).intValue();
+	}
+
+	public int getColumnWidth(int column) {
+		return getMinWidth(column);
+	}
+
+	public int getRowIndex() {
+		return rowIndex;
+	}
+
+	public void setRowIndex(int rowIndex) {
+		this.rowIndex = rowIndex;
 	}
 
 	public int getMinWidth(int column) {
@@ -117,11 +130,11 @@ public abstract class DataTable implements Column {
 		return getColumnDefs() == null ? 0 : getColumnDefs().length;
 	}
 	
-	public String getName(int column) {
+	public String getColumnName(int column) {
 		return (String) getColumnDefs()[column][nameColumn];
 	}
 	
-	public String getTooltip(int column) {
+	public String getToolTip(int column) {
 		// Definitions shorter than eight entries throw out of bounds, which is caught and turned
 		// into null.
 		try{

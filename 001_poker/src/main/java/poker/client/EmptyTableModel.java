@@ -9,13 +9,13 @@ public class EmptyTableModel extends DataTable {
     public EmptyTableModel() {
     }
 
-    public Object[][] getData() {
+    public Object[][] getColumnDefs() {
         // This field is never assigned here, so the result is null.
         return data;
     }
 
 
-    public void setSource(Object s) {
+    public void loadData(Object s) {
     }
 
 

@@ -16,13 +16,13 @@ import javax.swing.table.TableColumn;
 public class FormattedColumn
 		extends TableColumn
 {
-	private Column model;
+	private TableModel2 model;
 
 	private int decimals;
 
 	private PropertyChangeSupport changeSupport;
 
-	public FormattedColumn(Column model, int modelIndex)
+	public FormattedColumn(TableModel2 model, int modelIndex)
 	{
 		this(
 				model,
@@ -31,7 +31,7 @@ public class FormattedColumn
 	}
 
 	public FormattedColumn(
-			Column model,
+			TableModel2 model,
 			int modelIndex,
 			int decimals)
 	{
@@ -67,16 +67,16 @@ public class FormattedColumn
 
 		if (type instanceof Double)
 		{
-			NumberField field = new NumberField();
-			field.setNumericOnly(true);
+			DecimalField field = new DecimalField();
+			field.setSignAllowed(false);
 			field.setDecimals(getDecimals());
 			field.setHorizontalAlignment(getModel().getAlignment(getModelIndex()));
 			editor = new DefaultCellEditor(field);
 		}
 		else if (type instanceof Integer)
 		{
-			NumberField field = new NumberField();
-			field.setNumericOnly(true);
+			DecimalField field = new DecimalField();
+			field.setSignAllowed(false);
 			field.setDecimals(0);
 			field.setHorizontalAlignment(getModel().getAlignment(getModelIndex()));
 			editor = new DefaultCellEditor(field);
@@ -136,13 +136,13 @@ public class FormattedColumn
 	}
 
 	/**
-	 * Falls back to a DefaultColumn when no model was given.
+	 * Falls back to a EmptyTableModel when no model was given.
 	 */
-	private Column getModel()
+	private TableModel2 getModel()
 	{
 		if (model == null)
 		{
-			model = new DefaultColumn();
+			model = new EmptyTableModel();
 		}
 
 		return model;
@@ -155,28 +155,28 @@ public class FormattedColumn
 
 	public String getHeaderText()
 	{
-		return getModel().getHeader(getModelIndex());
+		return getModel().getToolTip(getModelIndex());
 	}
 
 	/**
 	 * Runs from the constructor; the model index must already be set because width, editor and
 	 * renderer all depend on it.
 	 */
-	private void configure(Column model, int decimals)
+	private void configure(TableModel2 model, int decimals)
 	{
 		this.model = model;
 		this.decimals = decimals;
 
 		setMinWidth(0);
 
-		int width = getModel().getWidth(getModelIndex());
+		int width = getModel().getColumnWidth(getModelIndex());
 
 		setWidth(width);
 		setPreferredWidth(width);
 		// A width of 0 makes the column hidden and not resizable.
 		setResizable(width != 0);
-		setCellEditor(createEditor(getModel().getSampleValue(getModelIndex())));
-		setCellRenderer(createRenderer(getModel().getSampleValue(getModelIndex())));
+		setCellEditor(createEditor(getModel().getTitle(getModelIndex())));
+		setCellRenderer(createRenderer(getModel().getTitle(getModelIndex())));
 	}
 
 	public synchronized void removePropertyChangeListener(PropertyChangeListener listener)

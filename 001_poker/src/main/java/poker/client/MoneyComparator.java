@@ -8,9 +8,9 @@ public final class MoneyComparator implements SortKeyProvider {
 
 	public final int tableId;
 
-	public final Chips actionCards;
+	public final ChipAmount actionCards;
 
-	public MoneyComparator(TableListModel owner, int tableId, Chips actionCards) {
+	public MoneyComparator(TableListModel owner, int tableId, ChipAmount actionCards) {
 		this.owner = owner;
 		this.tableId = tableId;
 		this.actionCards = actionCards;

@@ -4,20 +4,20 @@ import java.beans.Beans;
 import java.util.Vector;
 
 /**
- * Table model whose rows are Column objects, each carrying its own row index that must match its
+ * Table model whose rows are TableModel2 objects, each carrying its own row index that must match its
  * Vector position.
  */
 public class RowTableModel
   extends TableModelBase {
 
   private Vector rows = null;
-  public Column template = null;
+  public TableModel2 template = null;
 
-  public RowTableModel(Column template) {
+  public RowTableModel(TableModel2 template) {
     this.template = template;
   }
 
-  public void addRow(Column row) {
+  public void addRow(TableModel2 row) {
     appendRow(row);
 
     fireTableRowsInserted(row.getRowIndex(), row.getRowIndex());
@@ -26,7 +26,7 @@ public class RowTableModel
   /**
    * Adds without firing an event, so callers must fire their own insert notification.
    */
-  public void appendRow(Column row) {
+  public void appendRow(TableModel2 row) {
     getRows().addElement(row);
 
     row.setRowIndex(getRows().size() -1);
@@ -36,7 +36,7 @@ public class RowTableModel
    * Appends all rows then fires one insert event spanning first to last; an empty array fires
    * nothing.
    */
-  public void addRows(Column[] newRows) {
+  public void addRows(TableModel2[] newRows) {
     int length = newRows.length;
 
     if (length == 0) {
@@ -70,22 +70,22 @@ public class RowTableModel
   }
 	
   /**
-   * Stops at the first row that is not an hp and returns null even if later rows would match.
+   * Stops at the first row that is not a Matcher and returns null even if later rows would match.
    */
-  public Column findRow(Object sample, Object id) {
+  public TableModel2 findRow(Object sample, Object id) {
     int rowCount = getRowCount();
 
     for (int i = 0; i < rowCount; ++i) {
-      Column current = getRow(i);
+      TableModel2 current = getRow(i);
 
       if (!(Beans.isInstanceOf(current, (hpClass == null) 
-                                ? hpClass = classForName("l1l1.hp") 
+                                ? hpClass = classForName("poker.client.Matcher") 
                                 : hpClass))) {
 
         return null;
       }
 
-      hp matcher = (hp)current;
+      Matcher matcher = (Matcher)current;
 
       if (matcher.matches(sample, id)) {
         return current;
@@ -96,23 +96,20 @@ public class RowTableModel
   }
 	
   public Class getColumnClass(int index) {    
-    return getTemplate().getColumnPrototype(index).getClass();    
+    return getTemplate().getTitle(index).getClass();    
   }    
   
-  /**
-   * Always reports zero columns, whatever the template holds.
-   */
   public int getColumnCount() {    
-    return 0;    
+    return getTemplate().getColumnCount();    
   }    
  
   public String getColumnName(int index) {    
     return getTemplate().getColumnName(index);
   }
 
-  public Column getTemplate() {
+  public TableModel2 getTemplate() {
     if (this.template == null) {
-      this.template = new DefaultColumn();
+      this.template = new EmptyTableModel();
     }
 
     return this.template;
@@ -121,9 +118,9 @@ public class RowTableModel
   /**
    * Any failure, such as an out-of-range index, yields null instead of an exception.
    */
-  public Column getRow(int rowIndex) {
+  public TableModel2 getRow(int rowIndex) {
     try {
-      return (Column)getRows().elementAt(rowIndex);
+      return (TableModel2)getRows().elementAt(rowIndex);
     }
     catch (Throwable t) {}
 
@@ -143,17 +140,17 @@ public class RowTableModel
   }
 
   public Object getValueAt(int rowIndex, int columnIndex) {
-    Column row = getRow(rowIndex);
+    TableModel2 row = getRow(rowIndex);
 
     if (row != null) {
-      return row.getValue(columnIndex);
+      return row.getValueAt(columnIndex);
     }
 
     return null;
   }    
 
   public boolean isCellEditable(int rowIndex, int columnIndex) {    
-    return getTemplate().isColumnEditable(columnIndex);
+    return getTemplate().isEditable(columnIndex);
   }
 
   public void removeRowAt(int rowIndex) {
@@ -164,7 +161,7 @@ public class RowTableModel
     removeRows(indices);
   }
 
-  public void removeRow(Column row) {
+  public void removeRow(TableModel2 row) {
     removeRowAt(row.getRowIndex());
   }
 	
@@ -172,8 +169,8 @@ public class RowTableModel
    * Removes the row and marks it detached with index -1; other rows keep stale indices until
    * renumbered.
    */
-  public Column extractRow(int rowIndex) {
-    Column row = (Column)getRows().elementAt(rowIndex);
+  public TableModel2 extractRow(int rowIndex) {
+    TableModel2 row = (TableModel2)getRows().elementAt(rowIndex);
 
     getRows().removeElementAt(rowIndex);
     row.setRowIndex(-1);
@@ -230,9 +227,9 @@ public class RowTableModel
    * fails; numbers are parsed from that text.
    */
   public void setValueAt(Object value, int rowIndex, int columnIndex) {
-    Object sample = getTemplate().getColumnPrototype(columnIndex);
+    Object sample = getTemplate().getTitle(columnIndex);
     String newValue = (String)value;
-    Column row = getRow(rowIndex);
+    TableModel2 row = getRow(rowIndex);
 
     if (row != null) {
       if (sample instanceof String) {
@@ -251,9 +248,9 @@ public class RowTableModel
     }
   }    
 
-  public void updateRow(DataTableModel model, Object value) {
+  public void updateRow(DataTable model, Object value) {
     model.setData(value);
-    model.applyData(value);
+    model.loadData(value);
 
     fireTableRowsUpdated(model.getRowIndex(), model.getRowIndex());
   }
@@ -262,7 +259,7 @@ public class RowTableModel
    * Fires one update event covering the smallest to largest row index touched; arrays must match
    * in length.
    */
-  public void updateRows(DataTableModel[] models, Object[] values) {
+  public void updateRows(DataTable[] models, Object[] values) {
     if ((models == null) || (models.length == 0)) {
       return;
     }
@@ -279,7 +276,7 @@ public class RowTableModel
       end = Math.max(end, models[i].getRowIndex());
 
       models[i].setData(values[i]);
-      models[i].applyData(values[i]);
+      models[i].loadData(values[i]);
     }
 
     fireTableRowsUpdated(start, end);

@@ -21,7 +21,7 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
      * @param template
      *            the template which defines column layout, traits, etc.
      */
-    public SortableTableModel(final Column template) {
+    public SortableTableModel(final TableModel2 template) {
         super(template);
 
         rows = new ArrayList();
@@ -36,7 +36,7 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
      * @param item
      *            The row to add
      */
-    public void addRow(final Column item) {
+    public void addRow(final TableModel2 item) {
         appendRow(item);
     }
 
@@ -46,7 +46,7 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
      * @param item
      *            The row to add
      */
-    public void appendRow(final Column item) {
+    public void appendRow(final TableModel2 item) {
         rows.add(item);
 
         // If not updating rows, sort the list and fire change
@@ -56,7 +56,7 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
         }
     }
 
-    public synchronized void addRows(final Column[] items) {
+    public synchronized void addRows(final TableModel2[] items) {
         final int count = items.length;
 
         if (count == 0) {
@@ -104,12 +104,12 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
      * 
      * @return column object at the requested row
      */
-    public Column getRow(final int row) {
+    public TableModel2 getRow(final int row) {
         if (row < 0 || row >= rows.size()) {
             return null;
         }
 
-        return (Column) rows.get(row);
+        return (TableModel2) rows.get(row);
     }
 
     public int getRowCount() {
@@ -126,7 +126,7 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
      * 
      */
     public boolean isRowSelected(final int row) {
-        return getTemplate().isSelected(row);
+        return getTemplate().isSortable(row);
     }
 
     /**
@@ -146,12 +146,12 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
      * 
      * @return row object deleted
      */
-    public Column extractRow(final int row) {
+    public TableModel2 extractRow(final int row) {
         if (row < 0 || row >= rows.size()) {
             return null;
         }
 
-        final Column item = (Column) rows.remove(row);
+        final TableModel2 item = (TableModel2) rows.remove(row);
 
         // sort the row list
         sortRows();
@@ -178,7 +178,7 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
                     final Object[] oldValues = rows.toArray();
 
                     // Grab a comparator from the first row
-                    final Column sample = (Column) rows.get(0);
+                    final TableModel2 sample = (TableModel2) rows.get(0);
                     final Comparator comp = sample.getComparator(sortColumn, ascendingOrder);
 
                     Collections.sort(rows, comp);
@@ -186,7 +186,7 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
                     // Renumber the rows and note whether any row moved
                     int i = 0; // Row index
                     for (final Iterator it = rows.iterator(); it.hasNext(); ++i) {
-                        final Column item = (Column) it.next();
+                        final TableModel2 item = (TableModel2) it.next();
                         item.setRowIndex(i);
 
                         if (!canMove) {
@@ -232,8 +232,8 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
 
     public void updateRow(final DataTable rowItem, final Object value) {
         final int rowIndex = rowItem.getRowIndex();
-        rowItem.setValue(value);
-        rowItem.valueChanged(value);
+        rowItem.setData(value);
+        rowItem.loadData(value);
 
         if (sortRows()) {
             fireTableDataChanged();
@@ -266,9 +266,9 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
         // Now go through the values and update the rows
         for (int i = 0; i < items.length; i++) {
             final DataTable item = items[i];
-            item.setValue(newValues[i]);
+            item.setData(newValues[i]);
 
-            item.valueChanged(newValues[i]);
+            item.loadData(newValues[i]);
         }
 
         updateDepth -= 1;

@@ -5,7 +5,7 @@ package poker.client;
  * 
  *  
  */
-public class TableListModel extends DataTableModel implements Matcher {
+public class TableListModel extends DataTable implements Matcher {
 	/**
 	 * Each row describes one column in the order used by getValueAt, from column 0 to column 7.
 	 */
@@ -39,7 +39,7 @@ public class TableListModel extends DataTableModel implements Matcher {
 	/**
 	 * Average pots below 3 are shown with two decimals, larger ones as whole numbers.
 	 */
-	private static final Chips threshold = Chips.of(3L);
+	private static final ChipAmount threshold = ChipAmount.fromChips(3L);
 
 	private int tableFlag = 0;
 
@@ -49,7 +49,7 @@ public class TableListModel extends DataTableModel implements Matcher {
 
 	public TableListModel(Object initialValue) {
 		super(initialValue);
-		setRow(initialValue);
+		loadData(initialValue);
 		if (initialValue instanceof TableUpdate) {
 			// Kept from the first row value; matches compares against the current row instead.
 			tableFlag = ((TableUpdate) initialValue).getUpdateId();
@@ -63,11 +63,11 @@ public class TableListModel extends DataTableModel implements Matcher {
 		if (row2 instanceof TableUpdate == false)
 			return false;
 
-		return ((TableUpdate) row2).getUpdateId() == ((TableUpdate) getRow())
+		return ((TableUpdate) row2).getUpdateId() == ((TableUpdate) getData())
 				.getUpdateId();
 	}
 
-	public Object[][] getColumnData() {
+	public Object[][] getColumnDefs() {
 		return columnData;
 	}
 
@@ -75,7 +75,7 @@ public class TableListModel extends DataTableModel implements Matcher {
 		Object v;
 		// Throws ClassCastException if the row is not a TableUpdate, unlike setRow which ignores
 		// it.
-		TableUpdate tu = (TableUpdate) getRow();
+		TableUpdate tu = (TableUpdate) getData();
 		switch (col) {
 		case 0:
 			// Table name
@@ -106,7 +106,7 @@ public class TableListModel extends DataTableModel implements Matcher {
 			break;
 		case 5:
 			// Average Pot
-			Chips ap = tu.getActionCards();
+			ChipAmount ap = tu.getActionCards();
 			if (ap == null || ap.isZero())
 				v = "";
 			else if (ap.isLessThan(threshold))
@@ -128,14 +128,14 @@ public class TableListModel extends DataTableModel implements Matcher {
 			v = tu.describePosition();
 			break;
 		default:
-			v = defaultValueAt(col);
+			v = getValue(col);
 			break;
 		}
 
 		return v;
 	}
 
-	public void setRow(Object row2) {
+	public void loadData(Object row2) {
 		// Non-TableUpdate rows are ignored and leave the previous sort keys in place.
 		if (row2 instanceof TableUpdate == false)
 			return;
@@ -143,13 +143,13 @@ public class TableListModel extends DataTableModel implements Matcher {
 		final int gameType = tu.getGameType();
 		final int tableId = tu.getTableId();
 		final int limit = tu.getLimit();
-		final Chips primaryCards = tu.getPrimaryCards();
+		final ChipAmount primaryCards = tu.getPrimaryCards();
 
-		final Chips secondaryCards = tu.getSecondaryCards();
+		final ChipAmount secondaryCards = tu.getSecondaryCards();
 		final int seatIndex = tu.getSeatIndex();
 
 		// Name sorting is case-insensitive because the stored name is uppercased here.
-		setSortKey(0, new NameComparator(this, tableId, tu.getDescription()
+		setValue(0, new NameComparator(this, tableId, tu.getDescription()
 				.toUpperCase()));
 
 		// Sort order for the stakes column: table id in the requested direction, then stakes,
@@ -164,10 +164,10 @@ public class TableListModel extends DataTableModel implements Matcher {
 			/**
 			 * Null card amounts are replaced with zero so the comparisons below never see null.
 			 */
-			public final Chips sortPrimaryCards = primaryCards == null ? Chips.ZERO
+			public final ChipAmount sortPrimaryCards = primaryCards == null ? ChipAmount.ZERO
 					: primaryCards;
 
-			public final Chips sortSecondaryCards = secondaryCards == null ? Chips.ZERO
+			public final ChipAmount sortSecondaryCards = secondaryCards == null ? ChipAmount.ZERO
 					: secondaryCards;
 
 			public final int sortSeatIndex = seatIndex;
@@ -224,7 +224,7 @@ public class TableListModel extends DataTableModel implements Matcher {
 				return 0;
 			}
 		}
-		setSortKey(1, new StakesSortKey());
+		setValue(1, new StakesSortKey());
 
 		// Like the stakes key, but the limit is compared before the stakes.
 		class LimitSortKey implements SortKeyProvider {
@@ -234,10 +234,10 @@ public class TableListModel extends DataTableModel implements Matcher {
 
 			public final int sortLimit = limit;
 
-			public final Chips sortPrimaryCards = primaryCards == null ? Chips.ZERO
+			public final ChipAmount sortPrimaryCards = primaryCards == null ? ChipAmount.ZERO
 					: primaryCards;
 
-			public final Chips sortSecondaryCards = secondaryCards == null ? Chips.ZERO
+			public final ChipAmount sortSecondaryCards = secondaryCards == null ? ChipAmount.ZERO
 					: secondaryCards;
 
 			public final int sortSeatIndex = seatIndex;
@@ -291,7 +291,7 @@ public class TableListModel extends DataTableModel implements Matcher {
 				return 0;
 			}
 		}
-		setSortKey(2, new LimitSortKey());
+		setValue(2, new LimitSortKey());
 
 		// Seat index is compared first after the table id, then limit and stakes.
 		class SeatsSortKey implements SortKeyProvider {
@@ -301,10 +301,10 @@ public class TableListModel extends DataTableModel implements Matcher {
 
 			public final int sortLimit = limit;
 
-			public final Chips sortPrimaryCards = primaryCards == null ? Chips.ZERO
+			public final ChipAmount sortPrimaryCards = primaryCards == null ? ChipAmount.ZERO
 					: primaryCards;
 
-			public final Chips sortSecondaryCards = secondaryCards == null ? Chips.ZERO
+			public final ChipAmount sortSecondaryCards = secondaryCards == null ? ChipAmount.ZERO
 					: secondaryCards;
 
 			public final int sortSeatIndex = seatIndex;
@@ -359,19 +359,19 @@ public class TableListModel extends DataTableModel implements Matcher {
 				return 0;
 			}
 		}
-		setSortKey(3, new SeatsSortKey());
+		setValue(3, new SeatsSortKey());
 		// Columns 4 and 6 sort by the raw integers, so rows shown empty for zero sort as the
 		// lowest.
-		setSortKey(4, new IntPairComparator(this, tableId, tu.getActionCode()));
+		setValue(4, new IntPairComparator(this, tableId, tu.getActionCode()));
 		// The amount here is not null-guarded as in the local sort keys; a null amount would fail
 		// in MoneyComparator.
-		setSortKey(5, new MoneyComparator(this, tableId, tu.getActionCards()));
-		setSortKey(6, new IntPairComparator(this, tableId, tu.getAmount()));		
+		setValue(5, new MoneyComparator(this, tableId, tu.getActionCards()));
+		setValue(6, new IntPairComparator(this, tableId, tu.getAmount()));		
 	}
 
 	public String toString() {
-		return new StringBuffer().append(defaultValueAt(0)).append(" ").append(
-				defaultValueAt(1)).append(" ").append(defaultValueAt(2))
+		return new StringBuffer().append(getValue(0)).append(" ").append(
+				getValue(1)).append(" ").append(getValue(2))
 				.toString();
 	}
 }

@@ -14,14 +14,19 @@ public interface TableModel2
 	 */
 	public Comparator getComparator(int colIdx, boolean isAscending);
 
-	/** Get the number of rows in the table. */
-	public int getRowCount();
+	/** Get the index of this row in its table. */
+	public int getRowIndex();
 
-	/** Get the current selection. */
-	public Object getSelection();
+	public void setRowIndex(int rowIdx);
 
 	/** Get the value at a column. */
 	public Object getValueAt(int colIdx);
+
+	/** Get the stored (sort) value at a column. */
+	public Object getValue(int colIdx);
+
+	/** Get the sample value that gives a column its class, editor and renderer. */
+	public Object getTitle(int colIdx);
 
 	/** Get the number of columns. */
 	public int getColumnCount();
@@ -29,13 +34,9 @@ public interface TableModel2
 	/** Get the name of a column. */
 	public String getColumnName(int colIdx);
 	
-	/** Get the mouse over tooltip string for a given cell. */
-	public String getToolTip(int rowIdx);
+	/** Get the mouse over tooltip string for a given column header. */
+	public String getToolTip(int colIdx);
 
-	/** Get a particular model row. */
-	public Object getRow(int rowIdx);
-	public Object getRowObject(int rowIdx);
-	
 	/** 
 	 * Answers true if sorting is allowed on this column.
 	 */
@@ -44,11 +45,9 @@ public interface TableModel2
 	/** Answers true if editing is allowed on this column. */
 	public boolean isEditable(int colIdx);
 
-	/** Answers true if this column is visible. */
+	/** Answers true if this column's first sort goes from the largest value down. */
 	public boolean isVisible(int colIdx);
 
-	public void removeRow(int rowIdx);
-
-	/** Set the value for a given row. */
-	public void setValueAt(int rowIdx, Object aValue);
+	/** Set the value for a given column. */
+	public void setValue(int colIdx, Object aValue);
 }

@@ -20,7 +20,7 @@ import javax.swing.table.TableModel;
 
 /**
  * A table rendering extension for the JTable 
- * component. (see the TournamentColumnModel). 
+ * component. (see the FractionDigitsColumnModel). 
  */
 public class TournamentTable extends JTable {
 
@@ -100,7 +100,7 @@ public class TournamentTable extends JTable {
     }
 
   public TableColumnModel createDefaultColumnModel() {
-    return new TournamentColumnModel();
+    return new FractionDigitsColumnModel();
   }
 
   /**
@@ -123,10 +123,10 @@ public class TournamentTable extends JTable {
 
         // Every sortable column shares one sort renderer. It starts in state 1 when the row type
         // defaults to ascending, otherwise in state 2.
-        if (isSortable() && getRowType().isSortableColumn(i)) {
+        if (isSortable() && getRowType().isSortable(i)) {
           ColumnButtonRenderer sortRenderer = getSortHeaderRenderer();
 
-          if (getRowType().isDefaultAscending(i)) {
+          if (getRowType().isVisible(i)) {
             sortRenderer.setDefaultState(i, 1);
           } else {
             sortRenderer.setDefaultState(i, 2);
