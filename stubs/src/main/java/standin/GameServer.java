@@ -49,6 +49,7 @@ import poker.client.MessageRegistry;
 import poker.client.Placement;
 import poker.client.SeatInfo;
 import poker.client.SerialObject;
+import poker.client.TableClientRequest;
 
 public class GameServer {
 
@@ -62,6 +63,8 @@ public class GameServer {
     private final Map sessions = new ConcurrentHashMap();
     private final AtomicInteger sessionCount = new AtomicInteger();
     private final List sockets = new ArrayList();
+    /** The tables' play, by table id (the table channel's target id). */
+    private final Map games = new ConcurrentHashMap();
     private HttpServer http;
     private ServerSocket game;
     private volatile boolean running;
@@ -76,6 +79,11 @@ public class GameServer {
         this.tables = tables;
         this.beatMillis = beatMillis;
         MessageRegistry.getDefault().register(new ClientRequest.LogonRequest());
+        MessageRegistry.getDefault().register(new TableClientRequest.SitDown());
+        for (int i = 0; i < tables.size(); i++) {
+            TableGame game = TableGame.of((SeatInfo) tables.get(i), new String[] { "Robot", "Dealbot" });
+            games.put(Integer.valueOf(game.getId()), game);
+        }
     }
 
     /**
@@ -291,6 +299,7 @@ public class GameServer {
         } finally {
             if (link != null) {
                 link.stopBeats();
+                link.leaveAll();
             }
             try {
                 socket.close();
@@ -310,13 +319,18 @@ public class GameServer {
         switch (packet[0]) {
         case 0x30: // open
             if (target != LOBBY) {
-                link.packet(Marshaller.buildHeader((byte) 0x3F, target, packetId));
+                TableGame table = (TableGame) games.get(Integer.valueOf(target));
+                link.packet(Marshaller.buildHeader((byte) (table == null ? 0x3F : 0x37), target, packetId));
+                if (table != null) {
+                    table.join(link.viewer(target));
+                }
                 return;
             }
             link.packet(Marshaller.buildHeader((byte) 0x37, target, packetId));
             sendTables(link);
             return;
         case 0x40: // close
+            link.leave(target);
             link.packet(Marshaller.buildHeader((byte) 0x47, target, packetId));
             return;
         case (byte) 0x8E: // request
@@ -336,6 +350,9 @@ public class GameServer {
                     link.session.user = logon.getName();
                 }
                 reply(link, target, packetId, new ClientServerReply.LogonReply(accepted ? 1 : 0));
+            } else if (games.containsKey(Integer.valueOf(target))) {
+                TableGame table = (TableGame) games.get(Integer.valueOf(target));
+                reply(link, target, packetId, table.request(link.viewer(target), request));
             }
             return;
         default:
@@ -377,6 +394,7 @@ public class GameServer {
         final Session session;
         private final DataOutputStream out;
         private Thread beats;
+        private final Map viewers = new java.util.HashMap();
 
         Link(Session session, DataOutputStream out) {
             this.session = session;
@@ -417,6 +435,49 @@ public class GameServer {
 
         void stopBeats() {
             beats.interrupt();
+        }
+
+        /** The link's viewer of a table channel, the same one for each call. */
+        synchronized TableGame.Viewer viewer(final int target) {
+            TableGame.Viewer viewer = (TableGame.Viewer) viewers.get(Integer.valueOf(target));
+            if (viewer == null) {
+                viewer = new TableGame.Viewer() {
+                    public void send(SerialObject event) throws IOException {
+                        try {
+                            packet(Marshaller.marshal(event, target));
+                        } catch (CodedException e) {
+                            throw new IOException(e);
+                        }
+                    }
+
+                    public String getUser() {
+                        return session.user;
+                    }
+                };
+                viewers.put(Integer.valueOf(target), viewer);
+            }
+            return viewer;
+        }
+
+        void leave(int target) {
+            TableGame.Viewer viewer;
+            synchronized (this) {
+                viewer = (TableGame.Viewer) viewers.remove(Integer.valueOf(target));
+            }
+            TableGame table = (TableGame) games.get(Integer.valueOf(target));
+            if (viewer != null && table != null) {
+                table.leave(viewer);
+            }
+        }
+
+        void leaveAll() {
+            Object[] targets;
+            synchronized (this) {
+                targets = viewers.keySet().toArray();
+            }
+            for (int i = 0; i < targets.length; i++) {
+                leave(((Integer) targets[i]).intValue());
+            }
         }
     }
 }
