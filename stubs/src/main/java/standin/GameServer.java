@@ -168,6 +168,11 @@ public class GameServer {
         accept.start();
     }
 
+    /** The play of a table, by its id. */
+    public TableGame getTable(int id) {
+        return (TableGame) games.get(Integer.valueOf(id));
+    }
+
     public int getHttpPort() {
         return http.getAddress().getPort();
     }

@@ -56,6 +56,7 @@ import poker.client.TableEvent;
 import poker.client.TableServerReply;
 import poker.client.TableStateEvent;
 import poker.client.TextureAssignEvent;
+import poker.client.TimeBankEvent;
 import poker.client.WinEvent;
 
 public class TableGame {
@@ -201,6 +202,10 @@ public class TableGame {
                 broadcast(slot(i));
             }
         }
+    }
+
+    public synchronized boolean isTaken(int seat) {
+        return seats[seat].status != 0;
     }
 
     public void stop() {
@@ -492,6 +497,11 @@ public class TableGame {
         ActionOptionsEvent ask = new ActionOptionsEvent();
         ask.options = options(toCall, bet, minRaise, stack);
         send(owners[seat], ask);
+        TimeBankEvent clock = new TimeBankEvent();
+        clock.seat = seat;
+        clock.seconds = (int) (actTimeoutMillis / 1000);
+        clock.amount = 1;
+        send(owners[seat], clock);
         long until = System.currentTimeMillis() + actTimeoutMillis;
         while (answer == null && running && System.currentTimeMillis() < until) {
             wait(Math.max(1, until - System.currentTimeMillis()));
@@ -528,7 +538,7 @@ public class TableGame {
             out.writeByte(canRaise ? 3 : 2);
             out.writeByte(2);
             out.writeByte(2);
-            out.writeByte(3);
+            out.writeByte(1);
             out.writeByte(1);
             if (toCall.isZero()) {
                 out.writeByte(3);

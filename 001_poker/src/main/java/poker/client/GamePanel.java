@@ -67,6 +67,7 @@ public class GamePanel extends JPanel implements TableView
     /** The buy-in dialog showing, if any. */
     private JDialog dialog;
     private int highlightedSeat = -1;
+    private TimeBankCountdown countdown;
 
     public GamePanel()
     {
@@ -91,12 +92,17 @@ public class GamePanel extends JPanel implements TableView
         boardPanel.setBounds(0, 0, TABLE_WIDTH, TABLE_HEIGHT);
         add(boardPanel);
 
+        chatPane.setName("ChatPane");
         chatPane.setEditable(false);
+        chatPane.setBackground(ResourceLoader.getInstance().getColor(ThemeKey.tableChatMessageBackground));
         chatPane.setMaximumLines(200);
         JScrollPane chatScroll = new JScrollPane(chatPane);
         chatScroll.setBounds(5, TABLE_HEIGHT + 5, 400, 130);
         add(chatScroll);
         chatField.setName("ChatField");
+        chatField.setBackground(ResourceLoader.getInstance().getColor(ThemeKey.tableChatFieldBackground));
+        chatField.setForeground(ResourceLoader.getInstance().getColor(ThemeKey.tableChatFieldForeground));
+        chatField.setCaretColor(chatField.getForeground());
         chatField.setBounds(5, TABLE_HEIGHT + 138, 400, 24);
         chatField.addActionListener(new ChatSend());
         add(chatField);
@@ -210,7 +216,7 @@ public class GamePanel extends JPanel implements TableView
 
     private String dealerChatLevel()
     {
-        return "SUMMARY";
+        return ClientSettings.getInstance().getString("DEALERCHATLEVEL", "SUMMARY");
     }
 
     // ---- accessors of GamePanel$2, $4, $5 and $8
@@ -325,6 +331,12 @@ public class GamePanel extends JPanel implements TableView
                 context.clearActions();
             }
             showOptions(context.getRegion());
+        } else if (event instanceof TimeBankEvent && ((TimeBankEvent) event).seat == getMySeat()) {
+            stopCountdown();
+            TimeBankEvent bank = (TimeBankEvent) event;
+            long now = System.currentTimeMillis();
+            countdown = new TimeBankCountdown(this, null, 415, TABLE_HEIGHT + 56,
+                new TimeBank(bank.amount, bank.seconds, now), now);
         } else if (event.size() == 1113 && ((SetTextureEvent) event).texture != getMySeat()) {
             showOptions(null);
         } else if (event.size() == 1110) {
@@ -339,9 +351,20 @@ public class GamePanel extends JPanel implements TableView
         repaint();
     }
 
+    private void stopCountdown()
+    {
+        if (countdown != null) {
+            countdown.dispose();
+            countdown = null;
+        }
+    }
+
     /** Shows the action buttons and the bet slider for the actions offered, or hides them. */
     private void showOptions(ActionSequence options)
     {
+        if (options == null) {
+            stopCountdown();
+        }
         foldOption = null;
         callOption = null;
         betOption = null;
@@ -480,7 +503,7 @@ public class GamePanel extends JPanel implements TableView
         g.setFont(potFont);
         g.setColor(Color.white);
         if (pots.getLabel() != null) {
-            g.drawString(pots.getLabel(), 10, 16);
+            g.drawString(pots.getLabel(), 10, TABLE_HEIGHT - 6);
         }
         Hand board = pots.getCards();
         if (board != null) {
@@ -795,14 +818,14 @@ public class GamePanel extends JPanel implements TableView
         public void showMessage(String s)
         {
             if (dealerLines) {
-                chatPane.append2("Dealer: " + s, ChatPane.headerStyle, null);
+                chatPane.append2(s, ChatPane.headerStyle, null);
             }
         }
 
         public void showError(String s)
         {
             if (dealerLines) {
-                chatPane.append2("Dealer: " + s, ChatPane.warningStyle, null);
+                chatPane.append2(s, ChatPane.warningStyle, null);
             }
         }
 

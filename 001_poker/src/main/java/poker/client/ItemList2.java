@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * List of Item objects plus an int version, with a binary form of count, items, then version.
+ * List of TextStyle objects plus an int version, with a binary form of count, items, then version.
  */
 public class ItemList2 {
     
@@ -26,14 +26,14 @@ public class ItemList2 {
         int length = input.readInt();
         
         for (int i = 0; i < length; ++i) { 
-            Item item = new Item(input);
+            TextStyle item = new TextStyle(input);
             this.items.add(item);
         }     
     
         version = input.readInt();
     }
 
-    public void addItem(Item item) {
+    public void addItem(TextStyle item) {
         items.add(item);
     }
     
@@ -41,8 +41,8 @@ public class ItemList2 {
         return version;
     }
     
-    public Item getItem(int index) {
-        return (Item)items.get(index);
+    public TextStyle getItem(int index) {
+        return (TextStyle)items.get(index);
     }
     
     public int getItemCount() {
@@ -56,7 +56,7 @@ public class ItemList2 {
         output.writeInt(items.size());
         
         for (Iterator i = items.iterator(); i.hasNext(); ) {
-            Item item = (Item)i.next();
+            TextStyle item = (TextStyle)i.next();
             item.write(output);
         }        
         

@@ -49,6 +49,7 @@ public abstract class TableEvent extends SerialObject {
         case GameStartEvent.ID: return new GameStartEvent();
         case LabelEvent.ID: return new LabelEvent();
         case ActionOptionsEvent.ID: return new ActionOptionsEvent();
+        case TimeBankEvent.ID: return new TimeBankEvent();
         case GameEvents.StatusEvent.ID: return new GameEvents.StatusEvent();
         case ConfigureEvent.ID: return new ConfigureEvent();
         case 1106: case 1120: case 1121: case 1141:

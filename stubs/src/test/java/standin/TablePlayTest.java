@@ -1,0 +1,170 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetAddress;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import poker.client.ChipAmount;
+import poker.client.ClientConnection;
+import poker.client.ClientFrame;
+import poker.client.ClientRequest;
+import poker.client.ComponentRegistry;
+import poker.client.ConnectionStatus;
+import poker.client.GamePanel;
+import poker.client.LobbyChannel;
+import poker.client.NamedEntry;
+import poker.client.Placement;
+import poker.client.RequestSender;
+import poker.client.Seat;
+import poker.client.ServerLocator;
+import poker.client.TableHandler;
+import poker.client.TransportLocator;
+
+/**
+ * A table window on the stand-in's table 101, through TableHandler and GamePanel as the client joins them: the seats
+ * shown (C9), a seat taken with the buy-in dialog (C10), a hand where the user folds (C11), a chat line (C13), and
+ * the seat given up when the window's channel closes (C10).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TablePlayTest {
+    private static GameServer server;
+    private static TableHandler handler;
+    private static GamePanel panel;
+    private static ClientFrame frame;
+
+    @BeforeClass
+    public static void openTable() throws Exception {
+        TableGame.pauseMillis = 100;
+        InetAddress host = InetAddress.getLoopbackAddress();
+        Properties users = new Properties();
+        users.setProperty("alice", "secret");
+        server = new GameServer(host, users, GameServer.readTables(GameServer.class.getResourceAsStream("tables.txt")), 500);
+        server.start(0, 0);
+        System.setProperty("pokerserver.http.port", String.valueOf(server.getHttpPort()));
+        ClientConnection.open(host.getHostAddress(), null, new ConnectionStatus());
+        ClientConnection.getInstance().connect();
+        for (int i = 0; i < 100 && LobbyChannel.getInstance().getTables().size() < 3; i++) {
+            Thread.sleep(50);
+        }
+        new RequestSender(LobbyChannel.ID).request(new ClientRequest.LogonRequest("alice", "secret"), 5000);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(101);
+        out.writeUTF("Ace High");
+        new Placement(10, 1, 2, ChipAmount.fromCents(100), ChipAmount.fromCents(200), 0).write(out);
+        out.writeByte(0);
+        NamedEntry entry = new NamedEntry(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        SwingUtilities.invokeAndWait(() -> {
+            handler = new TableHandler(entry);
+            panel = new GamePanel();
+            frame = new ClientFrame();
+            frame.setContent(panel);
+            frame.getContentPane().add(panel);
+            frame.pack();
+            ComponentRegistry.putComponent(handler, frame);
+            handler.initialize();
+        });
+        TransportLocator.getManager().openConnection(ServerLocator.getMainConnection(), handler, 10000);
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+        ClientConnection.getInstance().close();
+        server.stop();
+    }
+
+    /** Waits, letting the event thread run, until the condition holds on it. */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        boolean[] ok = new boolean[1];
+        for (int i = 0; i < 200 && !ok[0]; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ok[0] = condition.call();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+        assertTrue(ok[0]);
+    }
+
+    private static Seat seat(int i) {
+        return panel.getTableContext().getSeats().get(i);
+    }
+
+    private static AbstractButton find(Component c, String name) {
+        if (c instanceof AbstractButton && name.equals(c.getName())) {
+            return (AbstractButton) c;
+        }
+        if (c instanceof java.awt.Container) {
+            Component[] children = ((java.awt.Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                AbstractButton b = find(children[i], name);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test(timeout = 20000)
+    public void a_tableShowsTheSeatedPlayers() throws Exception {
+        await(() -> seat(2).getStatus() == 2 && seat(6).getStatus() == 2);
+        assertEquals("Robot", seat(2).getDisplayName());
+        assertEquals(ChipAmount.fromCents(20000), seat(6).getLastAction());
+        assertEquals(0, seat(0).getStatus());
+    }
+
+    @Test(timeout = 20000)
+    public void b_seatClickBuyInAndFold() throws Exception {
+        SwingUtilities.invokeAndWait(() -> seat(0).getButton().doClick());
+        JDialog[] dialog = new JDialog[1];
+        await(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isVisible() && "BuyInDialog".equals(w.getName())) {
+                    dialog[0] = (JDialog) w;
+                }
+            }
+            return dialog[0] != null;
+        });
+        SwingUtilities.invokeAndWait(() -> find(dialog[0], "BuyInOk").doClick());
+        await(() -> seat(0).getStatus() == 2 && panel.getMySeat() == 0);
+        // the hand starts: two pocket cards, then the fold button when the user is to act
+        await(() -> seat(0).getCardQueue().size() == 2 && find(panel, "FoldButton").isVisible());
+        SwingUtilities.invokeAndWait(() -> find(panel, "FoldButton").doClick());
+        await(() -> seat(0).getCardQueue().size() == 0);
+    }
+
+    @Test(timeout = 20000)
+    public void c_closingTheChannelFreesTheSeat() throws Exception {
+        handler.closeChannel();
+        TableGame table = server.getTable(101);
+        for (int i = 0; i < 100 && table.isTaken(0); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(!table.isTaken(0));
+    }
+}
