@@ -49,12 +49,12 @@ public final class TableWindowListener extends WindowAdapter
 	{
 	    AppletHelper.getLog().debug( "Table frame Closed for " + this.table );
 	    //Stop listening to table events
-		tableConnectionHandler.getObservable().deleteObserver( tableModelListener );
+		tableConnectionHandler.getSignalBus().deleteObserver( tableModelListener );
 		
 		//Close the connection
 		AppletHelper.getLog().debug( "Close connection for " + this.table );
 		
-		tableConnectionHandler.close();
+		tableConnectionHandler.closeChannel();
 		
 		//Table removed from EventRegistry
 		EventRegistry.getInstance().remove( tableId );
