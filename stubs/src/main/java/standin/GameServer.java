@@ -49,6 +49,7 @@ import poker.client.MessageRegistry;
 import poker.client.Placement;
 import poker.client.SeatInfo;
 import poker.client.SerialObject;
+import poker.client.WaitingListRequest;
 
 public class GameServer {
 
@@ -58,6 +59,7 @@ public class GameServer {
     private final InetAddress bindAddress;
     private final Properties users;
     private final List tables;
+    private final LobbyTables lobby;
     private final int beatMillis;
     private final Map sessions = new ConcurrentHashMap();
     private final AtomicInteger sessionCount = new AtomicInteger();
@@ -74,6 +76,7 @@ public class GameServer {
         this.bindAddress = bindAddress;
         this.users = users;
         this.tables = tables;
+        this.lobby = new LobbyTables(tables);
         this.beatMillis = beatMillis;
         MessageRegistry.getDefault().register(new ClientRequest.LogonRequest());
     }
@@ -98,6 +101,7 @@ public class GameServer {
         GameServer server = new GameServer(bind, users, tables, Integer.getInteger("standin.beat", 5000).intValue());
         server.start(Integer.getInteger("standin.http.port", 12001).intValue(),
                 Integer.getInteger("standin.game.port", 12002).intValue());
+        server.lobby.start(Long.getLong("standin.lobby.change", 10000L).longValue());
         String updates = System.getProperty("standin.update.dir");
         if (updates != null) {
             UpdateServer.install(server.http, new File(updates));
@@ -115,8 +119,9 @@ public class GameServer {
     }
 
     /**
-     * Tables file: one table a line, fields separated by '|': id, name, game (lane), limit (span), level, small and
-     * big stake in cents, seats, players, average pot in cents. Blank lines and lines starting with '#' are skipped.
+     * Tables file: one table a line, fields separated by '|': id, name, game (lane), money (span: 1 real, 3 fun),
+     * limit (level: 1 fixed .. 5 no limit), small and big stake in cents, seats, players, average pot in cents,
+     * percentage of players seeing the flop. Blank lines and lines starting with '#' are skipped.
      */
     public static List readTables(InputStream in) throws IOException {
         List tables = new ArrayList();
@@ -133,11 +138,11 @@ public class GameServer {
             out.writeInt(Integer.parseInt(f[0].trim()));
             out.writeUTF(f[1].trim());
             new Placement(Integer.parseInt(f[2].trim()), Integer.parseInt(f[3].trim()), Integer.parseInt(f[4].trim()),
-                    ChipAmount.fromCents(Long.parseLong(f[5].trim())), ChipAmount.fromCents(Long.parseLong(f[6].trim())), 0)
-                    .write(out);
-            out.writeByte(Integer.parseInt(f[7].trim()));
-            out.writeByte(0);
+                    ChipAmount.fromCents(Long.parseLong(f[5].trim())), ChipAmount.fromCents(Long.parseLong(f[6].trim())),
+                    Integer.parseInt(f[7].trim())).write(out);
             out.writeByte(Integer.parseInt(f[8].trim()));
+            out.writeByte(f.length > 10 ? Integer.parseInt(f[10].trim()) : 0);
+            out.writeByte(0);
             out.writeByte(0);
             ChipAmount.fromCents(Long.parseLong(f[9].trim())).writeTo(out);
             SeatInfo table = new SeatInfo();
@@ -178,6 +183,7 @@ public class GameServer {
     /** Stops both ports and drops every link. */
     public void stop() {
         running = false;
+        lobby.stop();
         http.stop(0);
         try {
             game.close();
@@ -310,11 +316,18 @@ public class GameServer {
         switch (packet[0]) {
         case 0x30: // open
             if (target != LOBBY) {
-                link.packet(Marshaller.buildHeader((byte) 0x3F, target, packetId));
+                link.packet(Marshaller.buildHeader(lobby.isTable(target) ? (byte) 0x37 : (byte) 0x3F, target, packetId));
                 return;
             }
             link.packet(Marshaller.buildHeader((byte) 0x37, target, packetId));
-            sendTables(link);
+            final Session session = link.session;
+            lobby.open(session, event -> {
+                try {
+                    session.link.packet(Marshaller.marshal(event, LOBBY));
+                } catch (CodedException e) {
+                    throw new IOException(e);
+                }
+            });
             return;
         case 0x40: // close
             link.packet(Marshaller.buildHeader((byte) 0x47, target, packetId));
@@ -336,6 +349,8 @@ public class GameServer {
                     link.session.user = logon.getName();
                 }
                 reply(link, target, packetId, new ClientServerReply.LogonReply(accepted ? 1 : 0));
+            } else if (request instanceof WaitingListRequest) {
+                reply(link, target, packetId, lobby.waitingList(link.session, (WaitingListRequest) request));
             }
             return;
         default:

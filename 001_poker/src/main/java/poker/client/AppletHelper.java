@@ -4,6 +4,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -71,4 +73,70 @@ public abstract class AppletHelper implements Observer
     public abstract void deactivateFrame();
 
     public abstract void onSeatSelected(ConnectionStatus status);
+
+    /**
+     * The lobby's table list; it takes the waiting-list results.
+     */
+    public TableListPanel applet;
+
+    /**
+     * The lobby info (BetSettings) the open tables follow.
+     */
+    private final Observable lobbyInfo = new Observable()
+    {
+        public void notifyObservers(Object arg)
+        {
+            setChanged();
+            super.notifyObservers(arg);
+        }
+    };
+
+    private WaitingListDialog waitingListDialog;
+
+    private int openTables;
+
+    public static Observable getObservable(AppletHelper helper)
+    {
+        return helper.lobbyInfo;
+    }
+
+    /**
+     * The one waiting-list dialog, made over the frame given on first use.
+     */
+    public static WaitingListDialog getWaitingListDialog(AppletHelper helper, JFrame frame)
+    {
+        if (helper.waitingListDialog == null)
+        {
+            helper.waitingListDialog = new WaitingListDialog(frame);
+        }
+        return helper.waitingListDialog;
+    }
+
+    public static void showError(AppletHelper helper, String title, String message)
+    {
+        JOptionPane.showMessageDialog(helper.component, message, title, JOptionPane.ERROR_MESSAGE);
+    }
+
+    public void applyForceShow(boolean forceShow)
+    {
+        toFront = forceShow;
+    }
+
+    /**
+     * A table window has opened.
+     */
+    public void registerTable(boolean disableTabbing)
+    {
+        openTables++;
+        log.debug("Table registered, " + openTables + " open");
+    }
+
+    /**
+     * The last table window has closed.
+     */
+    public void unregisterGameListener()
+    {
+        openTables = 0;
+        log.debug("No table open");
+    }
 }

@@ -14,6 +14,8 @@ public abstract class ClientRequest extends AbstractCounter {
         switch (id) {
         case 9007:
             return new LogonRequest();
+        case 9010:
+            return new WaitingListRequest();
         default:
             return null;
         }

@@ -72,7 +72,7 @@ public class LobbyChannel extends AbstractChannel {
             putTable(((LobbyUpdateTableEvent) message).table);
         } else if (message instanceof LobbyRemoveTableEvent) {
             removeTable(((LobbyRemoveTableEvent) message).tableId);
-        } else if (!(message instanceof LobbyEvent)) {
+        } else if (!(message instanceof LobbyEvent) && !(message instanceof ClientServerReply)) {
             return false;
         }
         tableEvents.notifyObservers(message);

@@ -8,12 +8,12 @@ import java.util.Observer;
  * that frame is gone.
  */
 public final class LobbyInfoObserver implements Observer {
-    private final ClientContext lobbyManager;
+    private final AppletHelper lobbyManager;
     private final NamedEntry lobby;
     private final int lobbyId;
 
     public LobbyInfoObserver(final NamedEntry lobby, final int lobbyId,
-        final ClientContext lobbyManager) {
+        final AppletHelper lobbyManager) {
         this.lobby = lobby;
         this.lobbyId = lobbyId;
         this.lobbyManager = lobbyManager;
@@ -22,8 +22,8 @@ public final class LobbyInfoObserver implements Observer {
     public void update(final Observable o, final Object arg) {
         final TournamentFrame lobbyViewer = (TournamentFrame) ComponentRegistry.getComponent(lobbyId);
         if (lobbyViewer == null) {
-            ClientContext.getLogger().debug(new StringBuffer("Remove observer for LobbyInfoUpdate for ").append(lobby).toString());
-            ClientContext.getLobbyInfoObservable(lobbyManager).deleteObserver(this);
+            AppletHelper.getLog().debug(new StringBuffer("Remove observer for LobbyInfoUpdate for ").append(lobby).toString());
+            AppletHelper.getObservable(lobbyManager).deleteObserver(this);
         } else {
             lobbyViewer.setTournamentInfo((BetSettings) arg);
         }

@@ -9,6 +9,13 @@ public class NamedEntry extends ValueHolder {
     private final Placement config;
     private byte flags;
 
+    public NamedEntry(int id, String name, Placement config, byte flags) {
+        super(id);
+        this.name = name;
+        this.config = config;
+        this.flags = flags;
+    }
+
     /**
      * Wire order: int id, UTF name, Placement, flag byte; serialize writes the same order.
      */

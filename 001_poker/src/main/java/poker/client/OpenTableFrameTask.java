@@ -55,7 +55,7 @@ public final class OpenTableFrameTask implements Runnable {
 					tableInfo, handler, tableId, owner));
 			
 			AppletHelper.getLog().debug("Connect ui for " + tableInfo);
-			new Thread(new ConnectUiTask(view, tableInfo, handler, owner)).start();
+			new Thread(new TableOpener(view, tableInfo, handler, owner)).start();
 		}
 	}
 	

@@ -124,6 +124,10 @@ public class Placement
 	{
 		return level;
 	}
+	public int getOrder()
+	{
+		return order;
+	}
 
 	/**
 	 * The hash uses the same fields as compareTo, keeping it consistent with equals.

@@ -23,6 +23,46 @@ public class SeatInfo
   {
     return this.id;
   }
+
+  public String getName()
+  {
+    return this.name;
+  }
+
+  public Placement getInfo()
+  {
+    return this.info;
+  }
+
+  public int getPosition()
+  {
+    return this.position;
+  }
+
+  public int getOffset()
+  {
+    return this.offset;
+  }
+
+  public int getWeight()
+  {
+    return this.weight;
+  }
+
+  public int getGroup()
+  {
+    return this.group;
+  }
+
+  public NameFilter getFilter()
+  {
+    return this.filter;
+  }
+
+  public ChipAmount getCards()
+  {
+    return this.cards;
+  }
   
   public void readFrom(DataInputStream in)
     throws IOException

@@ -23,11 +23,11 @@ public final class TableOpener implements Runnable {
    public void run() {
       try {
          HostAddress address = ServerLocator.getMainConnection();
-         AppletHelper.getLogger().debug(new StringBuffer().append("Connect ").append(this.tableInfo).append(" to ").append(address).toString());
+         AppletHelper.getLog().debug(new StringBuffer().append("Connect ").append(this.tableInfo).append(" to ").append(address).toString());
          TransportLocator.getManager().openConnection(address, this.connectionHandler, 30000L);
          SwingUtilities.invokeLater(new ReceivingGameNotifier(this.listener, this.tableInfo));
       } catch (CodedException failure) {
-         AppletHelper.getLogger().warn(new StringBuffer().append("Failed to open table ").append(this.tableInfo).append(": ").append(failure.getMessage()).toString());
+         AppletHelper.getLog().warn(new StringBuffer().append("Failed to open table ").append(this.tableInfo).append(": ").append(failure.getMessage()).toString());
          SwingUtilities.invokeLater(new ConnectionFailureTask(failure, this.listener, this.tableInfo, this.logger));
       }
 

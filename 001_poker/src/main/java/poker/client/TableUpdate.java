@@ -48,6 +48,32 @@ public class TableUpdate
         this.playerIndex = -1;
     }
 
+    /**
+     * A full (type 0) entry for a lobby table: the table's placement gives game, money, limit,
+     * stakes and seats, position the players, offset the percentage seeing the flop, weight the
+     * number waiting and cards the average pot. The user's own place in line is not in the lobby
+     * entry; it comes from the waiting-list reply (setPosition).
+     */
+    public TableUpdate(SeatInfo table) {
+        Placement placement = table.getInfo();
+        this.type = 0;
+        this.updateId = table.getId();
+        this.flags = (byte) (table.getGroup() << 4);
+        this.description = table.getName();
+        this.tableId = placement.getSpan();
+        this.gameType = placement.getLane();
+        this.limit = placement.getLevel();
+        this.primaryCards = placement.getHead();
+        this.secondaryCards = placement.getTail();
+        this.seatIndex = placement.getOrder();
+        this.betting = table.getFilter();
+        this.actionCode = table.getPosition();
+        this.actionCards = table.getCards();
+        this.amount = table.getOffset();
+        this.seatCount = table.getWeight();
+        this.playerIndex = -1;
+    }
+
     public TableUpdate(DataInputStream stream) throws IOException {
         // The type byte is signed, so any byte outside 0 to 2 reaches the default and throws.
         this.type = stream.readByte();

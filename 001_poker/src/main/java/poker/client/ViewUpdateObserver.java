@@ -23,9 +23,9 @@ public final class ViewUpdateObserver implements Observer {
 		// Only states 1 and 3 may pop the frame up, and only while the gate is false; the title
 		// follows every state.
 		if (status.getState() == 1 || status.getState() == 3) {
-			ClientLog.getLogger().debug("Got notification signal " + status + " for " + source);
+			AppletHelper.getLog().debug("Got notification signal " + status + " for " + source);
 			if (!gate.getValue()) {
-				ClientLog.getLogger().debug("Will show frame for " + source);
+				AppletHelper.getLog().debug("Will show frame for " + source);
 				if (!frame.isVisible()) {
 					frame.setVisible(true);
 				}
