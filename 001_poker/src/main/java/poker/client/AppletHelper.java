@@ -82,20 +82,13 @@ public abstract class AppletHelper implements Observer
     /**
      * The lobby info (BetSettings) the open tables follow.
      */
-    private final Observable lobbyInfo = new Observable()
-    {
-        public void notifyObservers(Object arg)
-        {
-            setChanged();
-            super.notifyObservers(arg);
-        }
-    };
+    private final ValueObservable lobbyInfo = new ValueObservable();
 
     private WaitingListDialog waitingListDialog;
 
     private int openTables;
 
-    public static Observable getObservable(AppletHelper helper)
+    public static ValueObservable getObservable(AppletHelper helper)
     {
         return helper.lobbyInfo;
     }
