@@ -16,6 +16,8 @@ public abstract class ClientRequest extends AbstractCounter {
             return new UserNoteInitialDataRequest();
         case 9007:
             return new LogonRequest();
+        case 9010:
+            return new WaitingListRequest();
         default:
             return null;
         }
