@@ -49,6 +49,8 @@ import poker.client.MessageRegistry;
 import poker.client.Placement;
 import poker.client.SeatInfo;
 import poker.client.SerialObject;
+import poker.client.TableClientRequest;
+import poker.client.WaitingListRequest;
 
 public class GameServer {
 
@@ -58,10 +60,13 @@ public class GameServer {
     private final InetAddress bindAddress;
     private final Properties users;
     private final List tables;
+    private final LobbyTables lobby;
     private final int beatMillis;
     private final Map sessions = new ConcurrentHashMap();
     private final AtomicInteger sessionCount = new AtomicInteger();
     private final List sockets = new ArrayList();
+    /** The tables' play, by table id (the table channel's target id). */
+    private final Map games = new ConcurrentHashMap();
     private HttpServer http;
     private ServerSocket game;
     private volatile boolean running;
@@ -74,8 +79,14 @@ public class GameServer {
         this.bindAddress = bindAddress;
         this.users = users;
         this.tables = tables;
+        this.lobby = new LobbyTables(tables);
         this.beatMillis = beatMillis;
         MessageRegistry.getDefault().register(new ClientRequest.LogonRequest());
+        MessageRegistry.getDefault().register(new TableClientRequest.SitDown());
+        for (int i = 0; i < tables.size(); i++) {
+            TableGame game = TableGame.of((SeatInfo) tables.get(i), new String[] { "Robot", "Dealbot" });
+            games.put(Integer.valueOf(game.getId()), game);
+        }
     }
 
     /**
@@ -98,6 +109,7 @@ public class GameServer {
         GameServer server = new GameServer(bind, users, tables, Integer.getInteger("standin.beat", 5000).intValue());
         server.start(Integer.getInteger("standin.http.port", 12001).intValue(),
                 Integer.getInteger("standin.game.port", 12002).intValue());
+        server.lobby.start(Long.getLong("standin.lobby.change", 10000L).longValue());
         String updates = System.getProperty("standin.update.dir");
         if (updates != null) {
             UpdateServer.install(server.http, new File(updates));
@@ -115,8 +127,9 @@ public class GameServer {
     }
 
     /**
-     * Tables file: one table a line, fields separated by '|': id, name, game (lane), limit (span), level, small and
-     * big stake in cents, seats, players, average pot in cents. Blank lines and lines starting with '#' are skipped.
+     * Tables file: one table a line, fields separated by '|': id, name, game (lane), money (span: 1 real, 3 fun),
+     * limit (level: 1 fixed .. 5 no limit), small and big stake in cents, seats, players, average pot in cents,
+     * percentage of players seeing the flop. Blank lines and lines starting with '#' are skipped.
      */
     public static List readTables(InputStream in) throws IOException {
         List tables = new ArrayList();
@@ -133,11 +146,11 @@ public class GameServer {
             out.writeInt(Integer.parseInt(f[0].trim()));
             out.writeUTF(f[1].trim());
             new Placement(Integer.parseInt(f[2].trim()), Integer.parseInt(f[3].trim()), Integer.parseInt(f[4].trim()),
-                    ChipAmount.fromCents(Long.parseLong(f[5].trim())), ChipAmount.fromCents(Long.parseLong(f[6].trim())), 0)
-                    .write(out);
-            out.writeByte(Integer.parseInt(f[7].trim()));
-            out.writeByte(0);
+                    ChipAmount.fromCents(Long.parseLong(f[5].trim())), ChipAmount.fromCents(Long.parseLong(f[6].trim())),
+                    Integer.parseInt(f[7].trim())).write(out);
             out.writeByte(Integer.parseInt(f[8].trim()));
+            out.writeByte(f.length > 10 ? Integer.parseInt(f[10].trim()) : 0);
+            out.writeByte(0);
             out.writeByte(0);
             ChipAmount.fromCents(Long.parseLong(f[9].trim())).writeTo(out);
             SeatInfo table = new SeatInfo();
@@ -160,6 +173,11 @@ public class GameServer {
         accept.start();
     }
 
+    /** The play of a table, by its id. */
+    public TableGame getTable(int id) {
+        return (TableGame) games.get(Integer.valueOf(id));
+    }
+
     public int getHttpPort() {
         return http.getAddress().getPort();
     }
@@ -178,6 +196,7 @@ public class GameServer {
     /** Stops both ports and drops every link. */
     public void stop() {
         running = false;
+        lobby.stop();
         http.stop(0);
         try {
             game.close();
@@ -291,6 +310,7 @@ public class GameServer {
         } finally {
             if (link != null) {
                 link.stopBeats();
+                link.leaveAll();
             }
             try {
                 socket.close();
@@ -310,13 +330,25 @@ public class GameServer {
         switch (packet[0]) {
         case 0x30: // open
             if (target != LOBBY) {
-                link.packet(Marshaller.buildHeader((byte) 0x3F, target, packetId));
+                TableGame table = (TableGame) games.get(Integer.valueOf(target));
+                link.packet(Marshaller.buildHeader((byte) (table == null ? 0x3F : 0x37), target, packetId));
+                if (table != null) {
+                    table.join(link.viewer(target));
+                }
                 return;
             }
             link.packet(Marshaller.buildHeader((byte) 0x37, target, packetId));
-            sendTables(link);
+            final Session session = link.session;
+            lobby.open(session, event -> {
+                try {
+                    session.link.packet(Marshaller.marshal(event, LOBBY));
+                } catch (CodedException e) {
+                    throw new IOException(e);
+                }
+            });
             return;
         case 0x40: // close
+            link.leave(target);
             link.packet(Marshaller.buildHeader((byte) 0x47, target, packetId));
             return;
         case (byte) 0x8E: // request
@@ -336,6 +368,11 @@ public class GameServer {
                     link.session.user = logon.getName();
                 }
                 reply(link, target, packetId, new ClientServerReply.LogonReply(accepted ? 1 : 0));
+            } else if (request instanceof WaitingListRequest) {
+                reply(link, target, packetId, lobby.waitingList(link.session, (WaitingListRequest) request));
+            } else if (games.containsKey(Integer.valueOf(target))) {
+                TableGame table = (TableGame) games.get(Integer.valueOf(target));
+                reply(link, target, packetId, table.request(link.viewer(target), request));
             }
             return;
         default:
@@ -377,6 +414,7 @@ public class GameServer {
         final Session session;
         private final DataOutputStream out;
         private Thread beats;
+        private final Map viewers = new java.util.HashMap();
 
         Link(Session session, DataOutputStream out) {
             this.session = session;
@@ -417,6 +455,49 @@ public class GameServer {
 
         void stopBeats() {
             beats.interrupt();
+        }
+
+        /** The link's viewer of a table channel, the same one for each call. */
+        synchronized TableGame.Viewer viewer(final int target) {
+            TableGame.Viewer viewer = (TableGame.Viewer) viewers.get(Integer.valueOf(target));
+            if (viewer == null) {
+                viewer = new TableGame.Viewer() {
+                    public void send(SerialObject event) throws IOException {
+                        try {
+                            packet(Marshaller.marshal(event, target));
+                        } catch (CodedException e) {
+                            throw new IOException(e);
+                        }
+                    }
+
+                    public String getUser() {
+                        return session.user;
+                    }
+                };
+                viewers.put(Integer.valueOf(target), viewer);
+            }
+            return viewer;
+        }
+
+        void leave(int target) {
+            TableGame.Viewer viewer;
+            synchronized (this) {
+                viewer = (TableGame.Viewer) viewers.remove(Integer.valueOf(target));
+            }
+            TableGame table = (TableGame) games.get(Integer.valueOf(target));
+            if (viewer != null && table != null) {
+                table.leave(viewer);
+            }
+        }
+
+        void leaveAll() {
+            Object[] targets;
+            synchronized (this) {
+                targets = viewers.keySet().toArray();
+            }
+            for (int i = 0; i < targets.length; i++) {
+                leave(((Integer) targets[i]).intValue());
+            }
         }
     }
 }
