@@ -49,6 +49,8 @@ public class LobbyTables {
         int flop;
         ChipAmount averagePot;
         final List waiting = new ArrayList();
+        /** When each waiting session joined. */
+        final Map joined = new ConcurrentHashMap();
 
         SeatInfo toSeatInfo() throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -70,6 +72,7 @@ public class LobbyTables {
     private final List tables = new ArrayList();
     private final Map clients = new ConcurrentHashMap();
     private Thread changes;
+    private long period;
 
     /**
      * @param seatInfos the tables file's tables (GameServer.readTables)
@@ -124,11 +127,13 @@ public class LobbyTables {
         } else if (request.isJoin()) {
             if (!t.waiting.contains(session)) {
                 t.waiting.add(session);
+                t.joined.put(session, Long.valueOf(System.currentTimeMillis()));
             }
             position = t.waiting.indexOf(session);
             status = 0;
         } else {
-            status = t.waiting.remove(session) ? 1 : 3;
+            t.joined.remove(session);
+            status = t.waiting.remove(session) ? 4 : 3;
         }
         if (t != null) {
             System.out.println("waiting list of " + t.name + ": " + t.waiting.size());
@@ -155,9 +160,12 @@ public class LobbyTables {
     public synchronized void step() throws IOException {
         for (int i = 0; i < tables.size(); i++) {
             Table t = (Table) tables.get(i);
-            if (t.players >= t.seats && !t.waiting.isEmpty()) {
+            // The first in line waits one period at least.
+            if (t.players >= t.seats && !t.waiting.isEmpty()
+                    && System.currentTimeMillis() - ((Long) t.joined.get(t.waiting.get(0))).longValue() >= period) {
                 t.players--;
                 Object first = t.waiting.remove(0);
+                t.joined.remove(first);
                 System.out.println("seat free at " + t.name);
                 send(first, waitingListReply(0, t.id, 1));
                 broadcast(t);
@@ -197,6 +205,7 @@ public class LobbyTables {
 
     /** Changes the tables every period ms (none for 0 or less) until stop. */
     public void start(final long period) {
+        this.period = period;
         if (period <= 0) {
             return;
         }

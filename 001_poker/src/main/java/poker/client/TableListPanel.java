@@ -79,14 +79,10 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
     }
 
     /**
-     * Once in the lobby window: takes the lobby helper's waiting-list results and follows the
-     * lobby channel.
+     * Once in the lobby window: follows the lobby channel.
      */
     public void addNotify() {
         super.addNotify();
-        if (AppletHelper.current() != null) {
-            AppletHelper.current().applet = this;
-        }
         if (!attached) {
             // The lobby channel comes with the connection, which may open after the window.
             final Timer wait = new Timer(200, null);
@@ -103,6 +99,17 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
             wait.setInitialDelay(0);
             wait.start();
         }
+    }
+
+    /**
+     * The lobby window's helper, with this list as the one that takes its waiting-list results.
+     */
+    private AppletHelper helper() {
+        AppletHelper helper = AppletHelper.current();
+        if (helper != null) {
+            helper.applet = this;
+        }
+        return helper;
     }
 
     private static boolean isSet(String key) {
@@ -149,7 +156,7 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
             WaitingListResult result = new WaitingListResult((ClientServerReply) event);
             TableUpdate update = getTableUpdate(result.tableId);
             if (update != null) {
-                new WaitingListNotifier(this, result, SEAT_FREE, AppletHelper.current(), update).run();
+                new WaitingListNotifier(this, result, SEAT_FREE, helper(), update).run();
             }
         }
     }
@@ -214,6 +221,7 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
             ClientSettings settings = ClientSettings.getInstance();
             settings.setString("HIDEFULLTABLES", String.valueOf(hideFull.isSelected()));
             settings.setString("HIDEFUNMONEYTABLES", String.valueOf(hideFunMoney.isSelected()));
+            settings.save();
             refilter();
         } else if (e.getSource() == goToTable) {
             openTable(getSelectedTable());
@@ -234,7 +242,7 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
                 update.getFlags());
         TooltipWindow view = new TooltipWindow((JFrame) JOptionPane.getFrameForComponent(this));
         view.setVisible(true);
-        new OpenTableFrameTask(tileLayout, false, null, view, entry, entry.getId(), AppletHelper.current()).run();
+        new OpenTableFrameTask(tileLayout, false, null, view, entry, entry.getId(), helper()).run();
     }
 
     /**
@@ -256,7 +264,7 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
                     result = new WaitingListResult(0, update.getUpdateId(), 2);
                 }
                 SwingUtilities.invokeLater(new WaitingListNotifier(TableListPanel.this, result, JOIN,
-                        AppletHelper.current(), update));
+                        helper(), update));
             }
         }.start();
     }
@@ -278,7 +286,7 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
         }
         showRow(update, isShown(update));
         if (action == SEAT_FREE) {
-            WaitingListDialog dialog = AppletHelper.getWaitingListDialog(AppletHelper.current(),
+            WaitingListDialog dialog = AppletHelper.getWaitingListDialog(helper(),
                     (JFrame) JOptionPane.getFrameForComponent(this));
             Placement placement = update.toTablePosition();
             dialog.setContent("A seat is free at table " + update.getDescription() + ". Go to the table?",

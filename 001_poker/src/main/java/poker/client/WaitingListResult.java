@@ -10,7 +10,7 @@ import java.io.IOException;
  * The server's answer about the user's place on a table's waiting list, from the
  * WaitingListReply (ClientServerReply 9110: position, first, second): the place in line (0 is
  * first), the table (first) and the status (second): 0 placed in line, 1 a seat is free, 2 could
- * not be placed, 3 could not be removed.
+ * not be placed, 3 could not be removed, 4 taken off the list.
  */
 public class WaitingListResult {
     public final int position;
