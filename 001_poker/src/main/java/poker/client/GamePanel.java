@@ -206,6 +206,13 @@ public class GamePanel extends JPanel implements TableView
         String level = dealerChatLevel();
         listener.addListener(new GameLogHandler(table, new DealerChat(!"NONE".equalsIgnoreCase(level)),
             "VERBOSE".equalsIgnoreCase(level)));
+        // The hand histories: to the table's file and to the local socket.
+        HandHistoryLogger file = new HandHistoryLogger();
+        HandHistorySocketLogger socket = new HandHistorySocketLogger(SocketServer.getInstance());
+        ObserverRegistry.getInstance().register(file, table);
+        ObserverRegistry.getInstance().register(socket, table);
+        listener.addListener(new GameEndedMessage(table, file, true));
+        listener.addListener(new l1l1.aa(table, socket, true));
     }
 
     private String dealerChatLevel()

@@ -137,7 +137,7 @@ public abstract class HandHistoryListener implements GameEventListener {
                 if (seats[i] == null || seats[i].seatNo != seatNo) {
                     continue;
                 }
-                return seats[i].player.getName();
+                return seats[i].player.getNick();
             }
             return null;
         } else {
@@ -325,7 +325,7 @@ public abstract class HandHistoryListener implements GameEventListener {
 
     public void handle(PrivateDealEvent draw) {
         ready = true;
-        currentCards = draw.hand;
+        currentCards = draw.cards;
         // A non-null showdownCards means a card change was announced, so this draw is a
         // replacement. Otherwise it is the initial deal.
         if (showdownCards != null) {
@@ -372,7 +372,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         } else {
             setPhase(1);
             String botName = NetworkClient.getInstance().getHost();
-            publish(new StringBuffer(String.valueOf(padRight(new StringBuffer(String.valueOf(botName)).append(" was dealt:").toString(), 7))).append(formatCards(draw.hand)).toString());
+            publish(new StringBuffer(String.valueOf(padRight(new StringBuffer(String.valueOf(botName)).append(" was dealt:").toString(), 7))).append(formatCards(draw.cards)).toString());
         }
     }
 
@@ -390,7 +390,7 @@ public abstract class HandHistoryListener implements GameEventListener {
             publish(new StringBuffer(String.valueOf(padRight("Turn", 7))).append(formatCards(communityCards)).toString());
         } else if (dealEv.isRiver()) {
             publish(new StringBuffer(String.valueOf(padRight("River", 7))).append(formatCards(communityCards)).toString());
-        } else if (dealEv.isFinal()) {
+        } else if (dealEv.isVela()) {
             publish(new StringBuffer(String.valueOf(padRight("Vela", 7))).append(formatCards(communityCards)).toString());
         } else if (dealEv.cards.size() > 1) {
             publish(new StringBuffer(String.valueOf(padRight("Dealing cards", 7))).append(formatCards(communityCards)).toString());
@@ -400,14 +400,14 @@ public abstract class HandHistoryListener implements GameEventListener {
     }
 
     public void handle(BetAmountEvent handEv) {
-        int bits = BitCounter.bitCount(handEv.mask);
+        int bits = BitCounter.bitCount(handEv.discardMask);
         // The local player's own change is reported from PrivateDealEvent, so here it is skipped to avoid
         // printing it twice. If the seat is unknown, getPlayerName returns null and this line
         // throws NullPointerException.
         if (!getPlayerName(handEv.seat).equals(NetworkClient.getInstance().getHost())) {
             setPhase(3);
             String label = "";
-            if (handEv.mask == 255) {
+            if (handEv.discardMask == 255) {
                 label = " stood pat (forced)";
             } else if (bits == 0) {
                 label = " stood pat";
@@ -436,7 +436,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         if (cardEv.shown) {
             setPhase(4);
             String namePart = getPlayerName(cardEv.seat);
-            String detail = formatShowdown(namePart, cardEv.hand, cardEv.score, cardEv.detail, cardEv.low);
+            String detail = formatShowdown(namePart, cardEv.cards, cardEv.handType, cardEv.handValue, cardEv.lowValue);
             publishPrivate(detail);
         }
     }
@@ -474,7 +474,7 @@ public abstract class HandHistoryListener implements GameEventListener {
 
     public void handle(GameStartEvent startEv) {
         Integer dealerNo;
-        gameId = (String)startEv.props.get("currentgameid");
+        gameId = (String)startEv.properties.get("currentgameid");
         ready = false;
         // reset and printSeats run before the per-hand state is cleared. printSeats throws
         // NullPointerException if no SeatsEvent has set seats yet.
@@ -492,7 +492,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         rake = null;
         try {
             setPhase(0);
-            dealerNo = (Integer)startEv.props.get("dealer");
+            dealerNo = (Integer)startEv.properties.get("dealer");
             if (dealerNo == null) {
                 // Without a dealer property the rest is skipped, and no Dealer line is printed.
                 return;
@@ -511,7 +511,7 @@ public abstract class HandHistoryListener implements GameEventListener {
     public void handle(WinEvent winEv) {
         String label;
         setPhase(5);
-        List winners = buildWinnerLines(winEv.seats, winEv.amounts, winEv.pot, winEv.winType, winEv.score, winEv.detail);
+        List winners = buildWinnerLines(winEv.winnerSeats, winEv.winAmounts, winEv.potType, winEv.winType, winEv.winValue, winEv.winExtra);
         Iterator it = winners.iterator();
         while (it.hasNext()) {
             publishPrivate((String)it.next());
@@ -613,7 +613,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         publishPrivate(seatList);
         for (int i = 0; i < seats.length; ++i) {
             if (seats[i] == null) continue;
-            String namePart = padRight(seats[i].player.getName(), 7);
+            String namePart = padRight(seats[i].player.getNick(), 7);
             String amount = new StringBuffer("(").append(formatAmount(seats[i].wallet, true)).append(" in seat ").toString();
             String text = new StringBuffer(String.valueOf(namePart)).append(amount).append(i + 1).append(")").toString();
             publishPrivate(text);
