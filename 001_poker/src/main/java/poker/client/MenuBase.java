@@ -28,6 +28,7 @@ public class MenuBase extends JPanel
         super(new BorderLayout());
         setPreferredSize(new Dimension(780, 540));
         setBackground(ResourceLoader.getInstance().getColor(ThemeKey.lobbyBackground));
+        add(new TableListPanel(), BorderLayout.CENTER);
     }
 
     public static synchronized void clear()
