@@ -217,8 +217,15 @@ public class GamePanel extends JPanel implements TableView
         HandHistorySocketLogger socket = new HandHistorySocketLogger(SocketServer.getInstance());
         ObserverRegistry.getInstance().register(file, table);
         ObserverRegistry.getInstance().register(socket, table);
-        listener.addListener(new GameEndedMessage(table, file, true));
-        listener.addListener(new l1l1.aa(table, socket, true));
+        HandHistoryListener fileHistory = new GameEndedMessage(table, file, true);
+        HandHistoryListener socketHistory = new l1l1.aa(table, socket, true);
+        // A hand's lines before the user's cards are kept until the cards come.
+        fileHistory.setPublicSink(new MessageBuffer());
+        fileHistory.setPrivateSink(new MessageBuffer());
+        socketHistory.setPublicSink(new MessageBuffer());
+        socketHistory.setPrivateSink(new MessageBuffer());
+        listener.addListener(fileHistory);
+        listener.addListener(socketHistory);
     }
 
     private String dealerChatLevel()
