@@ -11,7 +11,8 @@ import java.util.Hashtable;
 import org.junit.Test;
 
 /**
- * A hand's table events, routed as the table window routes them, reach the user's table file.
+ * A hand's table events, routed as the table window routes them, reach the user's table file, the user's
+ * own lines under the logged-in name.
  */
 public class HandHistoryListenerTest
 {
@@ -46,6 +47,10 @@ public class HandHistoryListenerTest
         PocketCardsEvent card = new PocketCardsEvent();
         card.card = new Card(0, 1);
         handler.handleEvent(card);
+        PrivateDealEvent dealt = new PrivateDealEvent();
+        dealt.cards = new Hand();
+        dealt.cards.add(card.card);
+        handler.handleEvent(dealt);
         WinEvent win = new WinEvent();
         win.winnerSeats = new int[] {1};
         win.winAmounts = new ChipAmount[] {ChipAmount.fromCents(300)};
@@ -56,7 +61,7 @@ public class HandHistoryListenerTest
         File written = new File(dest, "alice/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/Table_9.txt");
         String text = new String(Files.readAllBytes(written.toPath()));
         assertTrue(text, text.contains("Game # 77") && text.contains("(EUR 200.00 in seat 2)")
-                && text.contains("Small Blind:") && text.contains("alice wins:") && text.contains("Game ended"));
+                && text.contains("Small Blind:") && text.contains("alice was dealt:") && text.contains("alice wins:") && text.contains("Game ended"));
     }
 
     private static SeatInfo2 seat(int seatNo, String name)
