@@ -232,25 +232,25 @@ public class UserNoteManager implements GameClient
 	}
 
 	/**
-	 * Only seats 0 to 9 of each open table are checked.
+	 * Only seats 0 to 9 of each open table (the table channels EventRegistry holds) are checked.
 	 */
 	private void refreshNoteTables(String userName)
 	{
 
-		List sessions = SessionManager.getInstance().getSessions();
+		List sessions = EventRegistry.getInstance().getAll();
 		for (Iterator iterator = sessions.iterator(); iterator.hasNext();)
 		{
 			Object session = iterator.next();
 
-			if (session instanceof TableFrame)
+			if (session instanceof TableHandler)
 			{
-				TableFrame client = (TableFrame) session;
+				TableHandler client = (TableHandler) session;
 				TableController2 controller = (TableController2) client
 						.getController().getModel();
 
 				if (controller != null)
 				{
-					TableContext model = controller.getSeats();
+					TableState model = controller.getSeats();
 
 					if (model != null)
 					{
