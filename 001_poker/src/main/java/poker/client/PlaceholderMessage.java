@@ -34,9 +34,9 @@ public class PlaceholderMessage extends SerialObject {
    /**
     * Carries no fields, so nothing is read or written.
     */
-   public void read(DataInputStream stream) throws IOException {
+   public void readFrom(DataInputStream stream) throws IOException {
    }
 
-   public void write(DataOutputStream stream) throws IOException {
+   public void writeTo(DataOutputStream stream) throws IOException {
    }
 }

@@ -757,10 +757,9 @@ public class Seat {
                 text = text + "\nPlace: " + (seatState.seatType.getColumn() + 1);
             }
 
-            // The user's note on the player (C18) joins the tooltip once UserNoteManager is in the build:
-            // if (UserNoteManager.enabled) {
-            //     text += UserNoteManager.getInstance().lookupString(getDisplayName());
-            // }
+            if (UserNoteManager.enabled) {
+                text += UserNoteManager.getInstance().lookupString(getDisplayName());
+            }
 
             break;
         }
