@@ -30,6 +30,7 @@ import poker.client.MenuBase;
 import poker.client.NetworkClient;
 import poker.client.ProtocolHandlerRegistry;
 import poker.client.SessionErrorHandler;
+import poker.client.UserNoteManager;
 import poker.client.VersionChecker;
 import poker.client.WindowUtil;
 
@@ -213,6 +214,14 @@ public class PokerClientApp extends NetworkClient implements ActionListener
     public static boolean isNetworkMode()
     {
         return appletMode;
+    }
+
+    /**
+     * User notes are off where the applet turned them off.
+     */
+    public static boolean isNotesDisabled()
+    {
+        return !UserNoteManager.enabled;
     }
 
     /**

@@ -100,7 +100,6 @@ public class UserNotesTest {
     public void noteSavedShownKeptAndRemoved() throws Exception {
         NetworkClient client = new NetworkClient() { };
         client.connect("alice", "secret");
-        UserNoteManager.getInstance().handleMessage(new poker.client.SavedListStore(UserNoteManager.getInstance()));
         UserNoteDialog dialog = openNote("bob");
         SwingUtilities.invokeAndWait(() -> {
             find(dialog, JTextArea.class, null).setText("calls every raise");
@@ -112,7 +111,6 @@ public class UserNotesTest {
         // the next start reads the note file
         UserNoteManager.reset();
         client.connect("alice", "secret");
-        UserNoteManager.getInstance().handleMessage(new poker.client.SavedListStore(UserNoteManager.getInstance()));
         assertTrue(UserNoteManager.getInstance().lookupString("bob").endsWith("calls every raise"));
 
         UserNoteDialog again = openNote("bob");

@@ -67,6 +67,11 @@ public abstract class NetworkClient extends Observable implements Observer {
 			// no reply: not logged in
 		}
 		setConnected(accepted);
+		if (accepted) {
+			// The user's note store, as the mode implies, goes to the note manager.
+			GameClient notes = SessionFactory.create();
+			notes.handleMessage(TableViewFactory.createTableView(notes));
+		}
 	}
 
 	public synchronized void setReady(boolean ready) {
