@@ -108,6 +108,12 @@ public class UserNotesTest {
         assertTrue(UserNoteManager.getInstance().lookupString("bob").endsWith("\n\nAVERAGE\ncalls every raise"));
         assertTrue(new String(Files.readAllBytes(NOTES.toPath())).contains("bob=2\\:calls every raise"));
 
+        // a note opened and cancelled is dropped when the dialog closes, the saved one stays
+        UserNoteDialog other = openNote("carol");
+        SwingUtilities.invokeAndWait(() -> find(other, AbstractButton.class, "Cancel").doClick());
+        assertEquals("", UserNoteManager.getInstance().lookupString("carol"));
+        assertTrue(UserNoteManager.getInstance().lookupString("bob").endsWith("calls every raise"));
+
         // the next start reads the note file
         UserNoteManager.reset();
         client.connect("alice", "secret");
