@@ -34,6 +34,7 @@ import poker.client.ProtocolHandlerRegistry;
 import poker.client.RequestSender;
 import poker.client.SessionErrorHandler;
 import poker.client.SocketServer;
+import poker.client.UserNoteManager;
 import poker.client.VersionChecker;
 import poker.client.WindowUtil;
 import poker.client.kx;
@@ -288,6 +289,14 @@ public class PokerClientApp extends NetworkClient implements ActionListener
     public static boolean isNetworkMode()
     {
         return appletMode;
+    }
+
+    /**
+     * User notes are off where the applet turned them off.
+     */
+    public static boolean isNotesDisabled()
+    {
+        return !UserNoteManager.enabled;
     }
 
     /**
