@@ -56,7 +56,7 @@ public class ActionSequence2 {
     public String describe() {
         String s = "";
         if(hasContent()) {
-            if(base.longValue() > 0L)
+            if(base.getCents() > 0L)
                 s += base.format(ChipRounding.TRUNCATE_EVEN);
             if(entries.size() != 0) {
                 if(s.length() != 0)

@@ -98,7 +98,7 @@ public class ChipPurchase {
 
     public void write(DataOutputStream dataoutputstream) throws IOException {
         dataoutputstream.writeInt(gameNumber);
-        purchaseType.write(dataoutputstream);
+        purchaseType.writeEntry(dataoutputstream);
         dataoutputstream.writeInt(chipCount);
         dataoutputstream.writeInt(minCount);
         dataoutputstream.writeInt(maxCount);

@@ -6,25 +6,25 @@ import java.io.IOException;
 
 public class ClientSettings2 {
 	private final int type;
-	private final EventInfo header;
+	private final EntryCost header;
 	private final int width;
 	private final int length;
 	private final int offset;
 	private final ValidityRange payload;
 	private final int end;
 	private final int start;
-	private final PrizeStructure extra;
+	private final Money extra;
 	
 	public ClientSettings2() {
 		this(4, -4711, null);
 	}
 
-	public ClientSettings2(final int id, final int window, final PrizeStructure extra) {
-		this(id, EventInfo.DEFAULT, -4711, -4711, -4711, ValidityRange.EMPTY, -4711, window, extra);
+	public ClientSettings2(final int id, final int window, final Money extra) {
+		this(id, EntryCost.DEFAULT, -4711, -4711, -4711, ValidityRange.EMPTY, -4711, window, extra);
 	}
 	
-	public ClientSettings2(final int type, final EventInfo header, final int width, final int length, final int offset,
-			final ValidityRange range, final int end, final int start, final PrizeStructure extra) {
+	public ClientSettings2(final int type, final EntryCost header, final int width, final int length, final int offset,
+			final ValidityRange range, final int end, final int start, final Money extra) {
 		this.type = type;
 		this.header = header;
 		this.width = width;
@@ -38,7 +38,7 @@ public class ClientSettings2 {
 	
 	public ClientSettings2(final DataInputStream in) throws IOException {
 		this.type = in.readByte();
-		this.header = new EventInfo(in);
+		this.header = new EntryCost(in);
 		this.width = in.readInt();
 		this.length = in.readShort();
 		this.offset = in.readInt();
@@ -49,7 +49,7 @@ public class ClientSettings2 {
 		if (b == 0) {
 			this.extra = null;
 		} else {
-			this.extra = new PrizeStructure(in);
+			this.extra = new Money(in);
 		}
 	}
 	
@@ -67,7 +67,7 @@ public class ClientSettings2 {
 	/**
 	 * @return the header
 	 */
-	public final EventInfo getHeader() {
+	public final EntryCost getHeader() {
 		return header;
 	}
 
@@ -95,7 +95,7 @@ public class ClientSettings2 {
 	/**
 	 * @return the extra
 	 */
-	public final PrizeStructure getExtra() {
+	public final Money getExtra() {
 		return extra;
 	}
 

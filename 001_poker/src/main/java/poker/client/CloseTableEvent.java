@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class CloseTableEvent
-  extends NetMessage
+  extends EventFactory
 {
   /**
    * Stays -1 until readFrom fills it.

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class ConnectionEstablishedEvent extends Message {
+public class ConnectionEstablishedEvent extends EventFactory {
 
     public ConnectionEstablishedEvent() {}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ConnectionEstablishedEvent2 extends Message {
+public class ConnectionEstablishedEvent2 extends EventFactory {
     private long serverTime;
     private List players;
 

@@ -9,7 +9,7 @@ import java.io.IOException;
  * the optional bonus time range.
  */
 public class EntryCost {
-   public static EntryCost DEFAULT = new EntryCost(new Money(AccountType.REAL, Chips.ZERO));
+   public static EntryCost DEFAULT = new EntryCost(new Money(AccountType.REAL, ChipAmount.ZERO));
    private final Money cashCost;
    private final int percent;
    private final Money cashExtraFee;
@@ -121,12 +121,12 @@ public class EntryCost {
             if(!vipEquivalent.isZero() && side == Side.SERVER)
                 retVal = new StringBuffer(String.valueOf(retVal)).append("(").append(vipEquivalent).append(")").toString();
 
-            if(!bonus.getKind().isNone()) {
+            if(!bonus.getKind().isZero()) {
               String bonusStr = "";
               if(side == Side.SERVER)
-                bonusStr = bonus.format(TimeRangeSide.SERVER);
+                bonusStr = bonus.format(Side.SERVER);
               else if(side == Side.CLIENT)
-                bonusStr = bonus.format(TimeRangeSide.CLIENT);
+                bonusStr = bonus.format(Side.CLIENT);
 
               // Brackets are added only for bonus text longer than one character, so empty and
               // one-character strings are appended as they are.

@@ -45,7 +45,7 @@ public abstract class EventFactory extends SerialObject implements Seats {
                 break;
 
             case  314019:
-                event = new TournamentAreaEvent();
+                event = new ResetBroadcasterEvent();
                 break;
 
             case  314020:
@@ -87,16 +87,16 @@ public abstract class EventFactory extends SerialObject implements Seats {
                 break;
 
             case  314509:
-                event = new ModelMessage();
+                event = new RegistrationChangedMessage();
                 break;
 
             case  314510:
                 event = new ViewTournamentAreaEvent();
                 break;
 
-            // Chat uses 314533, leaving a gap after 314510.
+            // 314533 is the tournament view (ViewTournamentEvent.count()), leaving a gap after 314510.
             case  314533:
-                event = new ChatMessage();
+                event = new ViewTournamentEvent();
                 break;
         }
 

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class InsufficientFundsEvent extends Message {
+public class InsufficientFundsEvent extends EventFactory {
 
 	public String accountName;
 

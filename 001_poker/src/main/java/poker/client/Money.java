@@ -7,7 +7,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * Value of a currency (AccountType) plus a Chips amount; arithmetic and comparison refuse to mix
+ * Value of a currency (AccountType) plus a ChipAmount amount; arithmetic and comparison refuse to mix
  * currencies.
  */
 public class Money {
@@ -37,14 +37,14 @@ public class Money {
    */
   public static final Money empty = new Money(null, null);
   private final AccountType currency;
-  private final Chips amount;
+  private final ChipAmount amount;
 
   public Money(AccountType c) {
     this.currency = c;
-    this.amount = Chips.ZERO;
+    this.amount = ChipAmount.ZERO;
   }
 
-  public Money(AccountType c, Chips a) {
+  public Money(AccountType c, ChipAmount a) {
     this.currency = c;
     this.amount = a;
   }
@@ -54,7 +54,7 @@ public class Money {
    */
   public Money(DataInputStream din) throws IOException {
     this.currency = AccountType.read(din);
-    this.amount = new Chips(din);
+    this.amount = new ChipAmount(din);
   }
 
   public Money add(Money b) {
@@ -82,9 +82,9 @@ public class Money {
     Money b = (Money)o;
     if (b.getCurrency() != currency)
       throw new IllegalArgumentException("Unable to compare " + this + " with " + b);
-    if (amount.lessThan(b.getAmount()))
+    if (amount.isLessThan(b.getAmount()))
       return -1;
-    else if (amount.greaterThan(b.getAmount()))
+    else if (amount.isGreaterThan(b.getAmount()))
       return 1;
     else
       return 0;
@@ -116,8 +116,8 @@ public class Money {
     }
 
     String amountStr = (digits == 0)
-      ? wholeNumberFormat.format(amount.getWholeValue())
-      : twoDecimalFormat.format(amount.getDollarValue());
+      ? wholeNumberFormat.format(amount.getChips())
+      : twoDecimalFormat.format(amount.toDouble());
 
     // Only these two modes attach the currency label; the NO_CURRENCY modes return the bare
     // number.
@@ -126,7 +126,7 @@ public class Money {
       if (currency.allowsCashing()){
         // The sign goes before the label, so -150 cents prints as "-" + label + "1.50" and not
         // label + "-1.50".
-        if (amount.isNegativeAmount()) {
+        if (amount.isNegative()) {
           String mag = digits == 0
               ? wholeNumberFormat.format(Math.abs(amount.getCents())/100)
               : twoDecimalFormat.format(Math.abs(amount.getCents())/100d);
@@ -143,7 +143,7 @@ public class Money {
     }
   }
 
-  public Chips getAmount() {
+  public ChipAmount getAmount() {
     return this.amount;
   }
 
@@ -198,18 +198,18 @@ public class Money {
     if (b == 1) {
       return this;
     } else {
-      return new Money(currency, amount.times(b));
+      return new Money(currency, amount.multiply(b));
     }
   }
 
   public static Money times(Money d, int b) {
-    return new Money(d.currency, d.amount.times(b));
+    return new Money(d.currency, d.amount.multiply(b));
   }
 
   @Override
   public String toString() {
     if (currency.allowsCashing()){
-      if (amount.isNegativeAmount()) {
+      if (amount.isNegative()) {
         return "-" + currency.getLabel() + formatCents(Math.abs(amount.getCents()));
       } else {
         return currency.getLabel() + formatAmount();
@@ -223,8 +223,8 @@ public class Money {
 
   public void write(DataOutputStream dout) throws IOException {
     // Must stay in the same order as the DataInputStream constructor.
-    currency.write(dout);
-    amount.write(dout);
+    currency.writeEntry(dout);
+    amount.writeTo(dout);
   }
 
 }

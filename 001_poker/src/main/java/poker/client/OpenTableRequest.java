@@ -8,7 +8,7 @@ import java.io.IOException;
  * Asks the server to open one table of a tournament; the two ints are sent in the same order as
  * readFrom reads them.
  */
-public class OpenTableRequest extends Message {
+public class OpenTableRequest extends EventFactory {
   private int tournamentId = 0;
   private int tableNumber = 0;
   

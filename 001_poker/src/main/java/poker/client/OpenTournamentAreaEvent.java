@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Message that carries a TableFilter; write needs area to be set.
  */
-public class OpenTournamentAreaEvent extends Message {
+public class OpenTournamentAreaEvent extends EventFactory {
 	public OpenTournamentAreaEvent(TableFilter area) {
 		this.area = area;
 	}

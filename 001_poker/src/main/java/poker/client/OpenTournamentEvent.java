@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class OpenTournamentEvent extends Message {
+public class OpenTournamentEvent extends EventFactory {
 	public int tournamentId;
 
 	public OpenTournamentEvent() {

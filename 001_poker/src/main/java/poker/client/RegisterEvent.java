@@ -79,7 +79,7 @@ public class RegisterEvent extends EventFactory
 		dos.writeInt(seatId);
 		// A null flags object, name or token throws NullPointerException here, since writeUTF
 		// rejects null.
-		playerInfo.writeTo(dos);
+		playerInfo.writeEntry(dos);
 		dos.writeUTF(playerName);
 		dos.writeBoolean(enabled);
 		dos.writeUTF(token);

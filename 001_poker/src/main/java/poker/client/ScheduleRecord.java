@@ -48,8 +48,8 @@ public class ScheduleRecord implements Cloneable {
           new Placement(1,
               2,
               bettingStructure,
-              Chips.ofCents(blindAmount),
-              Chips.ofCents(ante),
+              ChipAmount.fromCents(blindAmount),
+              ChipAmount.fromCents(ante),
               8),
               "S");
 

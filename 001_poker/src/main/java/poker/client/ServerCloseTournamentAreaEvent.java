@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class ServerCloseTournamentAreaEvent
-  extends NetMessage
+  extends EventFactory
 {
   /**
    * Message type code that tells this event apart on the wire.

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class ServerOpenTableEvent
-  extends NetMessage
+  extends EventFactory
 {
   private int tournamentId;
   private byte serverId;

@@ -66,7 +66,7 @@ public class TimeRange {
     if (kind.isZero()) return "";
   	if (side == Side.SERVER) {
       // Example form: start>end=kind, each date in ISO form.
-      return DateFormatUtil.formatIsoDateTime(start)+">"+DateFormatUtil.formatIsoDateTime(end)+"="+kind;
+      return DateFormatter.formatIsoDateTime(start)+">"+DateFormatter.formatIsoDateTime(end)+"="+kind;
   	} else {
   		return "*";
   	}

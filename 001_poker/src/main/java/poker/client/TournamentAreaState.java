@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class TournamentAreaState extends Message
+public class TournamentAreaState extends EventFactory
 {
     public int tournamentId;
 	public TableFilter details;

@@ -95,7 +95,7 @@ public class TournamentPurchase {
     }
 
     public void writeTo( DataOutputStream dataOutputStream ) throws IOException {
-        purchaseDataType.write( dataOutputStream );
+        purchaseDataType.writeEntry( dataOutputStream );
         dataOutputStream.writeInt( tournamentId );
         dataOutputStream.writeInt( maximumChipCount );
         dataOutputStream.writeInt( chipLimit );

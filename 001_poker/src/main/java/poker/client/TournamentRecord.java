@@ -170,7 +170,7 @@ public class TournamentRecord implements Cloneable {
   public String getStartTimeText() {
     if (!getStartTime().equals(SessionState.expiry) &&
       (limit != GameType.NO_LIMIT || state != 0)) {
-      return DateFormatUtil.formatDayTime(getStartTime());
+      return DateFormatter.formatDayTime(getStartTime());
     }
     return "When full";
   }
@@ -301,7 +301,7 @@ public class TournamentRecord implements Cloneable {
     // Must mirror readFrom field by field in the same order and widths, or the reader falls out of
     // step.
     if (version != 1) {
-      limit.writeTo(out);
+      limit.writeEntry(out);
       out.writeShort(seatCount);
       out.writeUTF(label);
       event.writeTo(out);

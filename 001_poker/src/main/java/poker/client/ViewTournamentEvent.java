@@ -314,7 +314,7 @@ public class ViewTournamentEvent extends EventFactory implements Marker {
             o.writeTo(out);
          }
       }
-      header.write(out);
+      header.writeEntry(out);
       if (!purchasesChanged && eventType == 1) {
           out.writeShort(-1);
       } else {
