@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 public class ActionFirer
 {
   public ListenerHub listener = null;
-  public Controller listenerOwner = null;
+  public TournamentData listenerOwner = null;
 
   public void fireAction(String paramString, int paramInt)
   {
@@ -27,7 +27,7 @@ public class ActionFirer
     this.listener = paramListenerHub;
   }
 
-  public void setOwner(Controller paramController)
+  public void setOwner(TournamentData paramController)
   {
     this.listenerOwner = paramController;
   }

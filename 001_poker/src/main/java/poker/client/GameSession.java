@@ -5,17 +5,17 @@ package poker.client;
  */
 public class GameSession {
 
-    private ModelManager manager = null;
-    private User current = null;
+    private SortableTableModel manager = null;
+    private TournamentRecord current = null;
 
     public GameSession() {        
         this.current = null;
 
-	this.manager = new ModelManager(new DataSource());
-	manager.setType(DataSource.getTypeId(), true);
+	this.manager = new SortableTableModel(new TournamentTableModel2());
+	manager.setRowSelected(TournamentTableModel2.getTypeId(), true);
     }
 
-    public User getCurrent() {
+    public TournamentRecord getCurrent() {
 	return this.current;
     }
 	
@@ -24,7 +24,7 @@ public class GameSession {
 	return this.manager;
     }
 
-    public void setCurrent(User user) {
+    public void setCurrent(TournamentRecord user) {
 	this.current = user;
     }
 

@@ -19,7 +19,7 @@ public class ListenerHub
     /**
      * The controller.
      */
-    private Controller controller = null;
+    private TournamentData controller = null;
 
     /**
      * Handles the messages.
@@ -39,12 +39,12 @@ public class ListenerHub
     {
         // Wires controller, panel, firer and handler to each other. Every link is set before the
         // constructor returns.
-        controller = new Controller(m);
+        controller = new TournamentData(m);
         eventSource = new TournamentPanel();
         dispatcher = new ActionFirer();
         relay = new MessageHandler();
 
-        eventSource.setAppContext(m);
+        eventSource.setModel2(m);
         controller.setView(eventSource);
         eventSource.setTournamentData(controller);
         eventSource.setCommandHandler(dispatcher);
@@ -87,7 +87,7 @@ public class ListenerHub
         return primaryListener;
     }
 
-    public Controller getController()
+    public TournamentData getController()
     {
         return controller;
     }
@@ -97,7 +97,7 @@ public class ListenerHub
         return secondaryListener;
     }
 
-    public LabelCode getModel()
+    public CodedLabel getModel()
     {
         return controller.getLabel();
     }

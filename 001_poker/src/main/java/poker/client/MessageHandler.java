@@ -1,26 +1,26 @@
 package poker.client;
 
 /**
- * Routes incoming messages: chat to the controller, model messages disable registration and select
- * the tournament.
+ * Routes incoming messages: the tournament's view (314533) to the controller, registration changes
+ * disable registration and select the tournament again.
  */
 public class MessageHandler {
-    public Controller controller;
-    public ScreenPanel panel;
+    public TournamentData controller;
+    public TournamentPanel panel;
     
     /**
      * Needs controller and panel set first; other message types are ignored.
      */
-    public void handleMessage(Message msg) {
+    public void handleMessage(EventFactory msg) {
         
-        if (msg instanceof ChatMessage) {            
-            ChatMessage chatMessage = (ChatMessage)msg;
-            controller.addChatMessage(chatMessage);
+        if (msg instanceof ViewTournamentEvent) {            
+            ViewTournamentEvent chatMessage = (ViewTournamentEvent)msg;
+            controller.applyView(chatMessage);
             
-        } else if (msg instanceof ModelMessage) {                        
-            ModelMessage modelMessage = (ModelMessage)msg;
+        } else if (msg instanceof RegistrationChangedMessage) {                        
+            RegistrationChangedMessage modelMessage = (RegistrationChangedMessage)msg;
             
-            Model model = modelMessage.getModel();
+            TournamentRecord model = modelMessage.getRegistration();
             
             int eventId = model.getTournamentId();
             
@@ -31,11 +31,11 @@ public class MessageHandler {
         
     }
     
-    public void setController(Controller controller) {
+    public void setController(TournamentData controller) {
         this.controller = controller;       
     }
     
-    public void setPanel(ScreenPanel panel) {
+    public void setPanel(TournamentPanel panel) {
         this.panel = panel;
     }
 }

@@ -331,7 +331,7 @@ public class NavigationPanel extends JPanel
       {
         frame.setVisible(true);
         if (component instanceof BevelPanel)
-          frame.setController(((BevelPanel) component).getTitle());
+          frame.setBaseTitle(((BevelPanel) component).getTitle());
       }
       if (component instanceof BevelPanel)
         ((BevelPanel) component).clearContent();

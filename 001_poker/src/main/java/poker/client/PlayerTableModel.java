@@ -39,7 +39,7 @@ public class PlayerTableModel extends DataTable implements Matcher, GameConstant
     public PlayerTableModel(Object source) {
         super(source);
         // Fills the cell values and player id from the source right after construction.
-        setSource(source);
+        loadData(source);
     }
 
     public static Class integerClass;
@@ -72,11 +72,11 @@ public class PlayerTableModel extends DataTable implements Matcher, GameConstant
     /**
      * Returns 4 although the column table above has five entries.
      */
-    public static int getColumnCount() {
+    public static int getDefaultSort() {
         return 4;
     }
 
-    public Object[][] getData() {
+    public Object[][] getColumnDefs() {
         return PLAYER_COLUMNS;
     }
 
@@ -85,7 +85,7 @@ public class PlayerTableModel extends DataTable implements Matcher, GameConstant
      */
     public Object getValueAt(int n) {
         String message = "";
-        ActionRecord playerRow = (ActionRecord) getSource();
+        ActionRecord playerRow = (ActionRecord) getData();
         switch (n) {
             case 0:
                 message = playerRow.getNickname();
@@ -98,13 +98,13 @@ public class PlayerTableModel extends DataTable implements Matcher, GameConstant
                 break;
             case 3:
                 // A negative bet is shown as an empty cell.
-                if (((ActionRecord) getSource()).getBet() >= 0) {
-                    message = String.valueOf(DateFormatUtil.formatNumber(((ActionRecord) getSource()).getBet()));
+                if (((ActionRecord) getData()).getBet() >= 0) {
+                    message = String.valueOf(DateFormatter.formatNumber(((ActionRecord) getData()).getBet()));
                 }
                 break;
             case 4:
                 // Seat is stored zero-based and shown one-based, so seat 0 is shown as 1.
-                message = String.valueOf((((ActionRecord) getSource()).getSeat() + 1));
+                message = String.valueOf((((ActionRecord) getData()).getSeat() + 1));
         }
         return message;
     }
@@ -112,19 +112,19 @@ public class PlayerTableModel extends DataTable implements Matcher, GameConstant
     /**
      * Throws ClassCastException unless s is an ActionRecord.
      */
-    public void setSource(Object s) {
+    public void loadData(Object s) {
         ActionRecord rd = (ActionRecord) s;
         playerId = rd.getId();
-        setValueAt(0, rd.getNickname().toUpperCase());
-        setValueAt(1, rd.getDisplayName().toUpperCase());
+        setValue(0, rd.getNickname().toUpperCase());
+        setValue(1, rd.getDisplayName().toUpperCase());
         // Encodes row and column for sorting, e.g. row 2, col 5 gives (2 + 1) * 100 + 5 = 305.
-        setValueAt(2, new Integer((rd.getRow() + 1) * 100 + rd.getCol()));
-        setValueAt(3, new Integer(rd.getBet()));
-        setValueAt(4, new Integer(rd.getSeat()));
+        setValue(2, new Integer((rd.getRow() + 1) * 100 + rd.getCol()));
+        setValue(3, new Integer(rd.getBet()));
+        setValue(4, new Integer(rd.getSeat()));
     }
 
     public String toString() {
-        return ((ActionRecord) getSource()).getNickname();
+        return ((ActionRecord) getData()).getNickname();
     }
 
 }

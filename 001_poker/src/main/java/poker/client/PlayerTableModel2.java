@@ -2,16 +2,16 @@ package poker.client;
 
 import java.beans.Beans;
 
-public class PlayerTableModel2 extends DataTableModel
-    implements Matcher, ColumnConstants {
+public class PlayerTableModel2 extends DataTable
+    implements Matcher, GameConstants {
   /**
    * Two columns, Item and Value, which are filled as cells 0 and 1 by setValue.
    */
   private static final Object[][] columnData = {
-    {"Item", "", ColumnConstants.FALSE_VALUE, ColumnConstants.TWO, new Integer(135),
-      ColumnConstants.FALSE_VALUE, ColumnConstants.TRUE_VALUE, "Item"},
-    {"Value", "", ColumnConstants.FALSE_VALUE, ColumnConstants.TWO, new Integer(135),
-      ColumnConstants.FALSE_VALUE, ColumnConstants.TRUE_VALUE, "Value"}
+    {"Item", "", GameConstants.FALSE_VALUE, GameConstants.TWO, new Integer(135),
+      GameConstants.FALSE_VALUE, GameConstants.TRUE_VALUE, "Item"},
+    {"Value", "", GameConstants.FALSE_VALUE, GameConstants.TWO, new Integer(135),
+      GameConstants.FALSE_VALUE, GameConstants.TRUE_VALUE, "Value"}
   };
   private int seat;
 
@@ -21,7 +21,7 @@ public class PlayerTableModel2 extends DataTableModel
     super(row);
     // The seat and cells are only filled when a row is supplied; the no-argument constructor
     // leaves them unset.
-    setValue(row);
+    loadData(row);
   }
 
   /**
@@ -32,19 +32,19 @@ public class PlayerTableModel2 extends DataTableModel
     if (!Beans.isInstanceOf(columnValue, Integer.class)) return false;
     // Compares against the seat field of the current row, not the seat field of this model.
     return ((Integer)columnValue).intValue() ==
-        ((PlayerRow)getRow()).seat;
+        ((PlayerRow)getData()).seat;
   }
 
-  public Object[][] getColumnData() { return columnData; }
+  public Object[][] getColumnDefs() { return columnData; }
 
-  public Object getValueAt(int column) { return getCell(column); }
+  public Object getValueAt(int column) { return getValue(column); }
 
-  public void setValue(Object value) {
+  public void loadData(Object value) {
     // Throws ClassCastException when value is not a PlayerRow.
     PlayerRow row = (PlayerRow)value;
     seat = row.getSeat();
-    setCell(0, row.item);
-    setCell(1, row.value);
+    setValue(0, row.item);
+    setValue(1, row.value);
   }
 
 }

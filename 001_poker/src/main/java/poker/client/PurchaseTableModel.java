@@ -49,7 +49,7 @@ public class PurchaseTableModel extends DataTable implements Matcher, GameConsta
      */
     public PurchaseTableModel(Object source) {
         super(source);
-        setSource(source);
+        loadData(source);
     }
 
     public static Class integerClass;
@@ -70,7 +70,7 @@ public class PurchaseTableModel extends DataTable implements Matcher, GameConsta
     }
 
 
-    public Object[][] getData() {
+    public Object[][] getColumnDefs() {
         return PURCHASE_COLUMNS;
     }
 
@@ -79,7 +79,7 @@ public class PurchaseTableModel extends DataTable implements Matcher, GameConsta
      */
     public Object getValueAt(int n) {
         String message = "";
-        Settings settings = ((PurchaseRow) getSource()).settings;
+        ClientSettings2 settings = ((PurchaseRow) getData()).settings;
         switch (n) {
             case 0:
                 // Type 4 shows blank, and types 6 and 7 both show "Added".
@@ -119,7 +119,7 @@ public class PurchaseTableModel extends DataTable implements Matcher, GameConsta
                 }
                 break;
             case 5:
-                message = settings.getPayload().getDescription();
+                message = settings.getPayload().describe();
                 break;
             case 6:
                 message = formatAmount(settings.getStart());
@@ -132,7 +132,7 @@ public class PurchaseTableModel extends DataTable implements Matcher, GameConsta
                 if (settings.getExtra() == null) {
                     message = "";
                 } else {
-                    message = settings.getExtra().format(((PurchaseRow) getSource()).locale);
+                    message = settings.getExtra().format(((PurchaseRow) getData()).locale);
                 }
                 break;
         }
@@ -146,10 +146,10 @@ public class PurchaseTableModel extends DataTable implements Matcher, GameConsta
         if (amount == -4711) {
             return "";
         }
-        return DateFormatUtil.formatNumber(amount);
+        return DateFormatter.formatNumber(amount);
     }
 
-    public void setSource(Object s) {
+    public void loadData(Object s) {
     }
 
 }

@@ -5,7 +5,7 @@ import java.beans.Beans;
 /**
  * Row model for the results table (place, player, location, prize).
  */
-public class ResultsTableModel extends DataTableModel implements Matchable,
+public class ResultsTableModel extends DataTable implements Matcher,
 		GameConstants
 {
 
@@ -37,7 +37,7 @@ public class ResultsTableModel extends DataTableModel implements Matchable,
 	public ResultsTableModel(Object aGameResultsRow)
 	{
 		super(aGameResultsRow);
-		loadRow(aGameResultsRow);
+		loadData(aGameResultsRow);
 	}
 
 	/**
@@ -63,15 +63,15 @@ public class ResultsTableModel extends DataTableModel implements Matchable,
 		return 0;
 	}
 
-	public Object[][] getRows()
+	public Object[][] getColumnDefs()
 	{
 		return columns;
 	}
 
-	public Object getColumnValue(int aColumn)
+	public Object getValueAt(int aColumn)
 	{
 		String columnValue = "";
-		ResultRow gameResults = (ResultRow) getRow();
+		ResultRow gameResults = (ResultRow) getData();
 
 		switch (aColumn)
 		{
@@ -86,7 +86,7 @@ public class ResultsTableModel extends DataTableModel implements Matchable,
 			columnValue = gameResults.location;
 			break;
 		case 3 :
-			columnValue = gameResults.prize.getText();
+			columnValue = gameResults.prize.describe();
 			break;
 
 		}
@@ -97,24 +97,24 @@ public class ResultsTableModel extends DataTableModel implements Matchable,
 	/**
 	 * Load the row into the model.
 	 */
-	public void loadRow(Object row)
+	public void loadData(Object row)
 	{
 		ResultRow gameResults = (ResultRow) row;
 
 		place = gameResults.id;
 
 		// A missing bounty (-1) counts as zero.
-		long bountySize = gameResults.prize.getBounty().getAmount();
+		long bountySize = gameResults.prize.getCombinedValue().getCents();
 		if(bountySize == -1) bountySize = 0;
-		long winnings = gameResults.prize.getItems().size();
+		long winnings = gameResults.prize.getEntries().size();
 		// Sort key ordered by bounty, then by number of prize items, then by better rank. Example:
 		// bounty 2, 3 items, rank 0 gives (200+3)*10000+9900 = 2039900. Item counts of 100 or
 		// more, or ranks above 9900, would overlap the next field.
 		long score = (bountySize * 100 + winnings) * 10000 + (9900 - gameResults.rank);
 
-		setCell(0, new Integer(gameResults.rank));
-		setCell(1, gameResults.playerName.toUpperCase());
-		setCell(2, gameResults.location.toUpperCase());
-		setCell(3, new Long(score));
+		setValue(0, new Integer(gameResults.rank));
+		setValue(1, gameResults.playerName.toUpperCase());
+		setValue(2, gameResults.location.toUpperCase());
+		setValue(3, new Long(score));
 	}
 }

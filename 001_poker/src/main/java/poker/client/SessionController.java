@@ -21,8 +21,8 @@ public class SessionController extends Observable {
 
         view.setModel2(user);
 
-        controller.setSession(this);
-        controller.setModel(model);
+        controller.setSource(this);
+        controller.setContext(model);
 
         handler.setModel(model);
 
@@ -56,12 +56,16 @@ public class SessionController extends Observable {
         return secondaryListener;
     }
 
-    public User getModel() {
+    public TournamentRecord getModel() {
         return model.getCurrent();
     }
 
     public TournamentPanel2 getView() {
         return view;
+    }
+
+    public MessageRouter getRouter() {
+        return handler;
     }
 
     public void dispatchEvent(final EventFactory event) {

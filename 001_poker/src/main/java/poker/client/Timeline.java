@@ -82,7 +82,7 @@ public class Timeline implements Cloneable {
             else if(p.isPending())
                 return "Unknown";
             else
-                return TextFormatter.formatDuration(j, false);
+                return PokerFormatter.formatDuration(j, false);
         }
         boolean flag = false;
         int j1 = 0;
@@ -102,7 +102,7 @@ public class Timeline implements Cloneable {
             else if(p.isPending())
                 return "Unknown";
             else
-                return TextFormatter.formatDuration(j, false);
+                return PokerFormatter.formatDuration(j, false);
         // Sort keys count seconds; for example, start 12:00:00 plus 900 gives 12:15:00.
         long l = startTime + j1 * 1000;
         long l1 = l + j * 1000;

@@ -150,7 +150,7 @@ private void registerListeners() throws Exception
 	public static void onComponentShown(poker.client.TournamentAreaFrame arg1, java.awt.event.ComponentEvent arg2) {arg1.handleShown(arg2);}
 	public static void onWindowClosed(poker.client.TournamentAreaFrame arg1, java.awt.event.WindowEvent arg2) {arg1.handleClosed(arg2);}
 	public void addComponent(java.awt.Component arg1) {
-	    getNavigationPanel().addComponent(arg1);
+	    getNavigationPanel().pushComponent(arg1);
 	}
 	public void setActiveComponent(Component activeComponent)
 	{
@@ -162,7 +162,7 @@ private void registerListeners() throws Exception
 		refreshTitle();
 	}
 	public void showMessage(String msg) {
-		getNavigationPanel().setMessage(msg);
+		getNavigationPanel().setServerTime(msg);
 	}
 	public void setController(AppExit source) {
 		controller = source;
@@ -170,7 +170,7 @@ private void registerListeners() throws Exception
 	public void notifyResized(java.awt.event.ComponentEvent aEvent){};
 	public void notifyShown(java.awt.event.ComponentEvent aEvent)
 	{ 
-		getNavigationPanel().addComponent(activeComponent);
+		getNavigationPanel().pushComponent(activeComponent);
 	}
 	public void notifyClosed(java.awt.event.WindowEvent aEvent) {
 		getNavigationPanel().clear();

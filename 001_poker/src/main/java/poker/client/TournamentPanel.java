@@ -411,7 +411,7 @@ public class TournamentPanel extends BevelPanel {
                 playersTable.setRowType(new PlayerTableModel());
                 playersTable.setForeground(ThemeColors.errorColor());
                 playersTable.setBackground(ThemeColors.warningColor());
-                playersTable.sortByColumn(PlayerTableModel.getColumnCount());
+                playersTable.sortByColumn(PlayerTableModel.getDefaultSort());
                 playersTable.setSelectionModel(createSelectionModel());
                 // Changes to the table's own data model also rerun updateSelectionState, because
                 // replaced rows can change what the selected index points to.
@@ -817,7 +817,7 @@ public class TournamentPanel extends BevelPanel {
 
         // This local variable shadows the field and holds the formatter's client-side name, shown
         // in parentheses. For example, name Main and formatted text NL give Main (NL).
-        String dataSource = this.dataSource.getFormatter().formatName(Side.CLIENT, true);
+        String dataSource = this.dataSource.getFormatter().format(Side.CLIENT, true);
 
         this.createTournamentNameLabel().setText(this.dataSource.getName() + " (" + dataSource + ")");
         // When this changes the tab, the tab-change listener hides the Go-to controls. The
@@ -1031,7 +1031,7 @@ public class TournamentPanel extends BevelPanel {
                 // Table... and is disabled.
                 TableModel2 record = selectedTable.getTableDataModel().getRow(rowIndex);
                 if (record != null) {
-                    ActionRecord row = (ActionRecord) record.getValue();
+                    ActionRecord row = (ActionRecord) ((DataTable) record).getData();
                     String nickName = row.getNickname();
                     int tableId = row.getRow();
                     this.dataSource.setSelectedTable(new CodedLabel(tableId, nickName));
@@ -1060,7 +1060,7 @@ public class TournamentPanel extends BevelPanel {
                 TournamentTableModel record = (TournamentTableModel) this.createTablesTable().getTableDataModel().getRow(rowIndex);
 
                 if (record != null) {
-                    int seat = ((SeatValue) record.getValue()).seat;
+                    int seat = ((SeatValue) ((DataTable) record).getData()).tableIndex;
                     this.createGotoButton().setButtonText("Table " + (seat + 1));
                     this.dataSource.setSelectedTable(new CodedLabel(seat, ""));
                     selected = true;

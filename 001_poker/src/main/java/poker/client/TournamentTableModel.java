@@ -21,7 +21,7 @@ public class TournamentTableModel extends DataTable implements Matcher, GameCons
 
     public TournamentTableModel(Object aRow) {
         super( aRow );
-        setTableRow(aRow);
+        loadData(aRow);
     }
 
 	/**
@@ -29,7 +29,7 @@ public class TournamentTableModel extends DataTable implements Matcher, GameCons
 	 * count.
 	 */
 	public void recordSeatResult(int seatNumber, String playerName) {
-		TournamentTableModel$1 summary = (TournamentTableModel$1) getRow();
+		SeatValue summary = (SeatValue) getData();
 		summary.totalChips += seatNumber;
 		// The first seat always sets the minimum, whatever initial value minChips holds.
 		if (summary.playerCount  == 0 || seatNumber < summary.minChips) {
@@ -67,13 +67,13 @@ public class TournamentTableModel extends DataTable implements Matcher, GameCons
         return 0;
     }
 
-    public Object[][] getColumnData() {
+    public Object[][] getColumnDefs() {
         return columnData;
     }
 
     public Object getValueAt(int columnIndex) {
         String val = "";
-		TournamentTableModel$1 summary = (TournamentTableModel$1) getRow();
+		SeatValue summary = (SeatValue) getData();
         switch (columnIndex) {
         case 0:
 			// Table numbers are shown one-based, e.g. index 0 displays as 1.
@@ -85,21 +85,21 @@ public class TournamentTableModel extends DataTable implements Matcher, GameCons
         case 2:
 			// A minimum of zero is still shown, whereas a zero maximum or total shows blank.
 			if (summary.minChips >= 0) {
-	            val =  String.valueOf(DateFormatUtil.formatNumber(summary.minChips));
+	            val =  String.valueOf(DateFormatter.formatNumber(summary.minChips));
             } else {
 				val = "";
             }
             break;
         case 3:
 			if (summary.maxChips > 0) {
-				val = String.valueOf(DateFormatUtil.formatNumber(summary.maxChips));
+				val = String.valueOf(DateFormatter.formatNumber(summary.maxChips));
             } else {
 				val = "";
             }
             break;
         case 4:
 			if (summary.totalChips > 0) {
-	            val =  String.valueOf(DateFormatUtil.formatNumber(summary.totalChips));
+	            val =  String.valueOf(DateFormatter.formatNumber(summary.totalChips));
             } else {
 				val = "";
             }
@@ -113,11 +113,11 @@ public class TournamentTableModel extends DataTable implements Matcher, GameCons
     }
 
     public void refresh() {
-        setTableRow(getRow());
+        loadData(getData());
     }
 
-    public void setTableRow(Object row) {
-		TournamentTableModel$1 summary = (TournamentTableModel$1) row;
+    public void loadData(Object row) {
+		SeatValue summary = (SeatValue) row;
 		// selectedValue is set here so matches compares against this row's table index.
 		selectedValue = summary.tableIndex;
 		setValue(0, new Integer(summary.tableIndex));

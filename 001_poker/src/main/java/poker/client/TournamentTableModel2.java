@@ -33,7 +33,7 @@ public class TournamentTableModel2
 
   public TournamentTableModel2(Object record) {
     super(record);
-    setTournament(record);
+    loadData(record);
   }
 
   /**
@@ -51,7 +51,7 @@ public class TournamentTableModel2
   }
 
   public String getSeatsText() {
-    TournamentRecord t = (TournamentRecord) getRecord();
+    TournamentRecord t = (TournamentRecord) getData();
     // State 0 shows add-ons with slots in parentheses if slots is non-zero; states 1 and 11 show
     // slots alone; others show "add-ons of slots".
     if (t.getState() == 0) {
@@ -69,7 +69,7 @@ public class TournamentTableModel2
       }
   }
 
-  public Object[][] getData() {
+  public Object[][] getColumnDefs() {
     return columnData;
   }
 
@@ -78,7 +78,7 @@ public class TournamentTableModel2
    */
   public Object getValueAt(int columnIndex) {
     String columnFilter = "";
-    TournamentRecord t = (TournamentRecord) getRecord();
+    TournamentRecord t = (TournamentRecord) getData();
     switch (columnIndex) {
       case 0:
         columnFilter = String.valueOf(t.getTournamentId());
@@ -96,7 +96,7 @@ public class TournamentTableModel2
         columnFilter = PokerFormatter.formatByCode(new Placement(0, 0, t.getMaxPlayers(), ChipAmount.ZERO, ChipAmount.ZERO, 8), "L");
         break;
       case 5:
-        columnFilter = t.getEvent().format(EntryCost.Side.CLIENT, true);
+        columnFilter = t.getEvent().format(Side.CLIENT, true);
         break;
       case 6:
         columnFilter = t.getRebuysText();
@@ -118,27 +118,27 @@ public class TournamentTableModel2
     return v;
   }
 
-  public void setTournament(Object tournament) {
+  public void loadData(Object tournament) {
     TournamentRecord t = (TournamentRecord) tournament;
     tournamentId = t.getTournamentId();
     long time = t.getStartTime().getTime();
     // The sort key for column 1 combines state, start time, players, seats, buy-in and slots to
     // order that column.
-    TournamentSortKey key = new TournamentSortKey(this, t.getState(), time, t.getPlayersJoined(), t.getMaxPlayers(), t.getEvent().perUnit().getValue(), t.getSlots());
-    setCell(0, new Integer(tournamentId));
-    setCell(1, key);
-    setCell(2, t.getLabel());
-    setCell(3, new Integer(t.getPlayersJoined()));
-    setCell(4, new Integer(t.getMaxPlayers()));
-    setCell(5, t.getEvent().perUnit().getValue());
-    setCell(6, new Integer(t.getRebuys()));
+    TournamentSortKey key = new TournamentSortKey(this, t.getState(), time, t.getPlayersJoined(), t.getMaxPlayers(), t.getEvent().perUnit().getAmount(), t.getSlots());
+    setValue(0, new Integer(tournamentId));
+    setValue(1, key);
+    setValue(2, t.getLabel());
+    setValue(3, new Integer(t.getPlayersJoined()));
+    setValue(4, new Integer(t.getMaxPlayers()));
+    setValue(5, t.getEvent().perUnit().getAmount());
+    setValue(6, new Integer(t.getRebuys()));
     // Mirrors getSeatsText: states 1 and 11 sort by slots, others by add-ons.
     if (t.getState() == 1 || t.getState() == 11) {
-      setCell(7, new Integer(t.getSlots()));
+      setValue(7, new Integer(t.getSlots()));
     } else {
-      setCell(7, new Integer(t.getAddOns()));
+      setValue(7, new Integer(t.getAddOns()));
     }
-    setCell(8, new Integer(t.getTotalEntries()));
-    setCell(9, t.getBlinds().getAmount());
+    setValue(8, new Integer(t.getTotalEntries()));
+    setValue(9, t.getBlinds().getAmount());
   }
 }
