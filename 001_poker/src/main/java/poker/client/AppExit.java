@@ -23,6 +23,13 @@ public class AppExit {
     private static final Log log = LogFactory.getLog(AppExit.class);
     private static AppExit instance;
 
+    /** Opens the tournament area (the lobby's Tournaments menu). */
+    public static final ActionListener OPENER = new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            open();
+        }
+    };
+
     private final AppContext context = new AppContext();
     private final TournamentAreaFrame frame;
     private final SessionController list;
@@ -192,6 +199,8 @@ public class AppExit {
         } else if (message instanceof MessageEvent) {
             MessageEvent text = (MessageEvent) message;
             JOptionPane.showMessageDialog(frame, text.getText(), text.getSender(), JOptionPane.INFORMATION_MESSAGE);
+        } else if (message instanceof RebuyOfferEvent) {
+            new RebuyDialog(frame, ((RebuyOfferEvent) message).getPurchase()).setVisible(true);
         } else if (message instanceof ServerCloseTournamentAreaEvent) {
             close();
         }

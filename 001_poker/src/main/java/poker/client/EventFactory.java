@@ -94,6 +94,10 @@ public abstract class EventFactory extends SerialObject implements Seats {
                 event = new ViewTournamentAreaEvent();
                 break;
 
+            case  RebuyOfferEvent.ID:
+                event = new RebuyOfferEvent();
+                break;
+
             // 314533 is the tournament view (ViewTournamentEvent.count()), leaving a gap after 314510.
             case  314533:
                 event = new ViewTournamentEvent();

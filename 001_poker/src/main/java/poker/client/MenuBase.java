@@ -45,11 +45,13 @@ public class MenuBase extends JPanel
     }
 
     /**
-     * The items of the subclass, then the Help menu with About.
+     * The items of the subclass, the Tournaments menu (the tournament area window), then the Help
+     * menu with About.
      */
     public void buildMenus(JMenuBar menuBar)
     {
         buildItems(menuHandler);
+        addItem("&Tournaments", "&Tournament Lobby", "TOURNAMENTS", AppExit.OPENER);
         addItem("&Help", "&About", "ABOUT", menuHandler);
     }
 

@@ -19,6 +19,10 @@ public abstract class TableClientRequest extends AbstractCounter {
             return new Act();
         case Chat.ID:
             return new Chat();
+        case BuyChipsRequest.ID:
+            return new BuyChipsRequest();
+        case BuyChipsDetailsRequest.ID:
+            return new BuyChipsDetailsRequest();
         default:
             return null;
         }

@@ -17,7 +17,7 @@ public class TournamentChannel extends AbstractChannel {
     }
 
     public Seats[] getSeats() {
-        return new Seats[] { new OpenTournamentAreaEvent() };
+        return new Seats[] { new OpenTournamentAreaEvent(), new BuyChipsStatusReply() };
     }
 
     public boolean handleMessage(SerialObject message) {
