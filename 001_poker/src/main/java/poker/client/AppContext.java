@@ -7,9 +7,9 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * The tournament area's client context, shared by its panels: the tournament shown now, the
- * tournaments whose registration change is on its way to the server, and post, which sends a
- * tournament message on the tournament channel.
+ * The application's process-wide actions, and the tournament area's client context, shared by its
+ * panels: the tournament shown now, the tournaments whose registration change is on its way to the
+ * server, and post, which sends a tournament message on the tournament channel.
  */
 public class AppContext {
     private static final Log log = LogFactory.getLog(AppContext.class);
@@ -32,12 +32,11 @@ public class AppContext {
     }
 
     /**
-     * Closes the tournament area, when open.
+     * Ends the process; called last by ClientApplication.shutdown.
      */
-    public static void exit() {
-        if (AppExit.getInstance() != null) {
-            AppExit.getInstance().close();
-        }
+    public static void exit()
+    {
+        System.exit(0);
     }
 
     public synchronized void setCurrentTournament(int id) {
