@@ -10,10 +10,12 @@ import javax.swing.JComponent;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import poker.client.*;
+
 /**
  * Builds animations for table events and hands them to the AnimationEngine.
  */
-public class nD
+public class nD implements AnimationFactory
 {
 	/**
 	 * Lazily caches the class object in selfClass so the logger is created for this class by name.
@@ -21,7 +23,7 @@ public class nD
 	private static final Log log = LogFactory.getLog(nD.selfClass != null? nD.selfClass: ( nD.selfClass = loadClass("l1l1.nD") ));
 	private final AnimationEngine engine;
 	private final TableController2 table;	
-	private final PreferenceHub soundManager;
+	private final SoundManager soundManager;
 	private boolean paused = false;	
 	private final boolean potFlag;
 	private final boolean cardFlag;
@@ -35,7 +37,7 @@ public class nD
 	 * that feed the icon selectors are fixed here: only buttonFlag is true, and cardFlag comes
 	 * from the caller.
 	 */
-	public nD(JComponent jcomp, TableController2 table, PreferenceHub soundManager, boolean cardFlag)
+	public nD(JComponent jcomp, TableController2 table, SoundManager soundManager, boolean cardFlag)
 	{
 		// Initialize member variables
 		this.engine = new AnimationEngine(jcomp);
@@ -104,7 +106,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion p = new ParallelAnimation();
+					CompositeRegion p = new ca();
 					p.addChild(anim);
 					p.addChild(new RunnableUpdater(post));
 					anim = p;
@@ -237,7 +239,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion p = new ParallelAnimation();
+					CompositeRegion p = new ca();
 					p.addChild(anim);
 					p.addChild(new RunnableUpdater(post));
 					anim = p;
@@ -298,7 +300,7 @@ public class nD
 			// If either part cannot be built, nothing is queued and the method reports false.
 			if( potAnim == null || rakeAnim == null ) return false;
 			
-			CompositeRegion c = new ParallelAnimation();
+			CompositeRegion c = new ca();
 			c.addChild(potAnim);
 			c.addChild(rakeAnim);
 
@@ -411,7 +413,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ParallelAnimation();
+					CompositeRegion c = new ca();
 					c.addChild(deal);
 					c.addChild(new RunnableUpdater(post));
 					deal = c;
@@ -479,7 +481,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ParallelAnimation();
+					CompositeRegion c = new ca();
 					c.addChild(deal);
 					c.addChild(new RunnableUpdater(post));
 					deal = c;
@@ -565,7 +567,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ParallelAnimation();
+					CompositeRegion c = new ca();
 					c.addChild(move);
 					c.addChild(new RunnableUpdater(post));
 					move = c;
@@ -642,7 +644,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ParallelAnimation();
+					CompositeRegion c = new ca();
 					c.addChild(move);
 					c.addChild(new RunnableUpdater(post));
 					move = c;
@@ -694,7 +696,7 @@ public class nD
 			// cards has no object then don't build an animation.
 			play = num;
 
-			CompositeRegion group = new ParallelAnimation();
+			CompositeRegion group = new ca();
 			for(int i = available; i <= play; i++)
 			{
 				// Ignore invalid index numbers
@@ -732,7 +734,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ParallelAnimation();
+					CompositeRegion c = new ca();
 					c.addChild(group);
 					c.addChild(new RunnableUpdater(post));
 					group = c;
@@ -860,7 +862,7 @@ public class nD
 			SeatActionEvent event1101 = (SeatActionEvent)obj;
 			// Sounds play before the engine-running check, so they play even when the table is
 			// only redrawn.
-			switch( event1101.action.getTypeId() )
+			switch( event1101.action.getActionId() )
 			{
 			case 3: soundManager.invoke( 2, false ); break;
 			case 4: case 5: case 6: case 7: case 8: case 9:
@@ -886,7 +888,7 @@ public class nD
 			SeatActionEvent event1101 = (SeatActionEvent)obj;				
 			int chipIndex = event1101.value; // event value for getting current chip (main, side, etc.)
 
-			switch( event1101.action.getTypeId() )
+			switch( event1101.action.getActionId() )
 			{
 			case 4: case 5: case 6: case 7: case 8:
 			case 11: case 14: case 15:
@@ -926,17 +928,17 @@ public class nD
 			ret = animateCollectRake(controller, post); break;
 		case 1106:
 			ret = runAfter(post); break;
-		case 1107:
-			showdown2 showdownEvent = ((showdown2)obj); 
+		case 1118:
+			FillRowEvent showdownEvent = ((FillRowEvent)obj); 
 
 			animateDealerButton(); // animate moving the dealer button
 
-			boolean muck = showdownEvent.isHidden();
+			boolean muck = false;
 
-			ret = animateDealPlayerCards(showdownEvent.seats, showdownEvent.cardCount, muck?1:0, cp, post); break;
+			ret = animateDealPlayerCards(showdownEvent.pixels, showdownEvent.destination, muck?1:0, cp, post); break;
 
 		case 1109: // deal cards
-			deal dealEvent = (deal)obj;
+			DealEvent dealEvent = (DealEvent)obj;
 
 			if(this.table.getSeats().getPots().getBoard() != null)
 				{
@@ -944,11 +946,11 @@ public class nD
 
 				if (dealEvent.isFlop())
 					ret = animateDealFlop(cp, post);
-				else if (dealEvent.isTurn() || dealEvent.isRiver() || dealEvent.isPreflop())
+				else if (dealEvent.isTurn() || dealEvent.isRiver() || dealEvent.isVela())
 					ret = animateDealTable((cardTableCount-1), cp, post, 0);
-				else if (dealEvent.isHoleCards())
+				else if (dealEvent.street == 0)
 					ret = animateDealTable(0, cp, post, 2);
-				else if (dealEvent.isBoard()) 
+				else if (dealEvent.street > 4) 
 				{
 					ret = animateDealBoard(cp, post);
 				}
@@ -965,31 +967,31 @@ public class nD
 		case 1112:
 			animateShowCards(((CardEvent)obj).seat, cp); 
 			break;
-		case 1119: // animate winners
-			animateWinners winnersEvent = (animateWinners)obj;
-			ret = animateWinners(winnersEvent.potIndex, winnersEvent.seats, winnersEvent.amount, controller, post);
+		case 1127: // animate winners
+			WinEvent winnersEvent = (WinEvent)obj;
+			ret = animateWinners(winnersEvent.potType, winnersEvent.winnerSeats, winnersEvent.winAmounts, controller, post);
 			break;
-		case 1127:
-			dealPlayers2 dealPlayersEvent = (dealPlayers2)obj; 
-			ret = animateDealPlayers(dealPlayersEvent.seats, dealPlayersEvent.cards, dealPlayersEvent.index, dealPlayersEvent.faceUp, 0, cp, post);
+		case 1119:
+			WinnersEvent dealPlayersEvent = (WinnersEvent)obj; 
+			ret = animateDealPlayers(dealPlayersEvent.seats, dealPlayersEvent.hands, dealPlayersEvent.flags, false, 0, cp, post);
 			break;
 		case 1128:
 
-			StandPatEvent standPatEvent = (StandPatEvent)obj;
+			BetAmountEvent standPatEvent = (BetAmountEvent)obj;
 
 			//special case: player was forced to stand pat
-			if (standPatEvent.value == 255)
+			if (standPatEvent.discardMask == 255)
 				ret = animateStandPatForced(standPatEvent.seat, cp, post);
 			else
-				ret = animateDealSeatCards(standPatEvent.seat, standPatEvent.value, false, null, cp, post);	
+				ret = animateDealSeatCards(standPatEvent.seat, standPatEvent.discardMask, false, null, cp, post);	
 			break;
 		case 1141: // move the button
 			animateDealerButton(); break;
 		case 1142:
-			dealTable2 dealTableEvent = (dealTable2)obj;
+			ZOrderEvent dealTableEvent = (ZOrderEvent)obj;
 
 			// The board is moved to its normal slots at the start, or shifted by 2 otherwise.
-			ret = animateDealBoardFrom(cp, post, dealTableEvent.isStart()? 0 : 2); break;
+			ret = animateDealBoardFrom(cp, post, dealTableEvent.zOrder == 0? 0 : 2); break;
 		}				
 
 		return ret;
@@ -1090,7 +1092,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ParallelAnimation();
+					CompositeRegion c = new ca();
 					c.addChild(move);
 					c.addChild(new RunnableUpdater(post));
 					move = c;
@@ -1315,7 +1317,7 @@ public class nD
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ParallelAnimation();
+					CompositeRegion c = new ca();
 					c.addChild(anim);
 					c.addChild(new RunnableUpdater(post));
 					anim = c;
@@ -1356,7 +1358,7 @@ public class nD
 		if( o != null )
 		{
 			o.setPosition(p);
-			ret = new ImageAnimation( o, new Icon[] { icon }, 10 );
+			ret = new IconSequenceAnimation( o, new Icon[] { icon }, 10 );
 		}
 
 		return ret;
@@ -1369,7 +1371,7 @@ public class nD
 	 */
 	public static Animation buildCollectPot(ObjectRegistry objects, 
 			int[] indexes, int potOffset, Icon icon,
-			PreferenceHub soundManager 
+			SoundManager soundManager 
 	)
 	{
 		// Find and validate the potObj reference
@@ -1400,19 +1402,19 @@ public class nD
 				// Build the animation for
 				// this particular betObj
 				MoveAnimation ma = new MoveAnimation( betObj, null, potObj.getPosition(), 700, 2);
-				ImageAnimation ia = new ImageAnimation( betObj, new Icon[] { null }, 10 );
-				c.addChild( new ParallelAnimation( new Animation[] {ma, ia} ) );
+				IconSequenceAnimation ia = new IconSequenceAnimation( betObj, new Icon[] { null }, 10 );
+				c.addChild( new ca( new Animation[] {ma, ia} ) );
 			}
 		}
 
 		// Lastly, add an animation that changes the pot's icon image
-		ImageAnimation in = new ImageAnimation( potObj, new Icon[] { icon }, 10 );
+		IconSequenceAnimation in = new IconSequenceAnimation( potObj, new Icon[] { icon }, 10 );
 
 		Animation ret;
 		// If pa was built then add the two explicitly;
 		// else, build a single component animation
 		if( c != null )
-			ret = new ParallelAnimation(new Animation[] { c, in });
+			ret = new ca(new Animation[] { c, in });
 		else
 			ret = in;
 		return ret;
@@ -1427,7 +1429,7 @@ public class nD
 		AnimatedObject ao = drawables.get(index);
 		if( ao == null ) return null;
 		CompositeRegion c = new CompositeRegion();
-		ImageAnimation in = new ImageAnimation(ao, new Icon[] {icon}, 1 );
+		IconSequenceAnimation in = new IconSequenceAnimation(ao, new Icon[] {icon}, 1 );
 		MoveAnimation ma = new MoveAnimation( ao, p, p, 1, 0 );
 
 		c.addChild(in);
@@ -1442,7 +1444,7 @@ public class nD
 	 */
 	public static Animation buildWinnerSweep(ObjectRegistry objects, 
 			int[] indexes, Point p, Point[] posarray, Icon[] icons, Icon b,
-			PreferenceHub soundManager 
+			SoundManager soundManager 
 	)
 	{
 		AnimatedObject ao = null;
@@ -1459,7 +1461,7 @@ public class nD
 		}
 		if( ao != null ) ao.setIcon(b);
 
-		ParallelAnimation pa = null;
+		ca pa = null;
 		if( array.size() > 0 )
 		{
 			AnimatedObject[] objs = new AnimatedObject[ array.size() ];
@@ -1469,17 +1471,17 @@ public class nD
 				int movetime = 200;
 
 				MoveAnimation deal = new MoveAnimation(ao, p, posarray[i++], 300, 0);
-				ImageAnimation front = new ImageAnimation(ao, new Icon[] {icons[4]}, 200);
-				ImageAnimation o1 = new ImageAnimation( objs[0], new Icon[] {icons[0]}, 0 );
+				IconSequenceAnimation front = new IconSequenceAnimation(ao, new Icon[] {icons[4]}, 200);
+				IconSequenceAnimation o1 = new IconSequenceAnimation( objs[0], new Icon[] {icons[0]}, 0 );
 				MoveAnimation smove = new MoveAnimation(ao, null, posarray[i++], movetime, 0);
-				ImageAnimation front2 = new ImageAnimation( objs[1], new Icon[] {icons[1]}, 0 );
+				IconSequenceAnimation front2 = new IconSequenceAnimation( objs[1], new Icon[] {icons[1]}, 0 );
 				MoveAnimation smove2 = new MoveAnimation(ao, null, posarray[i++], movetime, 0);
-				ImageAnimation front3 = new ImageAnimation( objs[2], new Icon[] {icons[2]}, 0 );
+				IconSequenceAnimation front3 = new IconSequenceAnimation( objs[2], new Icon[] {icons[2]}, 0 );
 				MoveAnimation smove3 = new MoveAnimation(ao, null, posarray[i++], movetime, 0);
-				ImageAnimation front4 = new ImageAnimation( objs[3], new Icon[] {icons[3]}, 0 );
+				IconSequenceAnimation front4 = new IconSequenceAnimation( objs[3], new Icon[] {icons[3]}, 0 );
 				MoveAnimation smove4 = new MoveAnimation(ao, null, posarray[i++], movetime, 0);
 
-				pa = new ParallelAnimation();
+				pa = new ca();
 				pa.addChild( deal );
 				pa.addChild( front );
 				pa.addChild( new TimedRectangle( 
@@ -1505,7 +1507,7 @@ public class nD
 	 */
 	public static Animation buildShowdownSweep(ObjectRegistry objects, 
 			int[] indexes, Point p, Point[] posarray, Icon[] icons, Icon b,
-			PreferenceHub soundManager 
+			SoundManager soundManager 
 	)
 	{
 		AnimatedObject ao = null;
@@ -1521,7 +1523,7 @@ public class nD
 		}
 		if( ao != null ) ao.setIcon(b);
 
-		ParallelAnimation pa = null;
+		ca pa = null;
 		if( array.size() > 0 )
 		{
 			AnimatedObject[] objs = new AnimatedObject[ array.size() ];
@@ -1539,13 +1541,13 @@ public class nD
 				soundManager 
 			);			
 			MoveAnimation deal = new MoveAnimation(ao, p, posarray[i++], movetime, 0);
-			ImageAnimation back = new ImageAnimation(ao, new Icon[] {icons[2]}, 350);
-			ImageAnimation o1 = new ImageAnimation( objs[0], new Icon[] {icons[0]}, 0 );
+			IconSequenceAnimation back = new IconSequenceAnimation(ao, new Icon[] {icons[2]}, 350);
+			IconSequenceAnimation o1 = new IconSequenceAnimation( objs[0], new Icon[] {icons[0]}, 0 );
 			MoveAnimation smove = new MoveAnimation(ao, null, posarray[i++], movetime, 0);
-			ImageAnimation back2 = new ImageAnimation( objs[1], new Icon[] {icons[1]}, 0 );
+			IconSequenceAnimation back2 = new IconSequenceAnimation( objs[1], new Icon[] {icons[1]}, 0 );
 			MoveAnimation smove2 = new MoveAnimation(ao, null, posarray[i++], movetime, 0);
 
-			pa = new ParallelAnimation();
+			pa = new ca();
 			pa.addChild( rect);
 			pa.addChild( deal );
 			pa.addChild( back );
@@ -1642,14 +1644,14 @@ public class nD
 		if(cards.size() > 0)
 		{
 			// Generate the up component of the deal sequence
-			CompositeRegion c = new ParallelAnimation();
+			CompositeRegion c = new ca();
 			AnimatedObject[] objs = new AnimatedObject[ cards.size() ];
 			cards.toArray(objs);				
 			CompositeRegion front = new CompositeRegion(0);
 
 			for (int i=0; i<objs.length; i++)
 			{
-				ImageAnimation ia = new ImageAnimation( objs[i], new Icon[] { topIcons[i] }, 0);
+				IconSequenceAnimation ia = new IconSequenceAnimation( objs[i], new Icon[] { topIcons[i] }, 0);
 				front.addChild(ia);
 			}
 
@@ -1669,7 +1671,7 @@ public class nD
 			CompositeRegion back = new CompositeRegion(0);
 			for (int i=0; i<objs.length; i++)
 			{
-				ImageAnimation back2 = new ImageAnimation( objs[i], new Icon[] { icons[i] }, 0);
+				IconSequenceAnimation back2 = new IconSequenceAnimation( objs[i], new Icon[] { icons[i] }, 0);
 				back.addChild(back2);
 			}
 
@@ -1709,7 +1711,7 @@ public class nD
 		}
 		if( cards.size() > 0 )
 		{
-			CompositeRegion c = new ParallelAnimation();
+			CompositeRegion c = new ca();
 			AnimatedObject[] objs = new AnimatedObject[ cards.size() ];
 			cards.toArray(objs);
 			CompositeRegion down = new CompositeRegion(0);
@@ -1725,7 +1727,7 @@ public class nD
 
 			for (int i=0; i<objs.length; i++)
 			{
-				ImageAnimation ia = new ImageAnimation( objs[i], new Icon[] { icons[i] }, 0);
+				IconSequenceAnimation ia = new IconSequenceAnimation( objs[i], new Icon[] { icons[i] }, 0);
 				front.addChild(ia);
 			}
 
@@ -1741,7 +1743,7 @@ public class nD
 	 */
 	public static Animation buildDealCard(ObjectRegistry objects, int objIndex, 
 			Point s, Point e, Icon frontIcon, Icon backIcon,
-			PreferenceHub soundManager
+			SoundManager soundManager
 	)
 	{
 		Animation ret = null;
@@ -1751,8 +1753,8 @@ public class nD
 			o.setVisible(false);
 			o.setIcon(backIcon);
 			MoveAnimation move = new MoveAnimation( o, s, e, 400, 0);
-			ImageAnimation ia = new ImageAnimation( o, new Icon[] { frontIcon }, 10 );				
-			CompositeRegion c = new ParallelAnimation();
+			IconSequenceAnimation ia = new IconSequenceAnimation( o, new Icon[] { frontIcon }, 10 );				
+			CompositeRegion c = new ca();
 			c.addChild( new TimedRectangle( 
 					4, 
 					soundManager 
@@ -1765,17 +1767,17 @@ public class nD
 	}
 	
 	/**
-	 * Object 601 must be a DealerButtonObject, or the cast fails. When the target is OFFSCREEN,
+	 * Object 601 must be a DealerButton, or the cast fails. When the target is OFFSCREEN,
 	 * the icon steps from ICON to null so the button ends up hidden.
 	 */
 	public static Animation buildDealerButtonMove(ObjectRegistry objects, 
 			Point s, Point e,
-			PreferenceHub soundManager
+			SoundManager soundManager
 	)
 	{
 		Animation ret = null;
 		// The dealer button is always object 601
-		DealerButtonObject o = (DealerButtonObject)objects.get(601);
+		DealerButton o = (DealerButton)objects.get(601);
 		if( o != null ) 
 		{
 			MoveAnimation move = new MoveAnimation( o, s, e, 500, 2);
@@ -1783,12 +1785,12 @@ public class nD
 					0, 
 					soundManager 
 			);
-			CompositeRegion c = new ParallelAnimation();
+			CompositeRegion c = new ca();
 			c.addChild( sound );
 			c.addChild( move );
 			// If the dealer button is hiding then add an object to hide it from view
 			if( e.equals(PointConstants.OFFSCREEN) )
-				c.addChild( new ImageAnimation( o, new Icon[] { DealerButtonObject.ICON, null }, 1000 ) ); 
+				c.addChild( new IconSequenceAnimation( o, new Icon[] { DealerButton.DEALER_BUTTON_ICON, null }, 1000 ) ); 
 			ret = c;
 		}
 		return ret;
@@ -1799,8 +1801,8 @@ public class nD
 	{
 		AnimatedObject o = objects.get(cardIndex);
 		if( o == null ) return null;
-		CompositeRegion c = new ParallelAnimation();
-		ImageAnimation back = new ImageAnimation(o, new Icon[] {icon}, 10);
+		CompositeRegion c = new ca();
+		IconSequenceAnimation back = new IconSequenceAnimation(o, new Icon[] {icon}, 10);
 		MoveAnimation move = new MoveAnimation(o, null, endpoint, 3*100, 0);
 		c.addChild(back);
 		c.addChild(move);
@@ -1820,12 +1822,12 @@ public class nD
 		if( new_object == null ) return null;
 		Point oldPoint = new Point(old_object.getPosition());
 
-		CompositeRegion c = new ParallelAnimation();
+		CompositeRegion c = new ca();
 		old_object.setIcon((Icon)null);
 		new_object.setIcon(icon);
 		
 		new_object.setPosition(new Point(oldPoint));
-		ImageAnimation ia = new ImageAnimation(new_object, new Icon[] {icon}, 10);
+		IconSequenceAnimation ia = new IconSequenceAnimation(new_object, new Icon[] {icon}, 10);
 		MoveAnimation move3 = new MoveAnimation(new_object, new Point(oldPoint), point, 3*100, 0);
 		
 		c.addChild(ia);
@@ -1870,9 +1872,9 @@ public class nD
 			for(int i = 0; i < objs.length; i++)
 			{
 				AnimatedObject o = objs[i];
-				ImageAnimation ia = new ImageAnimation( o, new Icon[] { icons[i] }, 10);
+				IconSequenceAnimation ia = new IconSequenceAnimation( o, new Icon[] { icons[i] }, 10);
 				MoveAnimation ma = new MoveAnimation( o, null, runto[i], 100, 2);
-				c.addChild( new ParallelAnimation(new Animation[] {ia, ma}) );
+				c.addChild( new ca(new Animation[] {ia, ma}) );
 			}
 		}
 		return c;
@@ -1880,7 +1882,7 @@ public class nD
 	
 	// moves the winners' chips from the pot point to the seats
 	private static Animation buildShowCards(ObjectRegistry objects, 
-			int[] indexes, int field, Icon[] icons, Icon face, Point point, Point[] endPoints, PreferenceHub soundManager)
+			int[] indexes, int field, Icon[] icons, Icon face, Point point, Point[] endPoints, SoundManager soundManager)
 	{
 		AnimatedObject potObj = objects.get( field );
 		CompositeRegion c = null;
@@ -1902,8 +1904,8 @@ public class nD
 					betObj.setPosition(point);
 					// Build the animation for
 					// this particular betObj
-					CompositeRegion move = new ParallelAnimation();
-					ImageAnimation back = new ImageAnimation(betObj, new Icon[] {icons[i]}, 10);
+					CompositeRegion move = new ca();
+					IconSequenceAnimation back = new IconSequenceAnimation(betObj, new Icon[] {icons[i]}, 10);
 					MoveAnimation move2 = new MoveAnimation(betObj, point, endPoints[i], 
 							700, 2);	
 					move.addChild(back);
@@ -1911,7 +1913,7 @@ public class nD
 					c.addChild(move);
 					i++;
 				} // end for				
-				ImageAnimation front = new ImageAnimation(potObj, new Icon[] {face}, 10);
+				IconSequenceAnimation front = new IconSequenceAnimation(potObj, new Icon[] {face}, 10);
 				c.addChild(front);
 				c.addChild( new TimedRectangle( 
 						8, soundManager )	);			
@@ -1992,7 +1994,7 @@ public class nD
 			}
 		}
 
-		drawables.add(new DealerButtonObject());
+		drawables.add(new DealerButton());
 	} // end initAnimatedObjects	
 	
 	/**
@@ -2182,7 +2184,7 @@ public class nD
 
 			boolean showdown = false;
 			// Bets use winnerFlag during the showdown phase and cardFlag otherwise.
-			if (table.isShowdownPhase())
+			if (table.isLocked())
 				showdown = this.winnerFlag;
 			else
 				showdown = this.cardFlag;

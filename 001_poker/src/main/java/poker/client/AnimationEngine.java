@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-public class AnimationEngine implements ActionListener, AnimationHost {
+public class AnimationEngine implements ActionListener, Paintable {
 
     private static final Log log = LogFactory.getLog(AnimationEngine.class);
     private static boolean enabled;

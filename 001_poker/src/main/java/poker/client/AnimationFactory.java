@@ -1,16 +1,16 @@
 package poker.client;
 
 /**
- * Builds a table's animations from its events; TableController holds one while animations are on.
+ * Builds a table's animations from its events (l1l1.nD); TableController holds one for its view.
  */
 public interface AnimationFactory {
 
     String describeEngine();
 
-    AnimationHost getEngine();
+    Paintable getEngine();
 
     /**
      * @return true when an animation started and event handling should wait for post to run
      */
-    boolean handleEvent(SerialObject event, CardIconFactory chips, CardImageSet cards, Runnable post);
+    boolean handleEvent(SerialObject event, IconSelector chips, IconProvider cards, Runnable post);
 }

@@ -14,7 +14,7 @@ public class AnimationQueue {
   /**
    * Items enter at the front and leave from the back, so pop returns the oldest first.
    */
-  public void push(AnimationPanel$1 anim) {
+  public void push(AnimationQueues.QueueEntry anim) {
     queue.addFirst(anim);
   }
   
@@ -25,9 +25,9 @@ public class AnimationQueue {
   /**
    * Returns null on an empty queue instead of throwing.
    */
-  public AnimationPanel$1 pop() {
+  public AnimationQueues.QueueEntry pop() {
     if ( queue.size() > 0 ) {
-      return (AnimationPanel$1) queue.removeLast();
+      return (AnimationQueues.QueueEntry) queue.removeLast();
     }
     return null;
   }
@@ -40,7 +40,7 @@ public class AnimationQueue {
       buffer.append("Queue elements: ").append(lineSeparator);
       Iterator i = queue.iterator();
       while ( i.hasNext() ) {
-        AnimationPanel$1 o = (AnimationPanel$1) i.next();
+        AnimationQueues.QueueEntry o = (AnimationQueues.QueueEntry) i.next();
         buffer.append(o).append(lineSeparator);
       }
     }

@@ -83,7 +83,7 @@ public class AnimationQueues {
         activateChannel(i);
     }
 
-    private final class QueueEntry {
+    final class QueueEntry {
 
         private final AnimationQueues owner;
         public final int channel;

@@ -10,9 +10,9 @@ import javax.swing.JPanel;
  */
 public class BoardPanel extends JPanel {
 
-    private CardImageSet boardState;
-    private CardIconFactory seatLayout;
-    private AnimationHost renderer;
+    private IconProvider boardState;
+    private IconSelector seatLayout;
+    private Paintable renderer;
 
 
     public BoardPanel() {
@@ -22,11 +22,11 @@ public class BoardPanel extends JPanel {
         setLayout(null);
     }
 
-    public CardIconFactory getSeatLayout() {
+    public IconSelector getSeatLayout() {
         return seatLayout;
     }
 
-    public CardImageSet getBoardState() {
+    public IconProvider getBoardState() {
         return boardState;
     }
 
@@ -40,15 +40,15 @@ public class BoardPanel extends JPanel {
         }
     }
 
-    public void setSeatLayout(CardIconFactory cardIconFactory) {
+    public void setSeatLayout(IconSelector cardIconFactory) {
         seatLayout = cardIconFactory;
     }
 
-    public void setBoardState(CardImageSet cardImageSet) {
+    public void setBoardState(IconProvider cardImageSet) {
         boardState = cardImageSet;
     }
 
-    public void setRenderer(AnimationHost animationHost) {
+    public void setRenderer(Paintable animationHost) {
         renderer = animationHost;
     }
 }

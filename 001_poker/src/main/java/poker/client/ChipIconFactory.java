@@ -19,7 +19,7 @@ public class ChipIconFactory
 	private static final Log log = LogFactory
 			.getLog (ChipIconFactory.class);
 
-	public static final ChipAmount empty = ChipAmount.EMPTY;
+	public static final ChipAmount empty = ChipAmount.NONE;
 
 	private static ChipIconFactory defaultInstance = null;
 
@@ -50,7 +50,7 @@ public class ChipIconFactory
 	{
 		List icons = new ArrayList ();
 		// Returns before any other check, so an amount below one never reaches the stacking loops.
-		if(amount.isBelowOne()){
+		if(amount.isLessThan(ChipAmount.CENT)){
 			log.warn("Amount can not be less than 1. Creating empty icon. Amount = "+amount);
 			BufferedImage buffer = new BufferedImage (1, 1, BufferedImage.TYPE_INT_ARGB);
 			return new ImageIcon (buffer);
@@ -66,7 +66,7 @@ public class ChipIconFactory
 		    ChipDenomination[] denominations = cache.getDenominations (source);
 	
 		    int denominationIndex = denominations.length-1;
-		    long rest = amount.getValue();
+		    long rest = amount.getCents();
 	
 		    fill:
 		    while(amount.isPositive() && denominationIndex>=0){
@@ -77,7 +77,7 @@ public class ChipIconFactory
 				rest -= icountDomniator*denominations[denominationIndex].getAmount();
 				
 				while(icountDomniator>0 ){
-					ChipAmount include = ChipAmount.of (
+					ChipAmount include = ChipAmount.fromCents (
 					            denominations[denominationIndex].getAmount ()
 					            * Math.min(icountDomniator , 5));
 					icountDomniator -= 5; 
@@ -98,17 +98,17 @@ public class ChipIconFactory
 			    return buildIcon(amount, ChipIconFactory.empty, big);
 			}
 			
-			long icount = alwaysIncludedDenomination.getValue();
+			long icount = alwaysIncludedDenomination.getCents();
 			// Example: amount 23 with denomination 5 gives 4 stacks of 5 and one stack for the
 			// remaining 3.
-			long rest = amount.getValue()%icount;
-			icount = (amount.getValue() - rest) / icount;
+			long rest = amount.getCents()%icount;
+			icount = (amount.getCents() - rest) / icount;
 			
 			Icon icondenominator = buildIcon(alwaysIncludedDenomination,ChipIconFactory.empty, big);
 			for(int i=0; i<icount; i++)
 				icons.add(icondenominator);
 			
-			if(rest>0)	icons.add(buildIcon(ChipAmount.of(rest),ChipIconFactory.empty,big));   
+			if(rest>0)	icons.add(buildIcon(ChipAmount.fromCents(rest),ChipIconFactory.empty,big));   
 		}
 
 		if(icons.size ()==1){
@@ -158,7 +158,7 @@ public class ChipIconFactory
 	public static ChipIconFactory getDefault (){
 		
 		if(defaultInstance==null){
-			defaultInstance = new ChipIconFactory(GameMode.STANDARD);	
+			defaultInstance = new ChipIconFactory(GameMode.FUN);	
 		}
 		return defaultInstance;
 	}
@@ -166,7 +166,7 @@ public class ChipIconFactory
 	public static ChipIconFactory getAlternate (){
 		
 		if(alternateInstance==null){
-			alternateInstance = new ChipIconFactory(GameMode.ALTERNATE);	
+			alternateInstance = new ChipIconFactory(GameMode.REAL);	
 		}
 		return alternateInstance;
 	}

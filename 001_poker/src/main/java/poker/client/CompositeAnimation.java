@@ -26,7 +26,7 @@ public class CompositeAnimation extends MultiMoveAction {
      * @param lowerIcons - array of icons, same size as lower right move points
      * @param offTableIndex - to move off/on table
      */
-    public CompositeAnimation(IconSprite [] iconsprites, Point aStartPoint, Point [] aLowerRightMoves, Icon [] lowerIcons, int offTableIndex) {
+    public CompositeAnimation(AnimatedObject [] iconsprites, Point aStartPoint, Point [] aLowerRightMoves, Icon [] lowerIcons, int offTableIndex) {
         // Waits 50 or 500 millis between moves, depending on the index.
         this (iconsprites, aStartPoint, aLowerRightMoves, lowerIcons, (offTableIndex == 0) ? 194 : 582, (offTableIndex == 0) ? 50 : 500);
     }
@@ -44,7 +44,7 @@ public class CompositeAnimation extends MultiMoveAction {
      * @param offTableIndex - amount to move off table, index dependent
      * @param aDelay - how long to wait between moves
      */
-    public CompositeAnimation(IconSprite [] iconsprites, Point aStartPoint, Point [] movePosition, Icon [] moveIcons, int offTableIndex, int aDelay) {
+    public CompositeAnimation(AnimatedObject [] iconsprites, Point aStartPoint, Point [] movePosition, Icon [] moveIcons, int offTableIndex, int aDelay) {
         super(iconsprites, aStartPoint, movePosition, offTableIndex, 2);
         icons = moveIcons;
         delay = aDelay;
@@ -84,8 +84,8 @@ public class CompositeAnimation extends MultiMoveAction {
         int allDone = 0;
         // allDone counts only children visited before the break, so finish is reached only once
         // stepIndex has grown to cover every child.
-        for (int i = 0; i < super.children.length; i++) {
-            MoveAnimation move = (MoveAnimation) super.children[i];
+        for (int i = 0; i < super.childArray.length; i++) {
+            MoveAnimation move = (MoveAnimation) super.childArray[i];
             bounds = move.computeBounds(timeInMillis);
             if (move.isDone())
                 allDone++;
@@ -128,7 +128,7 @@ public class CompositeAnimation extends MultiMoveAction {
                 break;
 
         }
-        if (allDone == super.children.length)
+        if (allDone == super.childArray.length)
             super.finish();
 
         return retVal;

@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * This sprite represents the dealer button.
  * 
  */
-public class DealerButton extends IconSprite {
+public class DealerButton extends AnimatedObject {
 
   /**
    * The dealer button icon.

@@ -13,14 +13,14 @@ public class IconProvider {
   }
 
   public Icon scaleIcon(Icon original) {
-    return IconManager.getInstance().scale(original);
+    return CardIconCache.getInstance().rotateIcon(original);
   }
 
   public Icon getIcon(final Card card) {
-    return IconManager.getInstance().getIcon(card, size);
+    return CardIconCache.getInstance().getCardIcon2(card, size);
   }
 
   public Icon getIcon(int number) {
-    return IconManager.getInstance().getIcon(number, size);
+    return CardIconCache.getInstance().getFoldIcon(number, size);
   }
 }

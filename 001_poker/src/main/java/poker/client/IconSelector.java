@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 public class IconSelector {
 
-  public static final Chips defaultValue = ChipIconFactory.empty;
+  public static final ChipAmount defaultValue = ChipIconFactory.empty;
   private final int style;
   /**
    * Stored, but getIcon does not use it.
@@ -16,7 +16,7 @@ public class IconSelector {
     this.size = size;
   }
 
-  public Icon getIcon(Chips amount, Chips amountDrawn, boolean isLarge){
+  public Icon getIcon(ChipAmount amount, ChipAmount amountDrawn, boolean isLarge){
 
     // Style 3 uses the default factory; every other style value falls back to the alternate one.
     switch (style){
@@ -30,7 +30,7 @@ public class IconSelector {
     }
   }
 
-  public Icon getIcon(Chips amount, boolean isLarge){
+  public Icon getIcon(ChipAmount amount, boolean isLarge){
     // Draws nothing as already drawn by passing ChipIconFactory.empty.
     return getIcon(amount, ChipIconFactory.empty, isLarge);
   }

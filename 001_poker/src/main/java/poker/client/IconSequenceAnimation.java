@@ -44,7 +44,7 @@ public class IconSequenceAnimation extends ModelComponent {
    * @param newDuration
    *          the duration, in millis.
    */
-  public IconSequenceAnimation(IconSprite animated, Icon[] newFrames, int newDuration) {
+  public IconSequenceAnimation(AnimatedObject animated, Icon[] newFrames, int newDuration) {
     super(animated);
 
     duration = newDuration;
@@ -67,7 +67,7 @@ public class IconSequenceAnimation extends ModelComponent {
    */
   public void start(long time) {
     // The duration is counted from the first update.
-    setTimeRange(time, time + duration);
+    setTimes(time, time + duration);
   }
 
   /**
@@ -121,11 +121,11 @@ public class IconSequenceAnimation extends ModelComponent {
    *          the time in millis just before calling this method.
    * @return the region that needs repainting.
    */
-  public Rectangle update(long time) {
+  public Rectangle computeBounds(long time) {
     Rectangle ret = null;
 
     // Special case: if we're already over, don't do anything.
-    if (isFinished()) {
+    if (isDone()) {
       return ret;
     }
 
@@ -135,11 +135,11 @@ public class IconSequenceAnimation extends ModelComponent {
     }
 
     // If the time is up, finish.
-    if (isTimeUp(time)) {
+    if (isEnded(time)) {
       finish();
     }
 
-    if (isFinished()) {
+    if (isDone()) {
       // Once finished, the last frame is shown whatever the index.
       ret = updateFrame(-1);
     } else if ((step == 0) || (getProgress(time) >= (index * step))) {

@@ -54,7 +54,7 @@ public class MoveAnimation extends ModelComponent {
    * @param newEasing
    *          the easing function.
    */
-  public MoveAnimation(IconSprite animated, Point newStartPoint, Point newEndPoint, int newDuration, int newEasing) {
+  public MoveAnimation(AnimatedObject animated, Point newStartPoint, Point newEndPoint, int newDuration, int newEasing) {
     super(animated);
     startPoint = newStartPoint;
     endPoint = newEndPoint;
@@ -105,7 +105,7 @@ public class MoveAnimation extends ModelComponent {
    */
   public void start(long time) {
     // The duration is counted from the first update, not from construction.
-    setTimeRange(time, time + duration);
+    setTimes(time, time + duration);
 
     // A null start point takes a copy of the current position, so moving the sprite later does not
     // shift the start.
@@ -136,12 +136,12 @@ public class MoveAnimation extends ModelComponent {
    * @return the region that needs repainting.
    */
 
-  public Rectangle update(long time) {
+  public Rectangle computeBounds(long time) {
  
    Rectangle dirtyRegion = null;
 
     // Special case if we're dead in the water.
-    if (!isFinished()) {
+    if (!isDone()) {
 
       // Read before start(), so the dirty region also covers where the sprite was before that
       // jump.
@@ -154,7 +154,7 @@ public class MoveAnimation extends ModelComponent {
       }
 
       // If the time is up, finish.
-      if (isTimeUp(time)) {
+      if (isEnded(time)) {
         // The sprite is still positioned during this last update, after finish.
         finish();
       }
@@ -169,7 +169,7 @@ public class MoveAnimation extends ModelComponent {
       if (super.model.getPosition().getX() != previousX
           || super.model.getPosition().getY() != previousY) {
         // The previous position is truncated to whole pixels.
-        dirtyRegion = computeDirtyRegion(new Point((int) previousX,
+        dirtyRegion = boundsBetween(new Point((int) previousX,
             (int) previousY), super.model.getPosition(), super.model.getIcon());
       }
     }

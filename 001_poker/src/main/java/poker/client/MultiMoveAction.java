@@ -12,7 +12,7 @@ public class MultiMoveAction extends CompositeRegion
 	 *
 	 * @param duration length of animation from one point to the next in milliseconds
 	 */
-	public MultiMoveAction( IconSprite[] iconSprites, Point startPt, Point[] endPts, int duration, int startDelay )
+	public MultiMoveAction( AnimatedObject[] iconSprites, Point startPt, Point[] endPts, int duration, int startDelay )
 	{
 		super( duration );
 		// Each endpoint array must be at least as long as the sprite array, or indexing throws.
@@ -29,7 +29,7 @@ public class MultiMoveAction extends CompositeRegion
 	 *
 	 * @param duration length of animation from one point to the next in milliseconds
 	 */
-	public MultiMoveAction( IconSprite[] iconSprites, Point[] startPts, Point endPt, int duration, int startDelay )
+	public MultiMoveAction( AnimatedObject[] iconSprites, Point[] startPts, Point endPt, int duration, int startDelay )
 	{
 		super( duration );
 		for( int i = 0; i < iconSprites.length; i++ )
@@ -47,7 +47,7 @@ public class MultiMoveAction extends CompositeRegion
 	 *
 	 * @param duration length of animation from one point to the next in milliseconds
 	 */
-	public MultiMoveAction( IconSprite[] iconSprites, Point[] startPts, Point[] endPts, int duration, int startDelay )
+	public MultiMoveAction( AnimatedObject[] iconSprites, Point[] startPts, Point[] endPts, int duration, int startDelay )
 	{
 		super( duration );
 		for( int i = 0; i < iconSprites.length; i++ )

@@ -1,7 +1,10 @@
 package poker.client;
 
+import java.awt.Point;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.Icon;
 
 /**
  * The pots of a table (the main pot and the side pots, one amount each; bets are collected into
@@ -126,5 +129,41 @@ public class PotSet {
 
     public void setStats(TournamentStats stats) {
         this.stats = stats;
+    }
+
+    // ---- where the table's animations draw the pots, the rake and the board (l1l1.nD)
+
+    /** The pot object a pot is drawn with: the main pot 0, side pots 1 and 2 (later ones share 2). */
+    public int getPotNumber(int index) {
+        return Math.max(0, Math.min(index, 2));
+    }
+
+    /** Top left of a pot's chips, centred over its place above the pot's label. */
+    public Point getPotPosition(int potNumber, Icon icon) {
+        return centre(new Point(368 + potNumber * 60, 225), icon);
+    }
+
+    public Point getMainPotPosition(Object icon) {
+        return getPotPosition(0, (Icon) icon);
+    }
+
+    public Point getSidePotPosition(int potNumber, Object icon) {
+        return getPotPosition(potNumber, (Icon) icon);
+    }
+
+    public Point getRakePosition(Object icon) {
+        return centre(new Point(560, 225), (Icon) icon);
+    }
+
+    /** Top left of a board card: five slots across the middle of the table. */
+    public Point getBoardPosition(int slot, boolean faceDown) {
+        return new Point(305 + slot * 42, 170);
+    }
+
+    private static Point centre(Point at, Icon icon) {
+        if (icon != null) {
+            at.translate(-icon.getIconWidth() / 2, -icon.getIconHeight());
+        }
+        return at;
     }
 }

@@ -10,6 +10,7 @@ import javax.swing.Timer;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import l1l1.nD;
 import ui.PokerClientApp;
 
 public class TableController
@@ -198,11 +199,18 @@ public class TableController
 	    bindContext(context);
 	    // Fast animation when the level is 1 or the lane is 9.
 	    boolean fastmode = (info.getLevel() == 1) || (info.getLane() == 9);
-	    this.pendingTable = ((GamePanel)view).createAnimations(getTableModel(), context, fastmode);
+	    // DISABLEANIMATIONS leaves the engine off: the factory then only redraws the table for each
+	    // event; DISABLESOUND silences the table's sounds.
+	    AnimationEngine.setEnabled(!"true".equalsIgnoreCase(ClientSettings.getInstance().getString("DISABLEANIMATIONS")));
+	    SoundManager.setEnabled(!"true".equalsIgnoreCase(ClientSettings.getInstance().getString("DISABLESOUND")));
+	    this.pendingTable = new nD(getTableModel(), context, 
+	      ((GamePanel)view).getTableLayout(), fastmode);
 	    
-	    // The board must be painted by the new factory's engine before the view is
-	    // refreshed.
-	    if (this.pendingTable != null) getTableModel().setRenderer(this.pendingTable.getEngine());
+	    // The board must be painted by the new factory's engine, with its chip and card icons,
+	    // before the view is refreshed.
+	    getTableModel().setRenderer(this.pendingTable.getEngine());
+	    getTableModel().setSeatLayout(new IconSelector(0, 0));
+	    getTableModel().setBoardState(new IconProvider(0));
 	    view.revalidate();
 	    view.repaint();
 	  }
