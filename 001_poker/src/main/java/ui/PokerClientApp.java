@@ -26,6 +26,7 @@ import poker.client.ClientContext;
 import poker.client.ClientSettings;
 import poker.client.FileMenu;
 import poker.client.FileMenu2;
+import poker.client.GameClientApp;
 import poker.client.HandHistoryDialog;
 import poker.client.LabelOverrides;
 import poker.client.LobbyChannel;
@@ -86,7 +87,9 @@ public class PokerClientApp extends NetworkClient implements ActionListener
             AppContext.exit();
             return;
         }
-        new PokerClientApp(server).start();
+        // The applet's client is GameClientApp, whose ClientApplication context puts the lobby into
+        // the applet (cS and the applet attacher).
+        (isApplet() ? new GameClientApp(server) : new PokerClientApp(server)).start();
     }
 
     /**
@@ -126,6 +129,12 @@ public class PokerClientApp extends NetworkClient implements ActionListener
                     {
                         WindowUtil.cascade((JFrame) root, false);
                         root.setVisible(true);
+                    }
+                    else
+                    {
+                        // The applet shows already: lay out its new menu bar and lobby panel.
+                        root.validate();
+                        root.repaint();
                     }
                 }
             });

@@ -18,7 +18,7 @@ public class BackendProvider {
         if (PokerClientApp.isBrowserMode()) {
             return new BrowserLauncher();
         }
-		if (PlatformDetector.isMac()) {
+		if (PlatformDetector.isMacOs()) {
             return new MacBackend();
 		}
 
@@ -26,8 +26,8 @@ public class BackendProvider {
 			return new BrowserLauncher2();
 		}
 
-		if (PlatformDetector.isLinux()) {
-			return new LinuxBackend();
+		if (PlatformDetector.isUnixLike()) {
+			return new BrowserLauncher2();
 		}
 
 		return new NullLogSink();
