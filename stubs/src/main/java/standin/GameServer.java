@@ -178,6 +178,11 @@ public class GameServer {
         return (TableGame) games.get(Integer.valueOf(id));
     }
 
+    /** The lobby's tables. */
+    public LobbyTables getLobby() {
+        return lobby;
+    }
+
     public int getHttpPort() {
         return http.getAddress().getPort();
     }
