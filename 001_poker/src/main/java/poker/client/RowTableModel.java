@@ -99,8 +99,11 @@ public class RowTableModel
     return getTemplate().getTitle(index).getClass();    
   }    
   
+  /**
+   * Always reports zero columns, whatever the template holds.
+   */
   public int getColumnCount() {    
-    return getTemplate().getColumnCount();    
+    return 0;    
   }    
  
   public String getColumnName(int index) {    
