@@ -126,6 +126,7 @@ public class PokerClientApp extends NetworkClient implements ActionListener
             context.shutdown();
             return;
         }
+        ClientConnection.open(serverName, null, context.getEvents()).connect();
         login();
     }
 

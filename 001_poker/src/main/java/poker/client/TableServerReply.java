@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Replies of a table's server to the table requests, ids 2301 to 2311 (request 22xx is answered
+ * Replies of a table's server to the table requests, ids 2301 to 2399 (request 22xx is answered
  * by reply 23xx). Any instance is also the factory of them all.
  */
 public abstract class TableServerReply extends EventPayload {
@@ -18,6 +18,10 @@ public abstract class TableServerReply extends EventPayload {
             return new ReclaimSeatReply();
         case 2305:
             return new UnreserveSeatReply();
+        case 2306:
+            return new BuyChipsStatusReply();
+        case 2307:
+            return new BuyChipsDetailsReply();
         default:
             return null;
         }
@@ -28,7 +32,7 @@ public abstract class TableServerReply extends EventPayload {
     }
 
     public int getSize() {
-        return 2311;
+        return 2399;
     }
 
     public int getMessageId() {

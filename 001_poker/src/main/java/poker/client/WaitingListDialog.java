@@ -292,7 +292,7 @@ public class WaitingListDialog extends JDialog implements ActionListener
 			this.requestFocus();
 			// Only dialogs with a cancel action trigger this preference call.
 			if (this.cancelAction != null) {
-				PreferenceHub.getInstance().invoke(9,true);
+				SoundManager.getInstance().invoke(9,true);
 			}
 		}
 		catch(final Exception thrown)
