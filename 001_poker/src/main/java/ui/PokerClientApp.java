@@ -15,6 +15,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.log4j.PropertyConfigurator;
 
+import l1l1.N;
+
 import poker.client.AboutDialog;
 import poker.client.AppContext;
 import poker.client.AppInfo;
@@ -28,6 +30,7 @@ import poker.client.LabelOverrides;
 import poker.client.LoginTask;
 import poker.client.MenuBase;
 import poker.client.NetworkClient;
+import poker.client.ProgressNotifier;
 import poker.client.ProtocolHandlerRegistry;
 import poker.client.SessionErrorHandler;
 import poker.client.UserNoteManager;
@@ -93,6 +96,8 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         menu.setMenuHandler(this);
         LabelOverrides.register("DETAILS", "DETAILS");
         context.getEvents().addObserver(this);
+        // The connection's stages go to the log as well as to the splash.
+        ProgressNotifier.getInstance().addObserver(new N(this));
         try
         {
             SwingUtilities.invokeAndWait(new Runnable()
@@ -126,7 +131,6 @@ public class PokerClientApp extends NetworkClient implements ActionListener
             context.shutdown();
             return;
         }
-        ClientConnection.open(serverName, null, context.getEvents()).connect();
         login();
     }
 

@@ -396,7 +396,6 @@ public class hf extends JWindow
     public hf()
     {
         initialize();
-        addButtonListener(this);
         // Registered in the constructor, so the singleton listens for the rest of the program's
         // life; Retry and Cancel come to this window.
         ProgressNotifier.getInstance().addObserver(this);
