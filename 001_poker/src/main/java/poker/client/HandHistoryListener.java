@@ -32,10 +32,10 @@ public abstract class HandHistoryListener implements GameEventListener {
     public NamedEntry table = null;
     public boolean enabled = false;
     private Hand currentCards = null;
-    private Chips rake = null;
+    private ChipAmount rake = null;
     /**
      * Indexed directly by seat number, so seat numbers must stay in 0..9 or WinnersEvent and
-     * ShowCardsEvent throw ArrayIndexOutOfBoundsException.
+     * DealtPendingEvent throw ArrayIndexOutOfBoundsException.
      */
     private Hand[] dealtCards = new Hand[10];
     private Hand communityCards = new Hand();
@@ -77,10 +77,10 @@ public abstract class HandHistoryListener implements GameEventListener {
      * The currency code is prefixed only when ex is true and the table config type is 1. Otherwise
      * the bare formatted number is returned.
      */
-    public String formatAmount(Chips k, boolean ex) {
+    public String formatAmount(ChipAmount k, boolean ex) {
         String buffer;
-        buffer = moneyFormat.format(k.getValue());
-        if (table.getConfig().getType() == 1 && ex) {
+        buffer = moneyFormat.format(k.toDouble());
+        if (table.getConfig().getSpan() == 1 && ex) {
             buffer = new StringBuffer(String.valueOf(Currency.EURO.getCode())).append(" ").append(buffer).toString();
         }
         return buffer;
@@ -137,7 +137,7 @@ public abstract class HandHistoryListener implements GameEventListener {
                 if (seats[i] == null || seats[i].seatNo != seatNo) {
                     continue;
                 }
-                return seats[i].player.getName();
+                return seats[i].player.getNick();
             }
             return null;
         } else {
@@ -165,7 +165,7 @@ public abstract class HandHistoryListener implements GameEventListener {
      * findSeat. Seats that cannot be found are skipped, so the result may hold fewer lines than
      * winnings.
      */
-    private List buildWinnerLines(int[] seats, Chips[] winnings, int potNo, int winType, int mainScore, int subScore) {
+    private List buildWinnerLines(int[] seats, ChipAmount[] winnings, int potNo, int winType, int mainScore, int subScore) {
         ArrayList<String> result = new ArrayList<String>();
         for (int i = 0; i < seats.length; ++i) {
             SeatInfo2 seatInf = findSeat(seats[i]);
@@ -220,11 +220,11 @@ public abstract class HandHistoryListener implements GameEventListener {
      * line of every new phase.
      */
     public void handle(SeatActionEvent actEv) {
-        String act = PokerFormatter.actionDescription(actEv.action.getType());
+        String act = PokerFormatter.actionDescription(actEv.action.getActionId());
         if (act == null) {
             return;
         }
-        switch (actEv.action.getType()) {
+        switch (actEv.action.getActionId()) {
             case 4: 
             case 6: 
             case 5: 
@@ -234,7 +234,7 @@ public abstract class HandHistoryListener implements GameEventListener {
                 setPhase(6);
                 String namePart = padRight(getPlayerName(actEv.seat), 7);
                 String actPart = padRight(act, 3);
-                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getAmount(), false)).append(")").toString();
+                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getTotalAmount(), false)).append(")").toString();
                 publishPrivate(new StringBuffer(String.valueOf(namePart)).append(actPart).append(amt).toString());
                 break;
             }
@@ -243,7 +243,7 @@ public abstract class HandHistoryListener implements GameEventListener {
                 setPhase(0);
                 String label = padRight(new StringBuffer(String.valueOf(act)).append(":").toString(), 7);
                 String namePart = padRight(getPlayerName(actEv.seat), 3);
-                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getAmount(), false)).append(")").toString();
+                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getTotalAmount(), false)).append(")").toString();
                 publishPrivate(new StringBuffer(String.valueOf(label)).append(namePart).append(amt).toString());
                 break;
             }
@@ -255,14 +255,14 @@ public abstract class HandHistoryListener implements GameEventListener {
                 if (blindPosted) {
                     String label = padRight("Blind out of turn:", 7);
                     String namePart = padRight(getPlayerName(actEv.seat), 3);
-                    String amt = new StringBuffer("(").append(formatAmount(actEv.action.getAmount(), false)).append(")").toString();
+                    String amt = new StringBuffer("(").append(formatAmount(actEv.action.getTotalAmount(), false)).append(")").toString();
                     publishPrivate(new StringBuffer(String.valueOf(label)).append(namePart).append(amt).toString());
                     this.blindPosted = false;
                     break;
                 }
                 String label = padRight(new StringBuffer(String.valueOf(act)).append(":").toString(), 7);
                 String namePart = padRight(getPlayerName(actEv.seat), 3);
-                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getAmount(), false)).append(")").toString();
+                String amt = new StringBuffer("(").append(formatAmount(actEv.action.getTotalAmount(), false)).append(")").toString();
                 publishPrivate(new StringBuffer(String.valueOf(label)).append(namePart).append(amt).toString());
                 this.blindPosted = true;
                 break;
@@ -275,10 +275,10 @@ public abstract class HandHistoryListener implements GameEventListener {
                 break;
             }
             // Prints nothing here. It keeps the hand as it was before the draw, plus the mask of
-            // replaced cards, for the following DrawEvent to report.
+            // replaced cards, for the following PrivateDealEvent to report.
             case 16: {
                 showdownCards = currentCards;
-                changedMask = actEv.action.getMask();
+                changedMask = actEv.action.getDiscardedCards();
                 break;
             }
             default: {
@@ -289,7 +289,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(HoleCardEvent cardEv) {
+    public void handle(PocketCardsEvent cardEv) {
         if (currentCards == null) {
             currentCards = new Hand();
         }
@@ -304,14 +304,14 @@ public abstract class HandHistoryListener implements GameEventListener {
         tableActive = false;
     }
 
-    public void handle(RakeEvent rakeEv) {
+    public void handle(TableStateEvent rakeEv) {
         rake = rakeEv.rake;
     }
 
     public void handle(WinnersEvent winnersDist) {
         for (int i = 0; i < winnersDist.seats.length; ++i) {
             int seat = winnersDist.seats[i];
-            // Marks that some player's cards were revealed, so the next ShowCardsEvent prints
+            // Marks that some player's cards were revealed, so the next DealtPendingEvent prints
             // them.
             if (!anyDealt) {
                 anyDealt = true;
@@ -323,9 +323,9 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(DrawEvent draw) {
+    public void handle(PrivateDealEvent draw) {
         ready = true;
-        currentCards = draw.hand;
+        currentCards = draw.cards;
         // A non-null showdownCards means a card change was announced, so this draw is a
         // replacement. Otherwise it is the initial deal.
         if (showdownCards != null) {
@@ -372,7 +372,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         } else {
             setPhase(1);
             String botName = NetworkClient.getInstance().getHost();
-            publish(new StringBuffer(String.valueOf(padRight(new StringBuffer(String.valueOf(botName)).append(" was dealt:").toString(), 7))).append(formatCards(draw.hand)).toString());
+            publish(new StringBuffer(String.valueOf(padRight(new StringBuffer(String.valueOf(botName)).append(" was dealt:").toString(), 7))).append(formatCards(draw.cards)).toString());
         }
     }
 
@@ -390,7 +390,7 @@ public abstract class HandHistoryListener implements GameEventListener {
             publish(new StringBuffer(String.valueOf(padRight("Turn", 7))).append(formatCards(communityCards)).toString());
         } else if (dealEv.isRiver()) {
             publish(new StringBuffer(String.valueOf(padRight("River", 7))).append(formatCards(communityCards)).toString());
-        } else if (dealEv.isFinal()) {
+        } else if (dealEv.isVela()) {
             publish(new StringBuffer(String.valueOf(padRight("Vela", 7))).append(formatCards(communityCards)).toString());
         } else if (dealEv.cards.size() > 1) {
             publish(new StringBuffer(String.valueOf(padRight("Dealing cards", 7))).append(formatCards(communityCards)).toString());
@@ -400,14 +400,14 @@ public abstract class HandHistoryListener implements GameEventListener {
     }
 
     public void handle(BetAmountEvent handEv) {
-        int bits = BitCounter.bitCount(handEv.mask);
-        // The local player's own change is reported from DrawEvent, so here it is skipped to avoid
+        int bits = BitCounter.bitCount(handEv.discardMask);
+        // The local player's own change is reported from PrivateDealEvent, so here it is skipped to avoid
         // printing it twice. If the seat is unknown, getPlayerName returns null and this line
         // throws NullPointerException.
         if (!getPlayerName(handEv.seat).equals(NetworkClient.getInstance().getHost())) {
             setPhase(3);
             String label = "";
-            if (handEv.mask == 255) {
+            if (handEv.discardMask == 255) {
                 label = " stood pat (forced)";
             } else if (bits == 0) {
                 label = " stood pat";
@@ -420,7 +420,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(FinishHandEvent garbage) {
+    public void handle(StopEvent garbage) {
         finishHand();
     }
 
@@ -436,12 +436,12 @@ public abstract class HandHistoryListener implements GameEventListener {
         if (cardEv.shown) {
             setPhase(4);
             String namePart = getPlayerName(cardEv.seat);
-            String detail = formatShowdown(namePart, cardEv.hand, cardEv.score, cardEv.detail, cardEv.low);
+            String detail = formatShowdown(namePart, cardEv.cards, cardEv.handType, cardEv.handValue, cardEv.lowValue);
             publishPrivate(detail);
         }
     }
 
-    public void handle(ShowCardsEvent shownCards) {
+    public void handle(DealtPendingEvent shownCards) {
         if (anyDealt) {
             // Goes through all 10 slots of dealtCards. For the local player, the held currentCards
             // are printed instead of the cards from WinnersEvent.
@@ -469,12 +469,12 @@ public abstract class HandHistoryListener implements GameEventListener {
         tableActive = true;
     }
 
-    public void handle(IdleEvent idleEv) {
+    public void handle(InfoEvent idleEv) {
     }
 
     public void handle(GameStartEvent startEv) {
         Integer dealerNo;
-        gameId = (String)startEv.props.get("currentgameid");
+        gameId = (String)startEv.properties.get("currentgameid");
         ready = false;
         // reset and printSeats run before the per-hand state is cleared. printSeats throws
         // NullPointerException if no SeatsEvent has set seats yet.
@@ -492,7 +492,7 @@ public abstract class HandHistoryListener implements GameEventListener {
         rake = null;
         try {
             setPhase(0);
-            dealerNo = (Integer)startEv.props.get("dealer");
+            dealerNo = (Integer)startEv.properties.get("dealer");
             if (dealerNo == null) {
                 // Without a dealer property the rest is skipped, and no Dealer line is printed.
                 return;
@@ -505,13 +505,13 @@ public abstract class HandHistoryListener implements GameEventListener {
         }
     }
 
-    public void handle(PassEvent passEv) {
+    public void handle(IdleEvent passEv) {
     }
 
     public void handle(WinEvent winEv) {
         String label;
         setPhase(5);
-        List winners = buildWinnerLines(winEv.seats, winEv.amounts, winEv.pot, winEv.winType, winEv.score, winEv.detail);
+        List winners = buildWinnerLines(winEv.winnerSeats, winEv.winAmounts, winEv.potType, winEv.winType, winEv.winValue, winEv.winExtra);
         Iterator it = winners.iterator();
         while (it.hasNext()) {
             publishPrivate((String)it.next());
@@ -607,13 +607,13 @@ public abstract class HandHistoryListener implements GameEventListener {
 
     public void printSeats() {
         setPhase(8);
-        // The count is seats.length, empty seats included. Each seat is labelled with its array
-        // index plus one.
+        // The count is seats.length, empty seats included; a seat without a player gets no line.
+        // Each seat is labelled with its array index plus one.
         String seatList = new StringBuffer("Players(max ").append(seats.length).append("):").toString();
         publishPrivate(seatList);
         for (int i = 0; i < seats.length; ++i) {
-            if (seats[i] == null) continue;
-            String namePart = padRight(seats[i].player.getName(), 7);
+            if (seats[i] == null || seats[i].player == null) continue;
+            String namePart = padRight(seats[i].player.getNick(), 7);
             String amount = new StringBuffer("(").append(formatAmount(seats[i].wallet, true)).append(" in seat ").toString();
             String text = new StringBuffer(String.valueOf(namePart)).append(amount).append(i + 1).append(")").toString();
             publishPrivate(text);
