@@ -45,6 +45,7 @@ import poker.client.LobbyAddTableEvent;
 import poker.client.LobbyBlockBeginEvent;
 import poker.client.LobbyBlockEndEvent;
 import poker.client.Marshaller;
+import poker.client.OpenTournamentAreaEvent;
 import poker.client.MessageRegistry;
 import poker.client.Placement;
 import poker.client.SeatInfo;
@@ -61,6 +62,8 @@ public class GameServer {
     private final Properties users;
     private final List tables;
     private final LobbyTables lobby;
+    /** The tournament area (standin.Tournaments), on the tournament channel. */
+    private final Tournaments tournaments;
     private final int beatMillis;
     private final Map sessions = new ConcurrentHashMap();
     private final AtomicInteger sessionCount = new AtomicInteger();
@@ -87,6 +90,17 @@ public class GameServer {
             TableGame game = TableGame.of((SeatInfo) tables.get(i), new String[] { "Robot", "Dealbot" });
             games.put(Integer.valueOf(game.getId()), game);
         }
+        try (InputStream in = open(System.getProperty("standin.tournaments"), "tournaments.txt")) {
+            tournaments = new Tournaments(in);
+            List tourneyTables = tournaments.getTables();
+            for (int i = 0; i < tourneyTables.size(); i++) {
+                TableGame game = TableGame.of((SeatInfo) tourneyTables.get(i), new String[] { "Robot", "Dealbot" });
+                games.put(Integer.valueOf(game.getId()), game);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("tournaments file: " + e);
+        }
+        MessageRegistry.getDefault().register(new OpenTournamentAreaEvent());
     }
 
     /**
@@ -329,6 +343,10 @@ public class GameServer {
         int packetId = Marshaller.readInt(packet, 5);
         switch (packet[0]) {
         case 0x30: // open
+            if (target == Tournaments.TARGET) {
+                link.packet(Marshaller.buildHeader((byte) 0x37, target, packetId));
+                return;
+            }
             if (target != LOBBY) {
                 TableGame table = (TableGame) games.get(Integer.valueOf(target));
                 link.packet(Marshaller.buildHeader((byte) (table == null ? 0x3F : 0x37), target, packetId));
@@ -348,6 +366,7 @@ public class GameServer {
             });
             return;
         case 0x40: // close
+            tournaments.leave(link.viewer(target));
             link.leave(target);
             link.packet(Marshaller.buildHeader((byte) 0x47, target, packetId));
             return;
@@ -370,13 +389,18 @@ public class GameServer {
                 reply(link, target, packetId, new ClientServerReply.LogonReply(accepted ? 1 : 0));
             } else if (request instanceof WaitingListRequest) {
                 reply(link, target, packetId, lobby.waitingList(link.session, (WaitingListRequest) request));
+            } else if (target == Tournaments.TARGET) {
+                reply(link, target, packetId, tournaments.request(link.viewer(target), request));
             } else if (games.containsKey(Integer.valueOf(target))) {
                 TableGame table = (TableGame) games.get(Integer.valueOf(target));
                 reply(link, target, packetId, table.request(link.viewer(target), request));
             }
             return;
         default:
-            // events from the client and channel answers need no reply
+            // events from the client and channel answers need no reply; the tournament area answers its events
+            if (target == Tournaments.TARGET && packet[0] == Marshaller.EVENT) {
+                tournaments.event(link.viewer(target), Marshaller.unmarshal(packet));
+            }
             return;
         }
     }
