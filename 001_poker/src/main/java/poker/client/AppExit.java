@@ -128,6 +128,7 @@ public class AppExit {
 
     /** Closes the window and the channel. */
     public void close() {
+        frame.dispose();
         if (channelOpen) {
             AppContext.post(new CloseTournamentAreaEvent());
             try {
@@ -137,7 +138,6 @@ public class AppExit {
             }
             channelOpen = false;
         }
-        frame.dispose();
     }
 
     /** Shows the tournament's detail panel (it asks the server for the tournament's view). */
