@@ -5,12 +5,12 @@ package poker.client;
  */
 public interface AreaStates {
   /** Unset state. */
-  public final static Chips unset = Chips.UNSET;
+  public final static ChipAmount unset = ChipAmount.NONE;
   
   /** State of a closed tournament area. */
-  public final static Chips areaClosed = Chips.of(-2L);
+  public final static ChipAmount areaClosed = ChipAmount.fromChips(-2L);
   
   /** Unknown state of the tournament area. */
-  public final static Chips areaUnknown = Chips.of(-3L);
+  public final static ChipAmount areaUnknown = ChipAmount.fromChips(-3L);
   
 }
