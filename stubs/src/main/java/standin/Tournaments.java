@@ -41,6 +41,7 @@ import poker.client.DeregisterEvent;
 import poker.client.EntryCost;
 import poker.client.GameType;
 import poker.client.InsufficientFundsEvent;
+import poker.client.MessageEvent;
 import poker.client.Money;
 import poker.client.NameFilter;
 import poker.client.NamedEntry;
@@ -253,6 +254,7 @@ public class Tournaments {
         String user = viewer.getUser();
         if (t == null || user == null || t.state != NOT_STARTED || t.players.containsKey(user)
                 || t.players.size() >= t.seats) {
+            viewer.send(message("Registration is closed, full, or already made."));
             return;
         }
         long cost = t.buyIn + t.fee;
@@ -268,6 +270,7 @@ public class Tournaments {
     private void deregister(TableGame.Viewer viewer, Tournament t) throws IOException {
         String user = viewer.getUser();
         if (t == null || t.state != NOT_STARTED || !t.players.containsKey(user)) {
+            viewer.send(message("Deregistration is possible only before the start."));
             return;
         }
         t.players.remove(user);
@@ -449,6 +452,14 @@ public class Tournaments {
             out.writeInt(1);
             money(balance).write(out);
             money(0).write(out);
+        });
+    }
+
+    private static MessageEvent message(String text) throws IOException {
+        return build(new MessageEvent(), out -> {
+            out.writeUTF("Tournament area");
+            out.writeUTF(text);
+            out.writeInt(0);
         });
     }
 

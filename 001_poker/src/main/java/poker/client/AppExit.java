@@ -198,6 +198,9 @@ public class AppExit {
             frame.showMessage(DateFormatter.formatTime(new Date(((ConnectionEstablishedEvent2) message).getServerTime())));
         } else if (message instanceof MessageEvent) {
             MessageEvent text = (MessageEvent) message;
+            // A registration the server refused for another reason than funds comes as a message.
+            context.setPending(detail.getController().getTournamentId(), false);
+            detail.getSource().updateSelectionState();
             JOptionPane.showMessageDialog(frame, text.getText(), text.getSender(), JOptionPane.INFORMATION_MESSAGE);
         } else if (message instanceof RebuyOfferEvent) {
             new RebuyDialog(frame, ((RebuyOfferEvent) message).getPurchase()).setVisible(true);

@@ -176,8 +176,9 @@ public class TournamentData {
             view.setPlayersVisible(true);
             view.setTablesVisible(tables.getRowCount() > 0);
             view.setRegistered(registered);
-            view.setRegisterVisible(!event.isFinished());
-            view.setRegisterEnabled(!event.isFinished());
+            // Registration is open only until the tournament starts (state 0).
+            view.setRegisterVisible(!event.isFinished() && status == 0);
+            view.setRegisterEnabled(!event.isFinished() && status == 0);
         }
     }
 
