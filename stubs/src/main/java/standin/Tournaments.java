@@ -389,7 +389,8 @@ public class Tournaments {
                 out.writeShort(t.state == RUNNING ? 10 + (i % 9) : 0);
                 out.writeInt(t.state == NOT_STARTED ? -1 : ((Integer) p.getValue()).intValue());
                 out.writeShort(t.state == 1 ? i + 1 : 0);
-                money(0).write(out);
+                // a finished tournament's first three share the prize pool 50/30/20
+                money(t.state == 1 && i < 3 ? prizePool(t).getCents() * new int[] { 5, 3, 2 }[i] / 10 : 0).write(out);
                 out.writeByte(0);
             }
             out.writeShort(4);

@@ -32,7 +32,7 @@ public class TournamentData {
     private final SortableTableModel results = sorted(new ResultsTableModel(), ResultsTableModel.getDefaultSort(), true);
     private final SortableTableModel schedule = sorted(new ScheduleTableModel(), 0, true);
     private final SortableTableModel purchases = new SortableTableModel(new PurchaseTableModel());
-    private final SortableTableModel info = sorted(new PlayerTableModel2(), 0, true);
+    private final SortableTableModel info = new SortableTableModel(new PlayerTableModel2());
 
     public TournamentData(AppContext context) {
         this.context = context;
