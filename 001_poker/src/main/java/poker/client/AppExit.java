@@ -7,7 +7,6 @@ import java.util.TooManyListenersException;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -116,7 +115,6 @@ public class AppExit {
                 public void run() {
                     try {
                         TransportLocator.getManager().openConnection(ServerLocator.getMainConnection(), channel, 30000L);
-                        AppContext.post(new OpenTournamentAreaEvent(list.getView().getFilter()));
                     } catch (Exception e) {
                         log.warn("Tournament area not opened", e);
                         channelOpen = false;
@@ -230,12 +228,9 @@ public class AppExit {
         channelOpen = false;
     }
 
+    /** The channel is up (first, or again after a lost link): asks for the area with the list's filter. */
     public void onState4() {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                frame.refreshTitle();
-            }
-        });
+        AppContext.post(new OpenTournamentAreaEvent(list.getView().getFilter()));
     }
 
     public void onState5() {
