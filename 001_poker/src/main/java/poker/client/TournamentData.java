@@ -32,7 +32,7 @@ public class TournamentData {
     private final SortableTableModel results = sorted(new ResultsTableModel(), ResultsTableModel.getDefaultSort(), true);
     private final SortableTableModel schedule = sorted(new ScheduleTableModel(), 0, true);
     private final SortableTableModel purchases = new SortableTableModel(new PurchaseTableModel());
-    private final SortableTableModel info = sorted(new PlayerTableModel2(), 0, true);
+    private final SortableTableModel info = new SortableTableModel(new PlayerTableModel2());
 
     public TournamentData(AppContext context) {
         this.context = context;
@@ -176,8 +176,9 @@ public class TournamentData {
             view.setPlayersVisible(true);
             view.setTablesVisible(tables.getRowCount() > 0);
             view.setRegistered(registered);
-            view.setRegisterVisible(!event.isFinished());
-            view.setRegisterEnabled(!event.isFinished());
+            // Registration is open only until the tournament starts (state 0).
+            view.setRegisterVisible(!event.isFinished() && status == 0);
+            view.setRegisterEnabled(!event.isFinished() && status == 0);
         }
     }
 
