@@ -375,10 +375,6 @@ public class TableGame {
         post(sb, new PlayerAction(7, pay(sb, smallBlind)));
         post(bb, new PlayerAction(8, pay(bb, bigBlind)));
 
-        FillRowEvent down = new FillRowEvent();
-        down.pixels = toArray(players);
-        down.destination = 2;
-        broadcast(down);
         for (int i = 0; i < players.size(); i++) {
             int seat = ((Integer) players.get(i)).intValue();
             holes[seat] = new Card[] { (Card) deck.remove(0), (Card) deck.remove(0) };
@@ -392,6 +388,11 @@ public class TableGame {
                 send(owners[seat], new DealtPendingEvent());
             }
         }
+        // the others' cards face down after the user's own (the user's seat keeps them)
+        FillRowEvent down = new FillRowEvent();
+        down.pixels = toArray(players);
+        down.destination = 2;
+        broadcast(down);
 
         ChipAmount pot = ChipAmount.ZERO;
         int[] streetCards = { 0, 3, 1, 1 };

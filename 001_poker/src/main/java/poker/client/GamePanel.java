@@ -519,8 +519,10 @@ public class GamePanel extends JPanel implements TableView
         if (pots.getLabel() != null) {
             g.drawString(pots.getLabel(), 10, TABLE_HEIGHT - 6);
         }
+        // With the table's animations (l1l1.nD) the cards and the dealer button are their objects.
+        boolean animated = listener != null && listener.pendingTable != null;
         Hand board = pots.getCards();
-        if (board != null) {
+        if (board != null && !animated) {
             drawCards(g, board, TABLE_WIDTH / 2 - board.size() * 21, 170);
         }
         g.setFont(potFont);
@@ -546,7 +548,7 @@ public class GamePanel extends JPanel implements TableView
             Point at = seatCenter(seat);
             Point toward = new Point(TABLE_WIDTH / 2 - at.x, TABLE_HEIGHT / 2 - at.y);
             Hand cards = seat.getCardQueue();
-            if (cards.size() > 0) {
+            if (cards.size() > 0 && !animated) {
                 drawCards(g, cards, at.x + toward.x * 30 / 100 - cards.size() * 21, at.y + toward.y * 30 / 100 - 25);
             }
             if (seat.getChips(0).isPositive()) {
@@ -554,7 +556,7 @@ public class GamePanel extends JPanel implements TableView
                 drawCentered(g, PokerFormatter.getInstance().formatAmount(seat.getChips(0), 2),
                     at.x + toward.x * 55 / 100, at.y + toward.y * 55 / 100, Color.white);
             }
-            if (dealer != null && dealer.intValue() == i) {
+            if (dealer != null && dealer.intValue() == i && !animated) {
                 int dx = at.x + toward.x * 45 / 100 + 30;
                 int dy = at.y + toward.y * 45 / 100 - 10;
                 g.setColor(Color.white);
