@@ -138,9 +138,9 @@ public class PotSet {
         return Math.max(0, Math.min(index, 2));
     }
 
-    /** Top left of a pot's chips, centred over its place above the pot's label. */
+    /** Top left of a pot's chips, standing left of the pots' labels (side pots further left). */
     public Point getPotPosition(int potNumber, Icon icon) {
-        return centre(new Point(368 + potNumber * 60, 225), icon);
+        return centre(new Point(330 - potNumber * 40, 252), icon);
     }
 
     public Point getMainPotPosition(Object icon) {
@@ -152,7 +152,7 @@ public class PotSet {
     }
 
     public Point getRakePosition(Object icon) {
-        return centre(new Point(560, 225), (Icon) icon);
+        return centre(new Point(505, 268), (Icon) icon);
     }
 
     /** Top left of a board card: five slots across the middle of the table. */
