@@ -1,7 +1,7 @@
 package poker.client;
 
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactorySpi;
+import com.sun.net.ssl.TrustManager;
+import com.sun.net.ssl.TrustManagerFactorySpi;
 import com.sun.net.ssl.X509TrustManager;
 
 import java.security.GeneralSecurityException;
