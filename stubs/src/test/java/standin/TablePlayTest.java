@@ -41,7 +41,8 @@ import poker.client.TransportLocator;
 
 /**
  * A table window on the stand-in's table 101, through TableHandler and GamePanel as the client joins them: the seats
- * shown (C9), a seat taken with the buy-in dialog (C10), a hand where the user folds (C11), a chat line (C13), and
+ * shown (C9), a seat taken with the buy-in dialog (C10), a hand where the user folds (C11), a chat line with the dealer's
+ * lines (C13), and
  * the seat given up when the window's channel closes (C10).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -115,15 +116,19 @@ public class TablePlayTest {
     }
 
     private static AbstractButton find(Component c, String name) {
-        if (c instanceof AbstractButton && name.equals(c.getName())) {
-            return (AbstractButton) c;
+        return (AbstractButton) findComponent(c, name);
+    }
+
+    private static Component findComponent(Component c, String name) {
+        if (name.equals(c.getName())) {
+            return c;
         }
         if (c instanceof java.awt.Container) {
             Component[] children = ((java.awt.Container) c).getComponents();
             for (int i = 0; i < children.length; i++) {
-                AbstractButton b = find(children[i], name);
-                if (b != null) {
-                    return b;
+                Component found = findComponent(children[i], name);
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -159,7 +164,18 @@ public class TablePlayTest {
     }
 
     @Test(timeout = 20000)
-    public void c_closingTheChannelFreesTheSeat() throws Exception {
+    public void c_chatLineSentAndShown() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JTextField field = (javax.swing.JTextField) findComponent(panel, "ChatField");
+            field.setText("hello table");
+            field.postActionEvent();
+        });
+        await(() -> ((javax.swing.JTextPane) findComponent(panel, "ChatPane")).getText().contains("alice: hello table"));
+        assertTrue(((javax.swing.JTextPane) findComponent(panel, "ChatPane")).getText().contains("alice folds"));
+    }
+
+    @Test(timeout = 20000)
+    public void d_closingTheChannelFreesTheSeat() throws Exception {
         handler.closeChannel();
         TableGame table = server.getTable(101);
         for (int i = 0; i < 100 && table.isTaken(0); i++) {
