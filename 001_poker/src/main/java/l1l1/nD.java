@@ -926,7 +926,7 @@ public class nD
 			ret = animateCollectRake(controller, post); break;
 		case 1106:
 			ret = runAfter(post); break;
-		case 1107:
+		case 1118:
 			showdown2 showdownEvent = ((showdown2)obj); 
 
 			animateDealerButton(); // animate moving the dealer button
@@ -965,11 +965,11 @@ public class nD
 		case 1112:
 			animateShowCards(((CardEvent)obj).seat, cp); 
 			break;
-		case 1119: // animate winners
+		case 1127: // animate winners
 			animateWinners winnersEvent = (animateWinners)obj;
 			ret = animateWinners(winnersEvent.potIndex, winnersEvent.seats, winnersEvent.amount, controller, post);
 			break;
-		case 1127:
+		case 1119:
 			dealPlayers2 dealPlayersEvent = (dealPlayers2)obj; 
 			ret = animateDealPlayers(dealPlayersEvent.seats, dealPlayersEvent.cards, dealPlayersEvent.index, dealPlayersEvent.faceUp, 0, cp, post);
 			break;

@@ -259,7 +259,7 @@ public class TableController
 	  
 	  // Only these four event sizes arm the watchdog and restart the channel when the factory
 	  // reports them as immediate.
-	  if ((immediate) && (event.size() == 1119)) { this.watchdog.arm(event, this.pendingTable);
+	  if ((immediate) && (event.size() == 1127)) { this.watchdog.arm(event, this.pendingTable);
 	    this.channel.tryStart();
 	  }
 	  if ((immediate) && (event.size() == 1101)) {
