@@ -44,7 +44,6 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
     private final JCheckBox hideFunMoney = new JCheckBox("Hide fun money tables");
     private final JButton goToTable = new JButton("Go to table");
     private final JButton waitingList = new JButton("Waiting list");
-    private final SyncBoolean tileLayout = new SyncBoolean(false);
     private boolean attached;
 
     public TableListPanel() {
@@ -242,7 +241,8 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
                 update.getFlags());
         TooltipWindow view = new TooltipWindow((JFrame) JOptionPane.getFrameForComponent(this));
         view.setVisible(true);
-        new OpenTableFrameTask(tileLayout, false, null, view, entry, entry.getId(), helper()).run();
+        // Set once this table's window has opened.
+        new OpenTableFrameTask(new SyncBoolean(false), false, null, view, entry, entry.getId(), helper()).run();
     }
 
     /**
