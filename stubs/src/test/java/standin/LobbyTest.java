@@ -29,6 +29,7 @@ import poker.client.ClientConnection;
 import poker.client.ComponentRegistry;
 import poker.client.ConnectionStatus;
 import poker.client.LobbyChannel;
+import poker.client.LobbyRemoveTableEvent;
 import poker.client.MenuBase;
 import poker.client.SeatInfo;
 import poker.client.TableListPanel;
@@ -168,6 +169,11 @@ public class LobbyTest {
         click("Hide full tables");
         click("Hide fun money tables");
         await(() -> names().equals("Big Slick,Ace High,Low Road") && "10".equals(list.getTable().getValueAt(1, 4)));
+        // A table the server takes away.
+        LobbyRemoveTableEvent remove = new LobbyRemoveTableEvent();
+        remove.tableId = 103;
+        SwingUtilities.invokeAndWait(() -> list.update(null, remove));
+        assertEquals("Big Slick,Ace High", names());
     }
 
     @Test(timeout = 30000)
