@@ -212,6 +212,20 @@ public class GamePanel extends JPanel implements TableView
         String level = dealerChatLevel();
         listener.addListener(new GameLogHandler(table, new DealerChat(!"NONE".equalsIgnoreCase(level)),
             "VERBOSE".equalsIgnoreCase(level)));
+        // The hand histories: to the table's file and to the local socket.
+        HandHistoryLogger file = new HandHistoryLogger();
+        HandHistorySocketLogger socket = new HandHistorySocketLogger(SocketServer.getInstance());
+        ObserverRegistry.getInstance().register(file, table);
+        ObserverRegistry.getInstance().register(socket, table);
+        HandHistoryListener fileHistory = new GameEndedMessage(table, file, true);
+        HandHistoryListener socketHistory = new l1l1.aa(table, socket, true);
+        // A hand's lines before the user's cards are kept until the cards come.
+        fileHistory.setPublicSink(new MessageBuffer());
+        fileHistory.setPrivateSink(new MessageBuffer());
+        socketHistory.setPublicSink(new MessageBuffer());
+        socketHistory.setPrivateSink(new MessageBuffer());
+        listener.addListener(fileHistory);
+        listener.addListener(socketHistory);
     }
 
     private String dealerChatLevel()
