@@ -164,15 +164,6 @@ public class GamePanel extends JPanel implements TableView
         return boardPanel;
     }
 
-    /**
-     * The table's animations: none while the animation factory (l1l1.nD) is not in the build; the
-     * table is then drawn from its model alone.
-     */
-    public AnimationFactory createAnimations(BoardPanel board, TableController2 model, boolean fast)
-    {
-        return null;
-    }
-
     public void setPlacement(GameTypeRules placement)
     {
         this.placement = placement;
@@ -554,7 +545,7 @@ public class GamePanel extends JPanel implements TableView
                 drawCentered(g, PokerFormatter.getInstance().formatAmount(seat.getChips(0), 2),
                     at.x + toward.x * 55 / 100, at.y + toward.y * 55 / 100, Color.white);
             }
-            if (dealer != null && dealer.intValue() == i) {
+            if (dealer != null && dealer.intValue() == i && !animated()) {
                 int dx = at.x + toward.x * 45 / 100 + 30;
                 int dy = at.y + toward.y * 45 / 100 - 10;
                 g.setColor(Color.white);
@@ -569,6 +560,12 @@ public class GamePanel extends JPanel implements TableView
                 g.setStroke(new BasicStroke(1));
             }
         }
+    }
+
+    /** True when the table's animations draw the dealer button and the chips on the board panel. */
+    private boolean animated()
+    {
+        return listener != null && listener.pendingTable != null;
     }
 
     private Point seatCenter(Seat seat)
