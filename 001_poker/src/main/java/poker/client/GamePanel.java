@@ -82,6 +82,8 @@ public class GamePanel extends JPanel implements TableView
             add(seat.getButton());
             add(seat.getLabel());
             seat.getButton().addActionListener(new SeatClick(i));
+            seat.getButton().addMouseListener(new GamePanel$2(seat, this));
+            seat.getLabel().addMouseListener(new GamePanel$2(seat, this));
         }
         PotSet pots = seats.getPotSet();
         for (int i = 0; i < 3; i++) {

@@ -229,7 +229,7 @@ public abstract class RenderTarget {
 		return batched;
 	}
 	
-	public boolean getMinTypeId() {
+	public boolean isOwner() {
 		return layer >= 0;
 	}
 	
