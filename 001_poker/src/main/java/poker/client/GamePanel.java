@@ -513,7 +513,7 @@ public class GamePanel extends JPanel implements TableView
             g.drawString(pots.getLabel(), 10, TABLE_HEIGHT - 6);
         }
         Hand board = pots.getCards();
-        if (board != null) {
+        if (board != null && !animated()) {
             drawCards(g, board, TABLE_WIDTH / 2 - board.size() * 21, 170);
         }
         g.setFont(potFont);
@@ -564,7 +564,7 @@ public class GamePanel extends JPanel implements TableView
         }
     }
 
-    /** True when the table's animations draw the dealer button and the chips on the board panel. */
+    /** True when the table's animations draw the board, the dealer button and the chips on the board panel. */
     private boolean animated()
     {
         return listener != null && listener.pendingTable != null;
