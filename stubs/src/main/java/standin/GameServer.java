@@ -345,8 +345,12 @@ public class GameServer {
             link.packet(Marshaller.buildHeader((byte) 0x37, target, packetId));
             final Session session = link.session;
             lobby.open(session, event -> {
+                Link current = session.link;
+                if (current == null) {
+                    throw new IOException("no link");
+                }
                 try {
-                    session.link.packet(Marshaller.marshal(event, LOBBY));
+                    current.packet(Marshaller.marshal(event, LOBBY));
                 } catch (CodedException e) {
                     throw new IOException(e);
                 }
