@@ -217,6 +217,8 @@ public class Tournaments {
                 reply.chipCount = START_CHIPS * buy.count;
                 t.players.put(user, Integer.valueOf(((Integer) t.players.get(user)).intValue() + reply.chipCount));
                 t.bought.put(user, Integer.valueOf(bought(t, user) + reply.chipCount));
+                // the player's new chips in the tournament's view
+                viewer.send(view(t));
             }
             return reply;
         } else if (request instanceof BuyChipsDetailsRequest) {
