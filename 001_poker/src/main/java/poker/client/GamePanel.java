@@ -539,7 +539,7 @@ public class GamePanel extends JPanel implements TableView
             Point at = seatCenter(seat);
             Point toward = new Point(TABLE_WIDTH / 2 - at.x, TABLE_HEIGHT / 2 - at.y);
             Hand cards = seat.getCardQueue();
-            if (cards.size() > 0) {
+            if (cards.size() > 0 && !animated()) {
                 drawCards(g, cards, at.x + toward.x * 30 / 100 - cards.size() * 21, at.y + toward.y * 30 / 100 - 25);
             }
             if (seat.getChips(0).isPositive()) {
