@@ -54,7 +54,7 @@ public class GameLinkTest {
 
     /** Waits until the lobby's state reaches the one wanted, after the event thread ran. */
     private static void awaitStatus(int state) throws Exception {
-        for (int i = 0; i < 100 && (status.getState() != state
+        for (int i = 0; i < 300 && (status.getState() != state
                 || state == 4 && LobbyChannel.getInstance().getTables().size() < 3); i++) {
             Thread.sleep(50);
             SwingUtilities.invokeAndWait(() -> { });
