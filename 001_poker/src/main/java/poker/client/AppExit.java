@@ -7,7 +7,6 @@ import java.util.TooManyListenersException;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -116,7 +115,6 @@ public class AppExit {
                 public void run() {
                     try {
                         TransportLocator.getManager().openConnection(ServerLocator.getMainConnection(), channel, 30000L);
-                        AppContext.post(new OpenTournamentAreaEvent(list.getView().getFilter()));
                     } catch (Exception e) {
                         log.warn("Tournament area not opened", e);
                         channelOpen = false;
@@ -128,6 +126,7 @@ public class AppExit {
 
     /** Closes the window and the channel. */
     public void close() {
+        frame.dispose();
         if (channelOpen) {
             AppContext.post(new CloseTournamentAreaEvent());
             try {
@@ -137,7 +136,6 @@ public class AppExit {
             }
             channelOpen = false;
         }
-        frame.dispose();
     }
 
     /** Shows the tournament's detail panel (it asks the server for the tournament's view). */
@@ -198,6 +196,9 @@ public class AppExit {
             frame.showMessage(DateFormatter.formatTime(new Date(((ConnectionEstablishedEvent2) message).getServerTime())));
         } else if (message instanceof MessageEvent) {
             MessageEvent text = (MessageEvent) message;
+            // A registration the server refused for another reason than funds comes as a message.
+            context.setPending(detail.getController().getTournamentId(), false);
+            detail.getSource().updateSelectionState();
             JOptionPane.showMessageDialog(frame, text.getText(), text.getSender(), JOptionPane.INFORMATION_MESSAGE);
         } else if (message instanceof RebuyOfferEvent) {
             new RebuyDialog(frame, ((RebuyOfferEvent) message).getPurchase()).setVisible(true);
@@ -227,12 +228,9 @@ public class AppExit {
         channelOpen = false;
     }
 
+    /** The channel is up (first, or again after a lost link): asks for the area with the list's filter. */
     public void onState4() {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                frame.refreshTitle();
-            }
-        });
+        AppContext.post(new OpenTournamentAreaEvent(list.getView().getFilter()));
     }
 
     public void onState5() {
