@@ -82,6 +82,8 @@ public class GamePanel extends JPanel implements TableView
             add(seat.getButton());
             add(seat.getLabel());
             seat.getButton().addActionListener(new SeatClick(i));
+            seat.getButton().addMouseListener(new GamePanel$2(seat, this));
+            seat.getLabel().addMouseListener(new GamePanel$2(seat, this));
         }
         PotSet pots = seats.getPotSet();
         for (int i = 0; i < 3; i++) {
@@ -162,15 +164,6 @@ public class GamePanel extends JPanel implements TableView
     public BoardPanel getBoardPanel()
     {
         return boardPanel;
-    }
-
-    /**
-     * The table's animations: none while the animation factory (l1l1.nD) is not in the build; the
-     * table is then drawn from its model alone.
-     */
-    public AnimationFactory createAnimations(BoardPanel board, TableController2 model, boolean fast)
-    {
-        return null;
     }
 
     public void setPlacement(GameTypeRules placement)
@@ -519,10 +512,8 @@ public class GamePanel extends JPanel implements TableView
         if (pots.getLabel() != null) {
             g.drawString(pots.getLabel(), 10, TABLE_HEIGHT - 6);
         }
-        // With the table's animations (l1l1.nD) the cards and the dealer button are their objects.
-        boolean animated = listener != null && listener.pendingTable != null;
         Hand board = pots.getCards();
-        if (board != null && !animated) {
+        if (board != null && !animated()) {
             drawCards(g, board, TABLE_WIDTH / 2 - board.size() * 21, 170);
         }
         g.setFont(potFont);
@@ -548,7 +539,7 @@ public class GamePanel extends JPanel implements TableView
             Point at = seatCenter(seat);
             Point toward = new Point(TABLE_WIDTH / 2 - at.x, TABLE_HEIGHT / 2 - at.y);
             Hand cards = seat.getCardQueue();
-            if (cards.size() > 0 && !animated) {
+            if (cards.size() > 0 && !animated()) {
                 drawCards(g, cards, at.x + toward.x * 30 / 100 - cards.size() * 21, at.y + toward.y * 30 / 100 - 25);
             }
             if (seat.getChips(0).isPositive()) {
@@ -556,7 +547,7 @@ public class GamePanel extends JPanel implements TableView
                 drawCentered(g, PokerFormatter.getInstance().formatAmount(seat.getChips(0), 2),
                     at.x + toward.x * 55 / 100, at.y + toward.y * 55 / 100, Color.white);
             }
-            if (dealer != null && dealer.intValue() == i && !animated) {
+            if (dealer != null && dealer.intValue() == i && !animated()) {
                 int dx = at.x + toward.x * 45 / 100 + 30;
                 int dy = at.y + toward.y * 45 / 100 - 10;
                 g.setColor(Color.white);
@@ -571,6 +562,12 @@ public class GamePanel extends JPanel implements TableView
                 g.setStroke(new BasicStroke(1));
             }
         }
+    }
+
+    /** True when the table's animations draw the board, the dealer button and the chips on the board panel. */
+    private boolean animated()
+    {
+        return listener != null && listener.pendingTable != null;
     }
 
     private Point seatCenter(Seat seat)
