@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 public class BadBeatPanel extends JPanel {
     private static Font smallFont = null;
     private static Font titleFont = new Font("Dialog", Font.BOLD, 18);
-    private Chips hand = Chips.ZERO;
+    private ChipAmount hand = ChipAmount.ZERO;
 
 	public BadBeatPanel() {
 		super();
@@ -54,7 +54,7 @@ public class BadBeatPanel extends JPanel {
 	/**
 	 * A null hand would fail in paintComponent on isZero.
 	 */
-	public void setHand(Chips hand) {
+	public void setHand(ChipAmount hand) {
 		this.hand = hand;
 		this.repaint();
 	}

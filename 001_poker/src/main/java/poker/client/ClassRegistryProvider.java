@@ -11,11 +11,7 @@ public final class ClassRegistryProvider implements MapProvider {
 	public Map getEntries() {
 		Map map = new HashMap();
 		
-		map.put(
-			(nF.selfClass == null ? 
-				(nF.selfClass = nF.loadClass("l1l1.nF")) : 
-				nF.selfClass).getName(), 
-			ComponentTypes.defaultType);
+		map.put("l1l1.nF", ComponentTypes.defaultType);
 
 		return map;
 	}

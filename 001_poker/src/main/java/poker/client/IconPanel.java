@@ -124,8 +124,8 @@ public class IconPanel extends JPanel {
   public void setResizable(boolean aResizable) {
     boolean bb = this.resizable;
     this.resizable = aResizable;
-    // Booleans.box is used because firePropertyChange takes Object values.
-    firePropertyChange("resize", Booleans.box(bb), Booleans.box(this.resizable));
+    // BooleanUtils.boxBoolean is used because firePropertyChange takes Object values.
+    firePropertyChange("resize", BooleanUtils.boxBoolean(bb), BooleanUtils.boxBoolean(this.resizable));
     
     // Update size
     updateSize();

@@ -6,10 +6,10 @@ package poker.client;
  */
 public class SeatKey {
   private final GameMode table;
-  private final Chips amount;
+  private final ChipAmount amount;
   private int hash;
 
-  public SeatKey(GameMode table, Chips amount){
+  public SeatKey(GameMode table, ChipAmount amount){
     this.table = table;
     this.amount = amount;
     this.hash = 17;
