@@ -22,9 +22,9 @@ public class ButtonEntry extends BaseObserver
   @Override
   public void onUpdate()
   {
-    setTextKey(textKey);
-    setTitleKey(titleKey);
-    setTooltipKey(tooltipKey);
+    setTextKey(primaryText);
+    setTitleKey(secondaryText);
+    setTooltipKey(extraText);
   }
 
   public void setButtonName(String name)
@@ -37,23 +37,23 @@ public class ButtonEntry extends BaseObserver
    */
   public void setTextKey(String textKey)
   {
-    this.textKey = textKey;
-    if (this.textKey != null)
+    this.primaryText = textKey;
+    if (this.primaryText != null)
       button.setText(source.getString(textKey));
   }
 
   public void setTitleKey(String titleKey)
   {
-    this.titleKey = titleKey;
-    if (this.titleKey != null)
-      button.setMnemonicText(source.getString(this.titleKey));
+    this.secondaryText = titleKey;
+    if (this.secondaryText != null)
+      button.setMnemonicText(source.getString(this.secondaryText));
   }
 
   public void setTooltipKey(String key)
   {
-    this.tooltipKey = key;
-    if (tooltipKey != null)
-      button.setToolTipText(source.getString(tooltipKey));
+    this.extraText = key;
+    if (extraText != null)
+      button.setToolTipText(source.getString(extraText));
   }
 
 }

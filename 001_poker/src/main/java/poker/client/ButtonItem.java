@@ -14,9 +14,9 @@ public class ButtonItem extends BaseObserver {
 
 	public void onUpdate() {
 		// resource updated
-		setLabelKey(fieldA);
-		setIconKey(fieldB);
-		setTooltipKey(fieldC);
+		setLabelKey(primaryText);
+		setIconKey(secondaryText);
+		setTooltipKey(extraText);
 	}
 
 	public void setCommand(final String actionCommand) {
@@ -28,25 +28,25 @@ public class ButtonItem extends BaseObserver {
 	}
 
 	public void setLabelKey(final String message) {
-		fieldA = message;
-		if (fieldA != null) {
+		primaryText = message;
+		if (primaryText != null) {
 			// A null key keeps the previous text on the button; only the stored key is cleared.
 			button.setText(source.getString(message));
 		}
 	}
 
 	public void setIconKey(final String message) {
-		fieldB = message;
-		if (fieldB != null) {
+		secondaryText = message;
+		if (secondaryText != null) {
 			// Despite the name, this key supplies the text mnemonic, not an icon.
-			button.setTextMnemonic(source.getString(fieldB));
+			button.setTextMnemonic(source.getString(secondaryText));
 		}
 	}
 
 	public void setTooltipKey(final String message) {
-		fieldC = message;
-		if (fieldC != null) {
-			button.setToolTipText(source.getString(fieldC));
+		extraText = message;
+		if (extraText != null) {
+			button.setToolTipText(source.getString(extraText));
 		}
 	}
 }

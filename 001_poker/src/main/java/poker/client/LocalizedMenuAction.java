@@ -19,9 +19,9 @@ public class LocalizedMenuAction extends BaseObserver {
     }
 
     public void onUpdate() {
-        setTextKey(super.textKey);
-        setIconKey(this.iconKey);
-        setTooltipKey(this.tooltipKey);
+        setTextKey(super.primaryText);
+        setIconKey(this.secondaryText);
+        setTooltipKey(this.extraText);
     }
 
     public void setCommand(String command) {
@@ -33,23 +33,23 @@ public class LocalizedMenuAction extends BaseObserver {
     }
 
     public void setTextKey(String textKey) {
-        super.textKey = textKey;
-        if (super.textKey != null) {
+        super.primaryText = textKey;
+        if (super.primaryText != null) {
             button.setText(source.getString(textKey));
         }
     }
 
     public void setIconKey(String iconKey) {
-        this.iconKey = iconKey;
-        if (this.iconKey != null) {
-            button.setTextMnemonic(source.getString(this.iconKey));
+        this.secondaryText = iconKey;
+        if (this.secondaryText != null) {
+            button.setTextMnemonic(source.getString(this.secondaryText));
         }
     }
 
     public void setTooltipKey(String tooltipKey) {
-        this.tooltipKey = tooltipKey;
-        if (this.tooltipKey != null) {
-            button.setToolTipText(source.getString(this.tooltipKey));
+        this.extraText = tooltipKey;
+        if (this.extraText != null) {
+            button.setToolTipText(source.getString(this.extraText));
         }
     }
 }

@@ -11,9 +11,9 @@ public class ToolbarButton extends BaseObserver {
 	}
 	
 	public void onUpdate() {
-		setLabel(super.field1);
-		setIcon(field2);
-		setTooltip(field3);
+		setLabel(super.primaryText);
+		setIcon(secondaryText);
+		setTooltip(extraText);
 	}
 	
 	public void setCommand(final String command) {
@@ -25,23 +25,23 @@ public class ToolbarButton extends BaseObserver {
 	}
 	
 	public void setLabel(final String field) {
-		super.field1 = field;
-		if (super.field1 != null) {
+		super.primaryText = field;
+		if (super.primaryText != null) {
 			button.setText(source.getString(field));
 		}
 	}
 	
 	public void setIcon(final String key) {
-		field2 = key;
-		if (field2 != null) {
-			button.setTextMnemonic(source.getString(field2));
+		secondaryText = key;
+		if (secondaryText != null) {
+			button.setTextMnemonic(source.getString(secondaryText));
 		}
 	}
 	
 	public void setTooltip(final String key) {
-		field3 = key;
-		if (field3 != null) {
-			button.setToolTipText(source.getString(field3));
+		extraText = key;
+		if (extraText != null) {
+			button.setToolTipText(source.getString(extraText));
 		}
 	}
 	
