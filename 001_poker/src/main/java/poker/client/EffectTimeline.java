@@ -125,7 +125,7 @@ public class EffectTimeline {
 
         for (int j = 0; j < probeEntry.getItemCount(); j++) {
 
-          Item itemContent = probeEntry.getItem(j);
+          TextStyle itemContent = probeEntry.getItem(j);
 
           // The message arguments are duration remaining (total), duration
           // remaining (current effect), current offset (total), current offset
@@ -169,7 +169,7 @@ public class EffectTimeline {
           String message = MessageFormat.format(itemContent.getName(),
               arguments);
 
-          item.addItem(new Item(message, itemContent.getFont(),
+          item.addItem(new TextStyle(message, itemContent.getFont(),
               itemContent.getColor(), itemContent.getRank()));
         }
         return item;
