@@ -20,6 +20,6 @@ public final class HideDialogTask
   {
     this.tooltip.setMessage("");
     this.tooltip.setVisible(false);
-    AppletHelper.showDialog(this.context, this.label, this.text);
+    AppletHelper.showError(this.context, this.label, this.text);
   }
 }
