@@ -3,13 +3,13 @@ package standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static standin.EventThread.await;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.net.InetAddress;
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
@@ -94,22 +94,6 @@ public class LobbyTest {
         server.stop();
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        boolean[] ok = new boolean[1];
-        for (int i = 0; i < 200 && !ok[0]; i++) {
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ok[0] = condition.call();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            if (!ok[0]) {
-                Thread.sleep(50);
-            }
-        }
-        assertTrue(ok[0]);
-    }
 
     private static String names() {
         JTable t = list.getTable();

@@ -2,6 +2,7 @@ package standin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.EventThread.await;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -11,7 +12,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.InetAddress;
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -95,21 +95,6 @@ public class TablePlayTest {
         server.stop();
     }
 
-    /** Waits, letting the event thread run, until the condition holds on it. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        boolean[] ok = new boolean[1];
-        for (int i = 0; i < 200 && !ok[0]; i++) {
-            Thread.sleep(50);
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ok[0] = condition.call();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        }
-        assertTrue(ok[0]);
-    }
 
     private static Seat seat(int i) {
         return panel.getTableContext().getSeats().get(i);

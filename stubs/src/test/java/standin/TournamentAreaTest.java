@@ -2,6 +2,7 @@ package standin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.EventThread.await;
 
 import java.awt.Window;
 import java.io.File;
@@ -9,7 +10,6 @@ import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -73,20 +73,6 @@ public class TournamentAreaTest {
         server.stop();
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        boolean[] ok = new boolean[1];
-        for (int i = 0; i < 200 && !ok[0]; i++) {
-            Thread.sleep(50);
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ok[0] = condition.call();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        }
-        assertTrue(ok[0]);
-    }
 
     private static RowTableModel list() {
         return area.getList().getView().getTable().getTableDataModel();
