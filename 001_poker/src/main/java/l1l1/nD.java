@@ -933,7 +933,7 @@ public class nD implements AnimationFactory
 
 			animateDealerButton(); // animate moving the dealer button
 
-			boolean muck = false;
+			boolean muck = showdownEvent.isHidden();
 
 			ret = animateDealPlayerCards(showdownEvent.pixels, showdownEvent.destination, muck?1:0, cp, post); break;
 
@@ -973,7 +973,7 @@ public class nD implements AnimationFactory
 			break;
 		case 1119:
 			WinnersEvent dealPlayersEvent = (WinnersEvent)obj; 
-			ret = animateDealPlayers(dealPlayersEvent.seats, dealPlayersEvent.hands, dealPlayersEvent.flags, false, 0, cp, post);
+			ret = animateDealPlayers(dealPlayersEvent.seats, dealPlayersEvent.hands, dealPlayersEvent.flags, dealPlayersEvent.faceUp, 0, cp, post);
 			break;
 		case 1128:
 

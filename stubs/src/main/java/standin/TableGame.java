@@ -31,6 +31,7 @@ import poker.client.DealtPendingEvent;
 import poker.client.DrawLineEvent;
 import poker.client.EventPayload;
 import poker.client.FillRowEvent;
+import poker.client.GameEvents;
 import poker.client.GameStartEvent;
 import poker.client.GridPosition;
 import poker.client.Hand;
@@ -58,6 +59,7 @@ import poker.client.TableStateEvent;
 import poker.client.TextureAssignEvent;
 import poker.client.TimeBankEvent;
 import poker.client.WinEvent;
+import poker.client.WinnersEvent;
 
 public class TableGame {
 
@@ -81,6 +83,8 @@ public class TableGame {
     private final ChipAmount bigBlind;
     private final SeatInfo2[] seats = new SeatInfo2[SEATS];
     private final Viewer[] owners = new Viewer[SEATS];
+    /** The seats with a player in the seat list last sent to every viewer (at the hand's start). */
+    private final boolean[] listed = new boolean[SEATS];
     private final List viewers = new ArrayList();
     private final SecureRandom random = new SecureRandom();
     private Thread dealer;
@@ -196,6 +200,7 @@ public class TableGame {
                     }
                 }
                 seats[i] = new SeatInfo2(i, 0);
+                listed[i] = false;
                 SeatLeaveEvent gone = new SeatLeaveEvent();
                 gone.seatNumber = i;
                 broadcast(gone);
@@ -267,12 +272,22 @@ public class TableGame {
         }
     }
 
-    /** A chat line: to every viewer, with the seat it came from. */
+    /**
+     * A chat line: to every viewer, with the seat it came from, which the client names from its seat list. A viewer
+     * without a seat, or a player not in that list yet, is named in the text of a status line.
+     */
     public synchronized void chat(Viewer viewer, String text) {
-        InfoEvent line = new InfoEvent();
-        line.seat = seatOf(viewer);
-        line.message = line.seat < 0 ? viewer.getUser() + ": " + text : ": " + text;
-        broadcast(line);
+        int seat = seatOf(viewer);
+        if (seat >= 0 && listed[seat]) {
+            InfoEvent line = new InfoEvent();
+            line.seat = seat;
+            line.message = ": " + text;
+            broadcast(line);
+        } else {
+            GameEvents.StatusEvent line = new GameEvents.StatusEvent();
+            line.text = viewer.getUser() + ": " + text;
+            broadcast(line);
+        }
     }
 
     private int seatOf(Viewer viewer) {
@@ -355,10 +370,12 @@ public class TableGame {
         int sb = players.size() == 2 ? button : next(button, players);
         int bb = next(sb, players);
 
-        broadcast(new StopEvent());
         SeatsEvent all = new SeatsEvent();
         all.seats = (SeatInfo2[]) seats.clone();
         broadcast(all);
+        for (int i = 0; i < SEATS; i++) {
+            listed[i] = seats[i].player != null;
+        }
         GameStartEvent start = new GameStartEvent();
         start.properties = new Hashtable();
         start.properties.put("currentgameid", String.valueOf(++gameId));
@@ -378,6 +395,21 @@ public class TableGame {
         for (int i = 0; i < players.size(); i++) {
             int seat = ((Integer) players.get(i)).intValue();
             holes[seat] = new Card[] { (Card) deck.remove(0), (Card) deck.remove(0) };
+        }
+        // each viewer sees the others' cards dealt face down, then a user his own face up: his pocket cards, one
+        // card to his seat per pocket card (which marks the seat dealt), and the end of the deal
+        for (int v = 0; v < viewers.size(); v++) {
+            Viewer viewer = (Viewer) viewers.get(v);
+            List others = new ArrayList(players);
+            others.remove(Integer.valueOf(seatOf(viewer)));
+            FillRowEvent down = new FillRowEvent();
+            down.pixels = toArray(others);
+            down.destination = 2;
+            down.hidden = true;
+            send(viewer, down);
+        }
+        for (int i = 0; i < players.size(); i++) {
+            int seat = ((Integer) players.get(i)).intValue();
             if (owners[seat] != null) {
                 for (int c = 0; c < 2; c++) {
                     PocketCardsEvent pocket = new PocketCardsEvent();
@@ -385,14 +417,17 @@ public class TableGame {
                     pocket.card = holes[seat][c];
                     send(owners[seat], pocket);
                 }
+                for (int c = 0; c < 2; c++) {
+                    WinnersEvent card = new WinnersEvent();
+                    card.seats = new int[] { seat };
+                    card.hands = new Card[] { holes[seat][c] };
+                    card.flags = c;
+                    card.faceUp = true;
+                    send(owners[seat], card);
+                }
                 send(owners[seat], new DealtPendingEvent());
             }
         }
-        // the others' cards face down after the user's own (the user's seat keeps them)
-        FillRowEvent down = new FillRowEvent();
-        down.pixels = toArray(players);
-        down.destination = 2;
-        broadcast(down);
 
         ChipAmount pot = ChipAmount.ZERO;
         int[] streetCards = { 0, 3, 1, 1 };

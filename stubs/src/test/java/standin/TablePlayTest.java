@@ -41,7 +41,7 @@ import poker.client.TransportLocator;
 
 /**
  * A table window on the stand-in's table 101, through TableHandler and GamePanel as the client joins them: the seats
- * shown (C9), a seat taken with the buy-in dialog (C10), a hand where the user folds (C11), a chat line with the dealer's
+ * shown (C9), a viewer's chat line (C13), a seat taken with the buy-in dialog after a Cancel (C10), a hand where the user folds (C11), a chat line with the dealer's
  * lines (C13), and
  * the seat given up when the window's channel closes (C10).
  */
@@ -126,11 +126,30 @@ public class TablePlayTest {
         assertEquals("Robot", seat(2).getDisplayName());
         assertEquals(ChipAmount.fromCents(20000), seat(6).getLastAction());
         assertEquals(0, seat(0).getStatus());
+        // a viewer without a seat chats: his line shows under his name
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JTextField field = (javax.swing.JTextField) findComponent(panel, "ChatField");
+            field.setText("hello from the rail");
+            field.postActionEvent();
+        });
+        await(() -> shows(panel, "alice: hello from the rail"));
     }
 
-    @Test(timeout = 20000)
-    public void b_seatClickBuyInAndFold() throws Exception {
-        SwingUtilities.invokeAndWait(() -> seat(0).getButton().doClick());
+    private static boolean shows(Component c, String text) {
+        if (c instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) c).getText())) {
+            return true;
+        }
+        if (c instanceof java.awt.Container) {
+            for (Component child : ((java.awt.Container) c).getComponents()) {
+                if (shows(child, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JDialog buyInDialog() throws Exception {
         JDialog[] dialog = new JDialog[1];
         await(() -> {
             for (Window w : Window.getWindows()) {
@@ -140,7 +159,19 @@ public class TablePlayTest {
             }
             return dialog[0] != null;
         });
-        SwingUtilities.invokeAndWait(() -> find(dialog[0], "BuyInOk").doClick());
+        return dialog[0];
+    }
+
+    @Test(timeout = 20000)
+    public void b_seatClickBuyInAndFold() throws Exception {
+        SwingUtilities.invokeAndWait(() -> seat(0).getButton().doClick());
+        JDialog cancelled = buyInDialog();
+        // Cancel, then the reserved seat's click brings the buy-in back
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) cancelled.getContentPane().getComponent(2)).doClick());
+        await(() -> !cancelled.isVisible() && seat(0).getStatus() == 1);
+        SwingUtilities.invokeAndWait(() -> seat(0).getButton().doClick());
+        JDialog dialog = buyInDialog();
+        SwingUtilities.invokeAndWait(() -> find(dialog, "BuyInOk").doClick());
         await(() -> seat(0).getStatus() == 2 && panel.getMySeat() == 0);
         // the hand starts: two pocket cards, then the fold button when the user is to act
         await(() -> seat(0).getCardQueue().size() == 2 && find(panel, "FoldButton").isVisible());

@@ -66,6 +66,8 @@ public class GamePanel extends JPanel implements TableView
     private Thread threadHolder;
     /** The buy-in dialog showing, if any. */
     private JDialog dialog;
+    /** The buy-in the server offered with the seat it reserved for the user. */
+    private ChipAmount offeredBuyIn;
     private int highlightedSeat = -1;
     private TimeBankCountdown countdown;
 
@@ -684,7 +686,7 @@ public class GamePanel extends JPanel implements TableView
 
     // ---- listeners
 
-    /** A click on a seat: an open seat is asked for. */
+    /** A click on a seat: an open seat is asked for, the seat reserved for the user brings its buy-in back. */
     private class SeatClick implements ActionListener
     {
         private final int seat;
@@ -696,8 +698,12 @@ public class GamePanel extends JPanel implements TableView
 
         public void actionPerformed(ActionEvent e)
         {
-            if (context.getSeats().get(seat).getStatus() == 0) {
+            int status = context.getSeats().get(seat).getStatus();
+            if (status == 0) {
                 requestSeat(seat);
+            } else if (status == 1 && seat == getMySeat() && offeredBuyIn != null) {
+                // the seat reserved for the user, its buy-in cancelled: the dialog again
+                new GamePanel$5(offeredBuyIn, true, seat, GamePanel.this).run();
             }
         }
     }
@@ -721,6 +727,7 @@ public class GamePanel extends JPanel implements TableView
                 log.error("Seat request failed", e);
             }
             if (reply instanceof TableServerReply.SitDownReply && ((TableServerReply.SitDownReply) reply).granted) {
+                offeredBuyIn = ((TableServerReply.SitDownReply) reply).buyIn;
                 SwingUtilities.invokeLater(new GamePanel$4(seat, GamePanel.this));
                 SwingUtilities.invokeLater(new GamePanel$5(((TableServerReply.SitDownReply) reply).buyIn, true, seat,
                     GamePanel.this));

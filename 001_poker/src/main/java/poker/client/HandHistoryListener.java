@@ -607,12 +607,12 @@ public abstract class HandHistoryListener implements GameEventListener {
 
     public void printSeats() {
         setPhase(8);
-        // The count is seats.length, empty seats included; a seat without a player gets no line.
-        // Each seat is labelled with its array index plus one.
+        // The count is seats.length, empty seats included. Each seat is labelled with its array
+        // index plus one.
         String seatList = new StringBuffer("Players(max ").append(seats.length).append("):").toString();
         publishPrivate(seatList);
         for (int i = 0; i < seats.length; ++i) {
-            if (seats[i] == null || seats[i].player == null) continue;
+            if (seats[i] == null) continue;
             String namePart = padRight(seats[i].player.getNick(), 7);
             String amount = new StringBuffer("(").append(formatAmount(seats[i].wallet, true)).append(" in seat ").toString();
             String text = new StringBuffer(String.valueOf(namePart)).append(amount).append(i + 1).append(")").toString();

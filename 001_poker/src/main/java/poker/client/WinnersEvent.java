@@ -5,13 +5,15 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Table event 1119: One card dealt face up to each listed seat; flags 0 starts the seats' cards anew.
+ * Table event 1119: One card dealt to each listed seat, face up or not; flags is the card's index, 0 starting the
+ * seats' cards anew.
  */
 public class WinnersEvent extends TableEvent {
     public static final int ID = 1119;
     public int[] seats;
     public Card[] hands;
     public int flags;
+    public boolean faceUp;
 
     public int count() {
         return ID;
@@ -21,11 +23,13 @@ public class WinnersEvent extends TableEvent {
         seats = readIntArray(in);
         hands = readCards(in);
         flags = in.readInt();
+        faceUp = in.readBoolean();
     }
 
     public void writeTo(DataOutputStream out) throws IOException {
         writeIntArray(out, seats);
         writeCards(out, hands);
         out.writeInt(flags);
+        out.writeBoolean(faceUp);
     }
 }

@@ -2,6 +2,10 @@ package poker.client;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -12,7 +16,8 @@ import org.junit.Test;
 
 /**
  * A hand's table events, routed as the table window routes them, reach the user's table file, the user's
- * own lines under the logged-in name.
+ * own lines under the logged-in name, and the verbose dealer lines; the seat list is read as the table's
+ * channel reads it, an empty seat included.
  */
 public class HandHistoryListenerTest
 {
@@ -31,9 +36,22 @@ public class HandHistoryListenerTest
         history.setPrivateSink(new MessageBuffer());
         ChannelHandler handler = new ChannelHandler(null);
         handler.addListener(history);
+        StringBuilder dealer = new StringBuilder();
+        handler.addListener(new GameLogHandler(table, new ClientCallbacks() {
+            public void onStart() {}
+            public void onStop() {}
+            public void handleEvent(NamedEntry entry) {}
+            public void showMessage(String s) { dealer.append(s).append('\n'); }
+            public void showError(String s) { dealer.append(s).append('\n'); }
+            public void showInfo(String s) { dealer.append(s).append('\n'); }
+        }, true));
 
+        SeatsEvent sent = new SeatsEvent();
+        sent.seats = new SeatInfo2[] {new SeatInfo2(0, 0), seat(1, "alice"), seat(2, "bob")};
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        sent.writeTo(new DataOutputStream(wire));
         SeatsEvent seats = new SeatsEvent();
-        seats.seats = new SeatInfo2[] {new SeatInfo2(0, 0), seat(1, "alice"), seat(2, "bob")};
+        seats.readFrom(new DataInputStream(new ByteArrayInputStream(wire.toByteArray())));
         handler.handleEvent(seats);
         GameStartEvent start = new GameStartEvent();
         start.properties = new Hashtable();
@@ -44,13 +62,19 @@ public class HandHistoryListenerTest
         blind.seat = 1;
         blind.action = new PlayerAction(7, ChipAmount.fromCents(100));
         handler.handleEvent(blind);
+        // the user's pocket card, the card to the user's seat, the end of the deal
         PocketCardsEvent card = new PocketCardsEvent();
         card.card = new Card(0, 1);
         handler.handleEvent(card);
-        PrivateDealEvent dealt = new PrivateDealEvent();
-        dealt.cards = new Hand();
-        dealt.cards.add(card.card);
-        handler.handleEvent(dealt);
+        WinnersEvent toSeat = new WinnersEvent();
+        toSeat.seats = new int[] {1};
+        toSeat.hands = new Card[] {card.card};
+        handler.handleEvent(toSeat);
+        handler.handleEvent(new DealtPendingEvent());
+        InfoEvent chat = new InfoEvent();
+        chat.seat = 2;
+        chat.message = ": hi";
+        handler.handleEvent(chat);
         WinEvent win = new WinEvent();
         win.winnerSeats = new int[] {1};
         win.winAmounts = new ChipAmount[] {ChipAmount.fromCents(300)};
@@ -62,6 +86,8 @@ public class HandHistoryListenerTest
         String text = new String(Files.readAllBytes(written.toPath()));
         assertTrue(text, text.contains("Game # 77") && text.contains("(EUR 200.00 in seat 2)")
                 && text.contains("Small Blind:") && text.contains("alice was dealt:") && text.contains("alice wins:") && text.contains("Game ended"));
+        assertTrue(dealer.toString(), dealer.toString().contains("Seat 1: alice") && dealer.toString().contains("Seat 2: bob")
+                && dealer.toString().contains("Dealer: bob") && dealer.toString().contains("You were dealt") && dealer.toString().contains("bob: hi"));
     }
 
     private static SeatInfo2 seat(int seatNo, String name)
