@@ -217,8 +217,9 @@ public class Tournaments {
                 reply.chipCount = START_CHIPS * buy.count;
                 t.players.put(user, Integer.valueOf(((Integer) t.players.get(user)).intValue() + reply.chipCount));
                 t.bought.put(user, Integer.valueOf(bought(t, user) + reply.chipCount));
-                // the player's new chips in the tournament's view
+                // the player's new chips in the tournament's view, the new prize pool in the list's row
                 viewer.send(view(t));
+                rowChanged(t);
             }
             return reply;
         } else if (request instanceof BuyChipsDetailsRequest) {
@@ -286,6 +287,11 @@ public class Tournaments {
             out.writeInt(0);
             writeRecord(out, t);
         }));
+        rowChanged(t);
+    }
+
+    /** Every viewer of the list gets the tournament's new row. */
+    private void rowChanged(Tournament t) throws IOException {
         List one = new ArrayList();
         one.add(t);
         for (Iterator it = viewers.entrySet().iterator(); it.hasNext();) {
@@ -349,7 +355,7 @@ public class Tournaments {
         StreamUtil.writeDate(out, t.kind == 1 && t.state == NOT_STARTED ? poker.client.SessionState.expiry : t.start);
         out.writeByte(t.state);
         out.writeShort(t.players.size());
-        out.writeShort(t.seats);
+        out.writeShort(t.state == 1 ? t.players.size() : t.seats);
         out.writeShort(0);
         out.writeShort(0);
         prizePool(t).write(out);
@@ -408,10 +414,10 @@ public class Tournaments {
             out.writeShort(0);
             ChipRounding.TRUNCATE_EVEN.writeEntry(out);
             out.writeShort(t.rebuys > 0 ? 2 : 1);
-            new ClientSettings2(0, new EntryCost(money(t.buyIn)), START_CHIPS, 1, -1, ValidityRange.EMPTY, 0, 0,
+            new ClientSettings2(0, new EntryCost(money(t.buyIn)), START_CHIPS, -1, 1, ValidityRange.EMPTY, 0, 0,
                     money(t.buyIn)).writeTo(out);
             if (t.rebuys > 0) {
-                new ClientSettings2(1, new EntryCost(money(t.buyIn)), START_CHIPS, t.rebuys, -1,
+                new ClientSettings2(1, new EntryCost(money(t.buyIn)), START_CHIPS, -1, t.rebuys,
                         new ValidityRange(0, 2), 0, 0, money(t.buyIn)).writeTo(out);
             }
             prizePool(t).write(out);

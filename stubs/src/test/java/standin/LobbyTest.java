@@ -28,6 +28,9 @@ import poker.client.AppletHelper;
 import poker.client.ClientConnection;
 import poker.client.ComponentRegistry;
 import poker.client.ConnectionStatus;
+import poker.client.LobbyAddTableEvent;
+import poker.client.LobbyBlockBeginEvent;
+import poker.client.LobbyBlockEndEvent;
 import poker.client.LobbyChannel;
 import poker.client.LobbyRemoveTableEvent;
 import poker.client.MenuBase;
@@ -40,7 +43,7 @@ import poker.client.WaitingListDialog;
 /**
  * The lobby's cash-table list in the lobby panel against the stand-in game server: the tables listed, sorted both
  * ways, filtered and changed live (C8), a table opened in its window and a failed open reported (C9), a full
- * table's waiting list joined and the free seat offered (C14).
+ * table's waiting list joined and the free seat offered (C14), a new session's list replacing the rows (C8).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LobbyTest {
@@ -136,6 +139,8 @@ public class LobbyTest {
         // Names A to Z at the start, the cells show the display text.
         await(() -> names().equals("Ace High,Big Slick,Low Road"));
         SwingUtilities.invokeAndWait(() -> assertEquals("PL", list.getTable().getValueAt(1, 2)));
+        // a blinds table's stakes: small blind over big, the big blind 0.50 not in the paired list
+        SwingUtilities.invokeAndWait(() -> assertEquals("0.25/0.50", list.getTable().getValueAt(2, 1)));
         // Players, largest first, then smallest first; the fun-money table stays last both ways.
         SwingUtilities.invokeAndWait(() -> list.getTable().sortByColumn(4));
         await(() -> names().equals("Ace High,Big Slick,Low Road"));
@@ -192,5 +197,22 @@ public class LobbyTest {
         await(() -> dialogText(waitingListDialog()).startsWith("A seat is free at table Big Slick"));
         assertTrue(waitingListDialog().hasOkAction());
         await(() -> "".equals(list.getTable().getValueAt(0, 7)) && "5".equals(list.getTable().getValueAt(0, 4)));
+    }
+
+    @Test(timeout = 30000)
+    public void d_newSessionListReplacesTheRows() throws Exception {
+        // a new session's list holds Ace High alone: the other rows go
+        LobbyAddTableEvent add = new LobbyAddTableEvent();
+        for (Object table : LobbyChannel.getInstance().getTables()) {
+            if (((SeatInfo) table).getId() == 101) {
+                add.table = (SeatInfo) table;
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            LobbyChannel.getInstance().handleMessage(new LobbyBlockBeginEvent());
+            LobbyChannel.getInstance().handleMessage(add);
+            LobbyChannel.getInstance().handleMessage(new LobbyBlockEndEvent());
+        });
+        assertEquals("Ace High", names());
     }
 }

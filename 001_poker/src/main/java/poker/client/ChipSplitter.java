@@ -31,7 +31,7 @@ public class ChipSplitter {
 	
 	/**
 	 * A value equal to a second entry returns its first entry, e.g. 3 gives 1 and 0.05 gives 0.03;
-	 * other values are doubled, e.g. 7 gives 14.
+	 * other values are halved, e.g. 7 gives 3.50.
 	 */
 	public static ChipAmount mapValue(ChipAmount value) {
 		for (int i = 0; i < ratios.length; ++i) {
@@ -43,7 +43,7 @@ public class ChipSplitter {
 			}
 		}
 		
-		return value.multiply(2L);
+		return value.divide(2L);
 	}
 	
 }

@@ -147,7 +147,12 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
                 showRow(old, false);
             }
         } else if (event instanceof LobbyBlockBeginEvent) {
+            // a session's whole table list follows: the rows of the one before go
             getModel().beginUpdate();
+            for (Iterator it = tables.values().iterator(); it.hasNext();) {
+                showRow((TableUpdate) it.next(), false);
+            }
+            tables.clear();
         } else if (event instanceof LobbyBlockEndEvent) {
             getModel().endUpdate();
         } else if (event instanceof ClientServerReply && ((ClientServerReply) event).count() == 9110) {
