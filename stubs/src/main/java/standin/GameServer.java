@@ -41,9 +41,6 @@ import poker.client.ChipAmount;
 import poker.client.ClientRequest;
 import poker.client.ClientServerReply;
 import poker.client.CodedException;
-import poker.client.LobbyAddTableEvent;
-import poker.client.LobbyBlockBeginEvent;
-import poker.client.LobbyBlockEndEvent;
 import poker.client.Marshaller;
 import poker.client.OpenTournamentAreaEvent;
 import poker.client.MessageRegistry;
@@ -412,16 +409,6 @@ public class GameServer {
             }
             return;
         }
-    }
-
-    private void sendTables(Link link) throws IOException, CodedException {
-        link.packet(Marshaller.marshal(new LobbyBlockBeginEvent(), LOBBY));
-        for (int i = 0; i < tables.size(); i++) {
-            LobbyAddTableEvent add = new LobbyAddTableEvent();
-            add.table = (SeatInfo) tables.get(i);
-            link.packet(Marshaller.marshal(add, LOBBY));
-        }
-        link.packet(Marshaller.marshal(new LobbyBlockEndEvent(), LOBBY));
     }
 
     private void reply(Link link, int target, int packetId, SerialObject reply) throws IOException {

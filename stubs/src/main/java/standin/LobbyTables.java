@@ -92,10 +92,6 @@ public class LobbyTables {
         }
     }
 
-    public synchronized boolean isTable(int id) {
-        return find(id) != null;
-    }
-
     private Table find(int id) {
         for (int i = 0; i < tables.size(); i++) {
             if (((Table) tables.get(i)).id == id) {

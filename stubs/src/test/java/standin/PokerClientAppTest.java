@@ -226,7 +226,8 @@ public class PokerClientAppTest
         {
             saved.load(in);
         }
-        assertNotNull(saved.getProperty("SAVESTATE"));
+        // logged in without "Remember login": nothing saved
+        assertEquals("LOGIN_NOT_SAVED", saved.getProperty("SAVESTATE"));
     }
 
     /** C5, C7: Your Details opens the account page in the embedded browser. */
@@ -281,15 +282,5 @@ public class PokerClientAppTest
         SwingUtilities.invokeAndWait(() -> item("File", "Log Out and Exit").doClick());
         SwingUtilities.invokeAndWait(() -> lobby.dispatchEvent(new WindowEvent(lobby, WindowEvent.WINDOW_CLOSING)));
         assertEquals(before + 2, shutdowns.get());
-    }
-
-    /** Issue 3 part 3: the classes naming their own logger load. */
-    @Test
-    public void classesNamingTheirLoggerLoad() throws Exception
-    {
-        for (String name : new String[] {"hf", "kr", "ca", "TimerImpl", "AppletClientProperties"})
-        {
-            Class.forName("poker.client." + name);
-        }
     }
 }

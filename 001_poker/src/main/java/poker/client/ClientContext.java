@@ -80,11 +80,6 @@ public class ClientContext
         this.helper = helper;
     }
 
-    public AppletHelper getHelper()
-    {
-        return helper;
-    }
-
     public ConnectionStatus getEvents()
     {
         return events;

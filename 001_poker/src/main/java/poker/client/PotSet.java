@@ -54,10 +54,6 @@ public class PotSet {
         pot = amount;
     }
 
-    public ChipAmount getPaidPot() {
-        return pot;
-    }
-
     public void clearPots() {
         pots.clear();
         potCount = 1;
@@ -121,10 +117,6 @@ public class PotSet {
 
     public void setLabel(String label) {
         this.label = label;
-    }
-
-    public TournamentStats getStats() {
-        return stats;
     }
 
     public void setStats(TournamentStats stats) {

@@ -80,32 +80,16 @@ public class TableState implements Countable {
         this.dealer = new Integer(seat);
     }
 
-    public int getButtonSeat() {
-        return buttonSeat;
-    }
-
     public void setButtonSeat(int seat) {
         this.buttonSeat = seat;
-    }
-
-    public int getActiveSeat() {
-        return activeSeat;
     }
 
     public void setActiveSeat(int seat) {
         this.activeSeat = seat;
     }
 
-    public boolean isShowdown() {
-        return showdown;
-    }
-
     public void setShowdown(boolean showdown) {
         this.showdown = showdown;
-    }
-
-    public String getCurrentGameId() {
-        return currentGameId;
     }
 
     public void setCurrentGameId(String id) {

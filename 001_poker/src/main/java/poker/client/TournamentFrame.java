@@ -31,10 +31,6 @@ public class TournamentFrame extends ClientFrame {
         tournamentInfo = info;
     }
 
-    public BetSettings getTournamentInfo() {
-        return tournamentInfo;
-    }
-
     /**
      * The window is closing; the table windows have no automatic layout to redo.
      */
