@@ -37,10 +37,7 @@ public class HandHistoryListenerTest
         ChannelHandler handler = new ChannelHandler(null);
         handler.addListener(history);
         StringBuilder dealer = new StringBuilder();
-        handler.addListener(new GameLogHandler(table, new ClientCallbacks() {
-            public void onStart() {}
-            public void onStop() {}
-            public void handleEvent(NamedEntry entry) {}
+        handler.addListener(new GameLogHandler(table, new EmptyListener() {
             public void showMessage(String s) { dealer.append(s).append('\n'); }
             public void showError(String s) { dealer.append(s).append('\n'); }
             public void showInfo(String s) { dealer.append(s).append('\n'); }
