@@ -25,6 +25,7 @@ import poker.client.BindTextureEvent;
 import poker.client.Card;
 import poker.client.CardEvent;
 import poker.client.ChipAmount;
+import poker.client.ChipSplitter;
 import poker.client.ConfigureEvent;
 import poker.client.DealEvent;
 import poker.client.DealtPendingEvent;
@@ -125,7 +126,10 @@ public class TableGame {
         return id;
     }
 
-    /** The table of a lobby entry: its id, name and stakes (the entry's placement head and tail). */
+    /**
+     * The table of a lobby entry: its id, name and blinds, read as the client reads the entry's stakes (the head is
+     * the big blind, {@link ChipSplitter#mapValue} of it the small blind).
+     */
     public static TableGame of(SeatInfo table, String[] robots) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -134,7 +138,7 @@ public class TableGame {
             int id = in.readInt();
             String name = in.readUTF();
             Placement stakes = new Placement(in);
-            return new TableGame(id, name, stakes.getHead(), stakes.getTail(), robots);
+            return new TableGame(id, name, ChipSplitter.mapValue(stakes.getHead()), stakes.getHead(), robots);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -254,12 +258,12 @@ public class TableGame {
             break;
         case 1:
         case 0:
+            seats[seat].sitOut = action.getActionId() == 1;
+            SlotSitOutEvent out = new SlotSitOutEvent();
+            out.seatNumber = seat;
+            out.sitOut = seats[seat].sitOut;
+            broadcast(out);
             if (toAct != seat) {
-                seats[seat].sitOut = action.getActionId() == 1;
-                SlotSitOutEvent out = new SlotSitOutEvent();
-                out.seatNumber = seat;
-                out.sitOut = seats[seat].sitOut;
-                broadcast(out);
                 return;
             }
             break;

@@ -124,7 +124,7 @@ public class TablePlayTest {
     public void a_tableShowsTheSeatedPlayers() throws Exception {
         await(() -> seat(2).getStatus() == 2 && seat(6).getStatus() == 2);
         assertEquals("Robot", seat(2).getDisplayName());
-        assertEquals(ChipAmount.fromCents(20000), seat(6).getLastAction());
+        assertEquals(ChipAmount.fromCents(10000), seat(6).getLastAction());
         assertEquals(0, seat(0).getStatus());
         // a viewer without a seat chats: his line shows under his name
         SwingUtilities.invokeAndWait(() -> {
