@@ -729,8 +729,7 @@ public class GamePanel extends JPanel implements TableView
             if (reply instanceof TableServerReply.SitDownReply && ((TableServerReply.SitDownReply) reply).granted) {
                 offeredBuyIn = ((TableServerReply.SitDownReply) reply).buyIn;
                 SwingUtilities.invokeLater(new GamePanel$4(seat, GamePanel.this));
-                SwingUtilities.invokeLater(new GamePanel$5(((TableServerReply.SitDownReply) reply).buyIn, true, seat,
-                    GamePanel.this));
+                SwingUtilities.invokeLater(new GamePanel$5(offeredBuyIn, true, seat, GamePanel.this));
             } else {
                 threadHolder = null;
                 SwingUtilities.invokeLater(new GamePanel$5(ChipAmount.ZERO, false, seat, GamePanel.this));
