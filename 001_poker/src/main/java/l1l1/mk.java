@@ -32,7 +32,7 @@ public class mk {
 	}
 
 	/**
-	 * Interruption is logged but the interrupt status is not restored.
+	 * Interruption is logged and the interrupt status is restored.
 	 */
 	public static void sleepOrLog(long millis, String message) {
 	    try {
@@ -40,6 +40,7 @@ public class mk {
 		} catch (InterruptedException e) {
 			log.fatal("GAHH", e);
 			log.error(message);
+			Thread.currentThread().interrupt();
 		}
 	}
 }
