@@ -211,8 +211,9 @@ public abstract class AbstractChannel implements TableSource {
    */
   public boolean requestStop() {
     // This returns the previous value of the flag and leaves it false.
+    boolean previous = stopGate.getAndSet(false);
     scheduleProcessing();
-    return stopGate.getAndSet(false);
+    return previous;
   }
 
   public boolean tryStart() {
