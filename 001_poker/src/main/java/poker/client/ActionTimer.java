@@ -44,7 +44,7 @@ public synchronized void removeListener( TimeListener l ) {
 
 private final Set listeners = new HashSet();
 private final ActionListener tickListener = new ActionListener() {
-	// Locks the same set that the synchronized methods change, which keeps the copy consistent.
+	// Locks the same monitor as the synchronized methods that change the set, which keeps the copy consistent.
 	private final Set listeners = ActionTimer.this.listeners;
 
 	public void actionPerformed( ActionEvent e )
@@ -52,7 +52,7 @@ private final ActionListener tickListener = new ActionListener() {
 		try
 		{
 			TimeListener[] temp;
-			synchronized( listeners )
+			synchronized( ActionTimer.this )
 			{
 				temp = new TimeListener[ listeners.size() ];
 				listeners.toArray( temp );
