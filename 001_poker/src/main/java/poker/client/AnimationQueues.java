@@ -46,6 +46,7 @@ public class AnimationQueues {
 
     public void reset() {
         entryQueue.clear();
+        java.util.Arrays.fill(channelBusy, false);
         for(int i = 0; i < getChannelCount(); i++)
             if(queues[i] != null)
                 queues[i].clear();
