@@ -1,6 +1,7 @@
 package poker.client;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -67,9 +68,9 @@ public class AppInfo {
             URL location = classLoader.getResource("properties/branding.defaults");
 
             if (location != null) {
-                try {
+                try (InputStream in = location.openStream()) {
                     defaults = new Properties();
-                    defaults.load(location.openStream());
+                    defaults.load(in);
                 }
                 catch (IOException ioe) {
                     defaults = null;
@@ -84,8 +85,8 @@ public class AppInfo {
             location = classLoader.getResource("properties/branding.properties");
 
             if (location != null) {
-                try {
-                    brandingProperties.load(location.openStream());
+                try (InputStream in = location.openStream()) {
+                    brandingProperties.load(in);
                 }
                 catch (IOException ioe) {
                     logError(new StringBuffer("loading branding.properties caused exception: ").append(
