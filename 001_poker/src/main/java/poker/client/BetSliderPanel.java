@@ -95,7 +95,7 @@ public class BetSliderPanel extends JPanel {
 		ChipAmount prevValue = values[0];
 		int prevIndex = 0;
 		for (int j = 0; j < 100; j++) {
-			if (values[j].isAtLeast(value)) {
+			if (values[j].isAtLeast(value) && !values[j].equals(value)) {
 				if (prevValue.equals(value)) {
 					j = (prevIndex + j) / 2;
 					if (j < 0) j = 0;
