@@ -78,8 +78,8 @@ public class BettingState {
             return true;
         }
         if (names == null) {
-            // all
-            return true;
+            // all, or none
+            return !include;
         } else {
             boolean result = names.contains(name.toUpperCase());
 
@@ -102,7 +102,11 @@ public class BettingState {
     }
 
     public int hashCode() {
-        return filterText.hashCode();
+        int h = 0;
+        for (int i = 0; i < filterText.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(filterText.charAt(i)));
+        }
+        return h;
     }
 
     public boolean isEmpty() {
