@@ -99,7 +99,7 @@ public class PokerClientAppTest
     }
 
     /**
-     * Web pages of the account site: /page, and /timeout whose first answer is a 500 with
+     * Web pages of the account site: /page, over two lines, and /timeout whose first answer is a 500 with
      * "Session-Timeout: true".
      */
     static void servePages()
@@ -110,7 +110,8 @@ public class PokerClientAppTest
             {
                 String path = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8")).readLine().split(" ")[1];
                 String head = "HTTP/1.1 200 OK";
-                String body = "<html><body>Welcome alice</body></html>";
+                // a line break between two words shows as a space
+                String body = "<html><body>Welcome\nalice</body></html>";
                 if (path.equals("/timeout") && timeoutHits.getAndIncrement() == 0)
                 {
                     head = "HTTP/1.1 500 Internal Server Error\r\nSession-Timeout: true";

@@ -148,10 +148,10 @@ public class Browser extends JDialog {
 	private String readAll(BufferedReader in) throws IOException {
 		StringBuffer buff = new StringBuffer();
 		String line;
-		// readLine strips line terminators and the lines are joined with no separator, so "a\nb"
-		// comes back as "ab".
+		// readLine strips line terminators, so each line is followed by "\n" when the lines are
+		// joined.
 		while ((line = in.readLine()) != null) {
-			buff.append(line);
+			buff.append(line).append('\n');
 		}
 		return buff.toString();
 	}
