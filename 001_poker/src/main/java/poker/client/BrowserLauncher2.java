@@ -69,8 +69,14 @@ public class BrowserLauncher2 implements MessageSink {
                     break;
                 }
                 Process process = Runtime.getRuntime().exec(new StringBuffer("which ").append(browserNames[i]).toString());
-                if(process.waitFor() == 0) {
-                    return browserNames[i];
+                try {
+                    if(process.waitFor() == 0) {
+                        return browserNames[i];
+                    }
+                } finally {
+                    process.getOutputStream().close();
+                    process.getInputStream().close();
+                    process.getErrorStream().close();
                 }
             } while(true);
         }
