@@ -209,8 +209,11 @@ public class ChannelMux {
         PendingReply pr;
         // The channel is removed before the close packet goes out, so packets for this target that
         // arrive afterwards are dropped as unbound.
-        layer = (TableSource) channels.removeValue(targetId);
+        synchronized (this) {
+            layer = (TableSource) channels.removeValue(targetId);
+        }
         if (layer != null) {
+            transport.onSeatChanged(this, targetId);
             layer.onResult(4, name, null);
             int requestId = nextPacketId();
             // close packet
@@ -237,7 +240,9 @@ public class ChannelMux {
         } catch (CodedException ce) {
 	    // A timed-out request must be unregistered, otherwise a late open success would still
 	    // register the channel.
-	    pendingRequests.removeValue(requestId);
+	    synchronized (this) {
+	        pendingRequests.removeValue(requestId);
+	    }
 	    throw ce;
         }
 
@@ -274,6 +279,9 @@ public class ChannelMux {
             rp = pr.waitForReply(timeout);
         } catch (CodedException ce) {
             deltaTime = System.currentTimeMillis() - tx;
+            synchronized (this) {
+                pendingRequests.removeValue(id);
+            }
             // Any CodedException from waitForReply is logged as a timeout, including cancellation
             // by failPendingReplys.
             ChannelMux.this.logErrorWithCause("Request " + event + " timed out (i.e. no response "
