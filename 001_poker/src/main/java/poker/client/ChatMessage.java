@@ -267,7 +267,7 @@ public class ChatMessage {
 
     // CUSTOM messages require a non-null font and color.
     if (context == MessageType.CUSTOM) {
-      out.writeUTF(font.getFontName());
+      out.writeUTF(font.getName());
       out.writeInt(font.getSize());
       out.writeInt(font.getStyle());
       out.writeInt(color.getRGB());

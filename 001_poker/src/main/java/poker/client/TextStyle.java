@@ -63,9 +63,7 @@ public class TextStyle
     
     public void write(final DataOutputStream dataOutputStream) throws IOException {
         dataOutputStream.writeUTF(this.name);
-        // Writes getFontName, which can differ from the family name the reader passes to the Font
-        // constructor.
-        dataOutputStream.writeUTF(this.font.getFontName());
+        dataOutputStream.writeUTF(this.font.getName());
         dataOutputStream.writeInt(this.font.getSize());
         dataOutputStream.writeInt(this.font.getStyle());
         dataOutputStream.writeInt(this.color.getRGB());
