@@ -109,8 +109,8 @@ public class ChatPane
 
         // Drop the oldest paragraphs until the line limit is met.
         int lines = getMaximumLines();
-        // With maximumLines left at 0 this loop empties the whole pane after every append.
-        while (lineCount() > lines) {
+        // With maximumLines left at 0 no paragraphs are dropped.
+        while (lines > 0 && lineCount() > lines) {
           javax.swing.text.Element localElement = localStyledDocument.getParagraphElement(0);
           // The last paragraph's end offset is one past the document length, so the removal is
           // clamped to getLength().
