@@ -23,10 +23,12 @@ public class ClientConnection extends Thread implements Link
 {
 
     /**
-     * This count is shared by all connections and is not synchronized. The acceptor relies on it
-     * to allow only one client at a time.
+     * This count is shared by all connections and is guarded by the class lock. The acceptor
+     * relies on it to allow only one client at a time.
      */
     private static int activeCount = 0;
+
+    private boolean closed = false;
 
     private Socket socket;
     private BufferedReader reader;
@@ -37,7 +39,10 @@ public class ClientConnection extends Thread implements Link
         this.socket = newSocket;
         // The count is raised before the streams are opened. If opening throws, the count is never
         // decremented.
-        activeCount++;
+        synchronized (ClientConnection.class)
+        {
+            activeCount++;
+        }
 
         writer = new PrintWriter(
                 new BufferedWriter(
@@ -62,9 +67,17 @@ public class ClientConnection extends Thread implements Link
      */
     private void closeConnection()
     {
-        // The count drops on every call. Both the reading thread and send may close the same
-        // connection, so it can be decremented twice.
-        activeCount--;
+        // Both the reading thread and send may close the same connection; only the first call
+        // drops the count and closes.
+        synchronized (ClientConnection.class)
+        {
+            if (closed)
+            {
+                return;
+            }
+            closed = true;
+            activeCount--;
+        }
         try
         {
             this.socket.close();
@@ -88,7 +101,7 @@ public class ClientConnection extends Thread implements Link
 
 
 
-    public static int getActiveCount()
+    public static synchronized int getActiveCount()
     {
         return activeCount;
     }
