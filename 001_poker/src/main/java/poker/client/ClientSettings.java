@@ -3,6 +3,7 @@ package poker.client;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.commons.logging.Log;
@@ -90,7 +91,7 @@ public abstract class ClientSettings
 	
 	public abstract Properties getUserProps(); 
 	
-	public Properties loadUserProps(String resource)
+	public synchronized Properties loadUserProps(String resource)
 	{
 		if( userProps == null )
 		{
@@ -112,14 +113,31 @@ public abstract class ClientSettings
 						if (theFile.exists())
 						{	
 							log.debug("Loading userprefs.prop from " + theFile.getAbsolutePath());
-							 userProps.load(new FileInputStream(theFile));
+							FileInputStream fileIn = new FileInputStream(theFile);
+							try
+							{
+								userProps.load(fileIn);
+							}
+							finally
+							{
+								fileIn.close();
+							}
 						}
 						else
 						{
 							log.debug("Loading userprefs.prop from classpath " + getClass().getPackage());
 							// A missing classpath resource or load failure is only logged;
 							// userProps then holds just the defaults and load() is skipped.
-							userProps.load(getClass().getResourceAsStream("userprefs.prop"));	
+							InputStream resIn = getClass().getResourceAsStream("userprefs.prop");
+							try
+							{
+								userProps.load(resIn);
+							}
+							finally
+							{
+								if (resIn != null)
+									resIn.close();
+							}
 						}
 						
 						
