@@ -148,7 +148,7 @@ public class EffectTimeline {
 
           if (probeDuration == Integer.MAX_VALUE) {
             durationRemainingMessage2 = "indefinite";
-          } else if (effectDuration == Integer.MAX_VALUE - 1) {
+          } else if (probeDuration == Integer.MAX_VALUE - 1) {
             durationRemainingMessage2 = "until next game starts";
           } else {
             durationRemainingMessage2 = PokerFormatter.formatDuration((offsetProbe
