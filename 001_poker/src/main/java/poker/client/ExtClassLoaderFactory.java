@@ -50,8 +50,7 @@ public class ExtClassLoaderFactory {
             // file does not exist, do not set jarUrl
             return;
         }
-        try {
-            InputStream inStr = new FileInputStream(propertiesFile);
+        try (InputStream inStr = new FileInputStream(propertiesFile)) {
             extProps.load(inStr);
         } catch (IOException e) {
             System.err.println(
