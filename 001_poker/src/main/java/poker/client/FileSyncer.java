@@ -77,7 +77,14 @@ public class FileSyncer {
             reportProgress(name, "Downloading Resources", 0);
             URLConnection connection = this.remoteUrl.openConnection();
             in = connection.getInputStream();
-            out = new FileOutputStream(tmpFile);
+            try {
+                out = new FileOutputStream(tmpFile);
+            } catch (IOException ioeOpen) {
+                try {
+                    in.close();
+                } catch (IOException ioeIn) {}
+                throw ioeOpen;
+            }
             int length = 0;
             try {
                 length = copyStream(in, out, connection.getContentLength());
@@ -106,7 +113,15 @@ public class FileSyncer {
 
             logDebug((new StringBuffer()).append("copy ").append(tmpFile).append(" --> ").append(outFile).toString());
             InputStream tmpIn = new FileInputStream(tmpFile);
-            OutputStream tmpOut = new FileOutputStream(outFile);
+            OutputStream tmpOut;
+            try {
+                tmpOut = new FileOutputStream(outFile);
+            } catch (IOException ioeOpen) {
+                try {
+                    tmpIn.close();
+                } catch (IOException ioeIn) {}
+                throw ioeOpen;
+            }
             statusOk = false;
             try {
                 copyStream(tmpIn, tmpOut, length);
