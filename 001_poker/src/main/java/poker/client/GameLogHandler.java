@@ -301,7 +301,7 @@ public class GameLogHandler implements GameEventListener {
         "EEEE yyyy-MMM-dd HH:mm:ss", Locale.US);
     formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
     display.showError("Game started " + formatter.format(new Date()) + " UTC");
-    for (int i = 0; i < seats.length; ++i) {
+    for (int i = 0; seats != null && i < seats.length; ++i) {
       if (seats[i] != null) {
         display.showError("Seat " + seats[i].seatNo + ": "
             + seats[i].player.getNick() + " (" + seats[i].wallet + ")");

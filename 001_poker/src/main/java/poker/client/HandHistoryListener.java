@@ -476,8 +476,8 @@ public abstract class HandHistoryListener implements GameEventListener {
         Integer dealerNo;
         gameId = (String)startEv.properties.get("currentgameid");
         ready = false;
-        // reset and printSeats run before the per-hand state is cleared. printSeats throws
-        // NullPointerException if no SeatsEvent has set seats yet.
+        // reset and printSeats run before the per-hand state is cleared. printSeats prints
+        // nothing while no SeatsEvent has set seats.
         reset();
         printSeats();
         blindPosted = false;
@@ -607,6 +607,9 @@ public abstract class HandHistoryListener implements GameEventListener {
 
     public void printSeats() {
         setPhase(8);
+        if (seats == null) {
+            return;
+        }
         // The count is seats.length, empty seats included. Each seat is labelled with its array
         // index plus one.
         String seatList = new StringBuffer("Players(max ").append(seats.length).append("):").toString();

@@ -87,6 +87,26 @@ public class HandHistoryListenerTest
                 && dealer.toString().contains("Dealer: bob") && dealer.toString().contains("You were dealt") && dealer.toString().contains("bob: hi"));
     }
 
+    @Test
+    public void dealerLinesAfterASeatListOfOne() throws Exception
+    {
+        StringBuilder dealer = new StringBuilder();
+        ChannelHandler handler = new ChannelHandler(null);
+        handler.addListener(new GameLogHandler(HandHistoryFilesTest.table(9, "Ace High"), new EmptyListener() {
+            public void showMessage(String s) { dealer.append(s).append('\n'); }
+            public void showError(String s) { dealer.append(s).append('\n'); }
+        }, true));
+        SeatsEvent seats = new SeatsEvent();
+        seats.seats = new SeatInfo2[] {seat(1, "alice")};
+        handler.handleEvent(seats);
+        GameStartEvent start = new GameStartEvent();
+        start.properties = new Hashtable();
+        start.properties.put("currentgameid", "78");
+        start.properties.put("dealer", Integer.valueOf(1));
+        handler.handleEvent(start);
+        assertTrue(dealer.toString(), dealer.toString().contains("Game # 78") && dealer.toString().contains("Dealer:"));
+    }
+
     private static SeatInfo2 seat(int seatNo, String name)
     {
         return new SeatInfo2(seatNo, 1, new NickInfo(name, "", "", ""), ChipAmount.fromCents(20000), new GridPosition(),
