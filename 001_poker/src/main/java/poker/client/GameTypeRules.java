@@ -70,7 +70,7 @@ public class GameTypeRules {
                 break;
             // The same as type 1, except that rebuys are allowed and there are no betting rounds.
             case 3:
-                isShowdownOnly = false;
+                isShowdownOnly = true;
                 isRebuyAllowed = true;
                 hasForcedBet = true;
                 hasBlinds = true;
