@@ -98,7 +98,7 @@ public class HandHistoryEntry
         if (o instanceof HandHistoryEntry)
         {
             HandHistoryEntry hhe = (HandHistoryEntry) o;
-            // hashCode is not overridden, so equal entries can land in different buckets of a hash
+            // hashCode uses the same fields, so equal entries land in the same bucket of a hash
             // collection.
             return id == hhe.id &&
                     storeState == hhe.storeState &&
@@ -107,6 +107,20 @@ public class HandHistoryEntry
 
         }
         return false;
+    }
+
+    /**
+     * Returns a hash code consistent with equals.
+     *
+     * @return The hash code.
+     */
+    public int hashCode()
+    {
+        int h = id;
+        h = 31 * h + (storeState == null ? 0 : storeState.hashCode());
+        h = 31 * h + (name == null ? 0 : name.hashCode());
+        h = 31 * h + (loadState == null ? 0 : loadState.hashCode());
+        return h;
     }
 
     /**
