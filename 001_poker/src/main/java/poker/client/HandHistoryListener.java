@@ -572,17 +572,18 @@ public abstract class HandHistoryListener implements GameEventListener {
     }
 
     /**
-     * Before ready, the line goes to publicSink.setName instead of being shown. The sink's items
-     * are replayed only when isEmpty() returns true.
+     * Before ready, the line goes to publicSink.setName instead of being shown. Once ready, any
+     * items in the sink are replayed once and the sink is cleared.
      */
     private void publish(String s) {
         if (ready) {
-            if (publicSink.isEmpty()) {
+            if (!publicSink.isEmpty()) {
                 Iterator it = publicSink.getItems().iterator();
                 while (it.hasNext()) {
                     String line = (String)it.next();
                     output.showMessage(line);
                 }
+                publicSink.clear();
             }
             output.showMessage(s);
         } else {
@@ -592,12 +593,13 @@ public abstract class HandHistoryListener implements GameEventListener {
 
     public void publishPrivate(String s) {
         if (ready) {
-            if (privateSink.isEmpty()) {
+            if (!privateSink.isEmpty()) {
                 Iterator it = privateSink.getItems().iterator();
                 while (it.hasNext()) {
                     String line = (String)it.next();
                     output.showMessage(line);
                 }
+                privateSink.clear();
             }
             output.showMessage(s);
         } else {
