@@ -26,7 +26,9 @@ public class HandHistoryLogger implements ClientCallbacks {
 	 }
 	 
 	 public void onStop(){
-		 
+		 if (logFile != null)
+			 logFile.close();
+		 logFile = null;
 	 }
 	 
 	 public String getDirectory(){
