@@ -6,9 +6,10 @@ package poker.client;
 public class IdPool
 {
     private static final IntValue pool;
+    private static int issued;
     
-    public static int nextId() {
-        return IdPool.pool.getValue();
+    public static synchronized int nextId() {
+        return IdPool.pool.getValue() + IdPool.issued++;
     }
     
     static {
