@@ -9,7 +9,7 @@ public class IntPair implements Comparable {
 			if (equals(other)) {
 				return 0;
 			}
-			if (x < other.x) {
+			if (x < other.x || (x == other.x && y < other.y)) {
 				return -1;
 			}
 			return 1;
