@@ -51,7 +51,7 @@ public class KeyedState extends SelectionOption {
     }
 
     public String toString() {
-        return super.toString() + '(' + key.toString() + ')';
+        return super.toString() + '(' + String.valueOf(key) + ')';
     }
 
     public void writeTo(DataOutputStream out) throws IOException {
