@@ -53,7 +53,7 @@ public class LimitedTextField
     public Point getToolTipLocation(MouseEvent mouseevent)
     {
         // Result is in this field's own coordinates; -30 puts the tooltip above the field.
-        return new Point(getX() + getWidth() / 4, -30);
+        return new Point(getWidth() / 4, -30);
     }
 
     public boolean isFocusTraversable()
