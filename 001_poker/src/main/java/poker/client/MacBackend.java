@@ -18,10 +18,10 @@ public class MacBackend implements MessageSink {
             else {
                 target = the_url;
             }
-            command = new StringBuffer("rundll32 url.dll,FileProtocolHandler ").append(target).toString();
+            command = new StringBuffer("open ").append(target).toString();
             // The array form passes target as one argument that is not split on spaces. command is
             // built only for the error log.
-            Runtime.getRuntime().exec(new String[] { "rundll32", "url.dll,FileProtocolHandler", target });
+            Runtime.getRuntime().exec(new String[] { "open", target });
         } catch (IOException e) {
             LOG.error(new StringBuffer("Could not invoke browser, command=").append(command).toString());
             LOG.error(new StringBuffer("Caught: ").append(e).toString());
