@@ -31,14 +31,14 @@ public class MessageBuffer implements ItemSource {
 	}
 
 	public boolean isEmpty() {
-		// Returns true when messages are present, the opposite of its name.
-		return messages.size() > 0;
+		// Returns true when no messages are present.
+		return messages.isEmpty();
 	}
 
 	private void trimToLimit() {
-		// Past the limit every message is dropped, not only the oldest.
-		if (messages.size() > maxMessages) {
-			messages.clear();
+		// Past the limit only the oldest messages are dropped.
+		while (messages.size() > maxMessages) {
+			messages.remove(0);
 		}
 	}
 
