@@ -300,9 +300,15 @@ public class NavigationPanel extends JPanel
     if (currentComponent != null && currentComponent instanceof BevelPanel)
       ((BevelPanel) currentComponent).refreshContent();
     history.clear();
+    if (currentComponent != null)
+    {
+      remove(currentComponent);
+      repaint();
+    }
     currentComponent = null;
     // Back to the empty state, so the next push starts again at entry 0.
     position = -1;
+    updateButtons();
   }
 
   private void setCurrentComponent(Component component)
