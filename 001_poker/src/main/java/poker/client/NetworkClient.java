@@ -79,10 +79,10 @@ public abstract class NetworkClient extends Observable implements Observer {
 	}
 
 	public void setConnected(boolean connected) {
-		// Observers are notified before the field changes, and without setChanged they receive
-		// nothing.
-		notifyObservers();
+		// Observers are notified after the field changes.
 		this.connected = connected;
+		setChanged();
+		notifyObservers();
 	}
 
 	public void update(Observable observable, Object obj) {
