@@ -104,6 +104,10 @@ public class PendingReply
     }
     catch (InterruptedException e)
     {
+      Thread.currentThread().interrupt();
+      if (!invalidated && !replyReceived)
+        throw new CodedException(
+            "Interrupted while waiting for a reply", 3);
     }
     // After an interrupt the flags decide the result: invalidated gives code 2, and no reply gives
     // code 3.
