@@ -331,6 +331,6 @@ public class PlayerAction {
 
         // Must mirror the reading constructor exactly or the stream falls out of step.
         if (actionId == 16 || actionId == 28)
-            out.writeByte(discardedCards);
+            out.writeByte(discardedCards == -1 ? 0 : discardedCards);
     }
 }
