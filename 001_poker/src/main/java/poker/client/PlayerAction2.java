@@ -10,8 +10,8 @@ public class PlayerAction2 {
     private TypedMessage modifier;
 
     /**
-     * hashCode is not overridden, so equal actions may hash differently. A null modifier makes
-     * this throw.
+     * hashCode uses the two ids, as the modifiers override equals alone, so equal actions hash
+     * alike. A null modifier makes this throw.
      */
     public boolean equals(Object other) {
         if (other instanceof PlayerAction2) {
@@ -26,6 +26,10 @@ public class PlayerAction2 {
             return true;
         }
         return false;
+    }
+
+    public int hashCode() {
+        return 31 * optionId + actionId;
     }
 
     public TypedMessage getModifier() {
