@@ -752,6 +752,8 @@ public class PokerFormatter {
 				kickers = cardNums.length;
 			}
 			switch (kickers) {
+			case 0 :
+				break;
 			case 1 :
 				holeString += rankName(cardNums[0]);
 				break;
@@ -1711,7 +1713,7 @@ public class PokerFormatter {
 											+ "as kickers";
 									break;
 								case 7 :
-									ret += " " + suitName(suit3) + ", "
+									ret += " " + suitName(suit4) + ", "
 											+ "with" + " "
 											+ shiftedRankName(kicker1) + ", "
 											+ shiftedRankName(kicker2) + " "
@@ -1825,7 +1827,7 @@ public class PokerFormatter {
 											+ "as kicker";
 									break;
 								case 3 :
-									ret += " " + suitName(suit1) + ", "
+									ret += " " + suitName(suit2) + ", "
 											+ "with" + " "
 											+ shiftedRankName(kicker1) + " "
 											+ "as kicker";

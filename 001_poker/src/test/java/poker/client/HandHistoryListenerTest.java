@@ -1,5 +1,6 @@
 package poker.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -105,6 +106,14 @@ public class HandHistoryListenerTest
         start.properties.put("dealer", Integer.valueOf(1));
         handler.handleEvent(start);
         assertTrue(dealer.toString(), dealer.toString().contains("Game # 78") && dealer.toString().contains("Dealer:"));
+    }
+
+    @Test
+    public void handScoresNameTheirOwnSuitAndNoKicker()
+    {
+        assertEquals("three of a kind, tens hearts, with eight as kicker", PokerFormatter.formatHandScore(0x376c09c1, 3));
+        assertEquals("a pair of sevens clubs, with jack, ten and eight as kickers", PokerFormatter.formatHandScore(0x35206805, 7));
+        assertTrue(PokerFormatter.formatHandScore(0x1000000, 1).startsWith("a pair of deuces"));
     }
 
     private static SeatInfo2 seat(int seatNo, String name)
