@@ -11,13 +11,14 @@ public class ProgressNotifier extends Observable
 {
     private static ProgressNotifier instance;
     private GameUpdate pendingUpdate;
+    private Thread thread;
 
     private ProgressNotifier()
     {
         pendingUpdate = null;
         // Daemon thread, so it never keeps the JVM alive; it starts as soon as the instance is
         // built.
-        Thread thread = new Thread(this, "Progress Notifier");
+        thread = new Thread(this, "Progress Notifier");
         thread.setDaemon(true);
         thread.start();
     }
@@ -45,13 +46,16 @@ public class ProgressNotifier extends Observable
     }
 
     /**
-     * Drops the reference only; the old instance's thread keeps waiting, and the next getInstance
-     * starts a new one.
+     * Stops the old instance's thread and drops the reference; the next getInstance starts a new
+     * one.
      */
     public static synchronized void reset()
     {
         if(instance != null)
+        {
+            instance.thread.interrupt();
             instance = null;
+        }
     }
 
     public void run()
