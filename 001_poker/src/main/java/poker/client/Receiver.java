@@ -16,7 +16,7 @@ public class Receiver implements Runnable {
     private final ClientConnection bl;
     private Thread thread;
     private int maxRetries;
-    private boolean stopped;
+    private volatile boolean stopped;
     private int beatCount;
     public Receiver(ClientConnection bl, int maxRetries) {
         this.bl = bl;
@@ -287,7 +287,13 @@ public class Receiver implements Runnable {
                         boolean isValid = input.readByte() == 1;
                         TypedEvent evt = new TypedEvent(id, isValid);
                         byte[] pkt = Marshaller.marshal(evt, 0);
-                        ClientConnection.listenerOf(bl).handlePacket(pkt);
+                        if (!stopped) {
+                            synchronized (ClientConnection.listenerOf(bl)) {
+                                if (!stopped) {
+                                    ClientConnection.listenerOf(bl).handlePacket(pkt);
+                                }
+                            }
+                        }
                         break;
                     }
                     default: {
