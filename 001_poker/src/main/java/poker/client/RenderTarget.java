@@ -143,7 +143,7 @@ public abstract class RenderTarget {
 			case 1122: {
 				final SlotDisconnectEvent event = (SlotDisconnectEvent) message;
 				final SeatInfo2[] currentSlots = getSlots();
-				if (currentSlots[event.seatNumber] != null) {
+				if (currentSlots != null && currentSlots[event.seatNumber] != null) {
 					currentSlots[event.seatNumber].connected = false;
 					setSeatState(currentSlots[event.seatNumber]);
 				}
@@ -152,7 +152,7 @@ public abstract class RenderTarget {
 			case 1123: {
 				final SlotSitOutEvent event = (SlotSitOutEvent) message;
 				final SeatInfo2[] currentSlots = getSlots();
-				if (currentSlots[event.seatNumber] != null) {
+				if (currentSlots != null && currentSlots[event.seatNumber] != null) {
 					currentSlots[event.seatNumber].sitOut = event.sitOut;
 					setSeatState(currentSlots[event.seatNumber]);
 				}
@@ -161,7 +161,7 @@ public abstract class RenderTarget {
 			case 1124: {
 				final SlotFlagEvent event = (SlotFlagEvent) message;
 				final SeatInfo2[] currentSlots = getSlots();
-				if (currentSlots[event.seatNumber] != null) {
+				if (currentSlots != null && currentSlots[event.seatNumber] != null) {
 					currentSlots[event.seatNumber].flag = event.flagged;
 					setSeatState(currentSlots[event.seatNumber]);
 				}
