@@ -42,7 +42,7 @@ public class ResetBroadcasterEvent extends EventFactory
       compState = String.valueOf(state);
       
     return new StringBuffer("ResetBroadcasterEvent[ State = ")
-    .append(state)
+    .append(compState)
     .append(" ]")
     .toString();
   }
