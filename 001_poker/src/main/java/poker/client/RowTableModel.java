@@ -207,12 +207,13 @@ public class RowTableModel
       extractRow(rowIndexes[i]);
     }
 
-    // A ranged delete event is fired only for a multi-index span that touches neither the first
-    // index nor the final row; otherwise a full data change is fired.
+    // A ranged delete event is fired only for a contiguous multi-index span that touches neither the
+    // first index nor the final row; otherwise a full data change is fired.
     boolean changedRows = (rowIndexes[0] != 0) && 
       (rowIndexes[rowIndexes.length -1] != (getRowCount() -1));
     
-    if (changedRows && (rowIndexes[0] != rowIndexes[rowIndexes.length -1])) {
+    if (changedRows && (rowIndexes[0] != rowIndexes[rowIndexes.length -1])
+        && ((rowIndexes[rowIndexes.length -1] - rowIndexes[0]) == (length -1))) {
       fireTableRowsDeleted(rowIndexes[0], rowIndexes[rowIndexes.length -1]);
     }
     else {
@@ -226,12 +227,12 @@ public class RowTableModel
   }
 
   /**
-   * Value is cast to String first, so a non-String value for a String, Double or Integer column
-   * fails; numbers are parsed from that text.
+   * Value is converted to text first for String, Double or Integer columns; numbers are parsed from
+   * that text.
    */
   public void setValueAt(Object value, int rowIndex, int columnIndex) {
     Object sample = getTemplate().getTitle(columnIndex);
-    String newValue = (String)value;
+    String newValue = (value == null) ? null : value.toString();
     TableModel2 row = getRow(rowIndex);
 
     if (row != null) {
