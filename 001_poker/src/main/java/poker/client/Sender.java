@@ -13,7 +13,7 @@ public class Sender implements Runnable {
     private final ClientConnection bl;
     private DataOutputStream output;
     private Thread thread;
-    private boolean stopped;
+    private volatile boolean stopped;
 
     public Sender(ClientConnection bl, DataOutputStream output) {
         this.bl = bl;
