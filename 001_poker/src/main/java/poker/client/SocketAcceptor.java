@@ -17,7 +17,7 @@ class SocketAcceptor extends Thread
     /** The socket server that owns this thread */
     private final SocketServer owner;
     /** True if this thread should stop */
-    private boolean running;
+    private volatile boolean running;
     /** List of connected clients */
     public List clients;
 
@@ -43,9 +43,12 @@ class SocketAcceptor extends Thread
         // Sets the stop flag before closing the sockets, so the exception from the blocked accept
         // ends the loop.
         requestStop();
-        for (Iterator i=clients.iterator(); i.hasNext();)
+        synchronized (clients)
         {
-            ClientConnection.closeClient((ClientConnection) i.next());
+            for (Iterator i=clients.iterator(); i.hasNext();)
+            {
+                ClientConnection.closeClient((ClientConnection) i.next());
+            }
         }
         // Close the serversocket
         try
@@ -95,7 +98,10 @@ class SocketAcceptor extends Thread
                 if (incoming != null)
                 {
                     ClientConnection client = new ClientConnection(incoming);
-                    clients.add(client);
+                    synchronized (clients)
+                    {
+                        clients.add(client);
+                    }
                 }
             }
             catch (Exception e)
@@ -114,13 +120,16 @@ class SocketAcceptor extends Thread
     public void sendToAll(String handHistoryString)
     {
 
-        for (Iterator i=clients.iterator(); i.hasNext();)
+        synchronized (clients)
         {
-            ClientConnection currentClient = (ClientConnection) i.next();
-            if (currentClient.send(handHistoryString))
+            for (Iterator i=clients.iterator(); i.hasNext();)
             {
-                // send returns true for a dead connection, which is then removed from the list.
-                i.remove();
+                ClientConnection currentClient = (ClientConnection) i.next();
+                if (currentClient.send(handHistoryString))
+                {
+                    // send returns true for a dead connection, which is then removed from the list.
+                    i.remove();
+                }
             }
         }
     }
