@@ -68,21 +68,21 @@ public final class SocketServer implements MessageListener
     /**
      * Reads the port number from client settings. Defaults to 5432.
      *
-     * @return the port, 0 if the setting could not be parsed
+     * @return the port, 5432 if the setting could not be parsed
      */
     private int readPort()
     {
-        // The default is 5432. A setting that does not parse yields port 0 instead of the default.
+        // The default is 5432. A setting that does not parse also yields the default.
         String port = ClientSettings.getInstance().
                 getString("HANDHISTORY_SOCKET_PORT", String.valueOf(5432));
-        int realPort = 0;
+        int realPort = 5432;
         try
         {
             realPort = Integer.parseInt(port);
         }
         catch (NumberFormatException nfe)
         {
-            // realPort is still 0 here, so the log reports 0 as the fallback port.
+            // realPort still holds the default here, so the log reports it as the fallback port.
             LOG.debug("Could not parse HANDHISTORY_SOCKET_PORT, will fallback" +
                     " to " + realPort);
         }
@@ -99,9 +99,9 @@ public final class SocketServer implements MessageListener
     private boolean initKeyStores()
     {
         boolean initOk = true;
-        // Runs only while the key store is unset. After a failure both stores may stay null, so
+        // Runs while either store is unset. After a failure a store may stay null, so
         // the next start retries.
-        if (keyStore == null)
+        if (keyStore == null || trustStore == null)
         {
             char[] pwd = "KEYSTORE_PASSWORD".toCharArray();
             try
