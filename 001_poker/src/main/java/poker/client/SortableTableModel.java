@@ -275,8 +275,7 @@ public class SortableTableModel extends RowTableModel implements CheckableTableM
 
         // There's been a change to the table; sort it and report changes
         // to anyone listening
-        if (sortRows()) {
-            fireTableDataChanged();
-        }
+        sortRows();
+        fireTableDataChanged();
     }
 }
