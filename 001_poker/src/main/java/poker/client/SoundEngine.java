@@ -1,5 +1,6 @@
 package poker.client;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URL;
@@ -145,9 +146,9 @@ public class SoundEngine implements Runnable, LineListener {
     } catch (Exception e) {
       System.out.println(e);
     }
-    // Only reached when no static field could be read at all; STOP is the fallback end-of-playback
+    // Reached when no static field named "eom" was found; STOP is the fallback end-of-playback
     // event.
-    if (stop == null) {
+    if (stop == null || !stop.toString().equalsIgnoreCase("eom")) {
       stop = LineEvent.Type.STOP;
     }
     return stop;
@@ -169,8 +170,9 @@ public class SoundEngine implements Runnable, LineListener {
    */
   private Clip loadClip(final URL url)  {
     Clip clip = null;
+    AudioInputStream audioInputStream = null;
     try {
-      final AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(url);
+      audioInputStream = AudioSystem.getAudioInputStream(url);
       final DataLine.Info info =
         new DataLine.Info(Clip.class, audioInputStream.getFormat());
       if (AudioSystem.isLineSupported(info)) {
@@ -182,6 +184,14 @@ public class SoundEngine implements Runnable, LineListener {
       }
     } catch (Throwable t) {
       log.error(t);
+    } finally {
+      if (audioInputStream != null) {
+        try {
+          audioInputStream.close();
+        } catch (IOException e) {
+          log.error(e);
+        }
+      }
     }
     return clip;
   }
@@ -236,9 +246,9 @@ public class SoundEngine implements Runnable, LineListener {
           } catch (IllegalArgumentException e) {
             // Gain out of range; play with the current gain.
           }
-          // Clip.loop takes extra repetitions, so loops of 3 plays the clip four times; 0 or 1
+          // Clip.loop takes extra repetitions, so loops of 3 plays the clip four times; 0
           // plays it once.
-          if (cr.loops > 1) {
+          if (cr.loops > 0) {
             c.loop(cr.loops);
           } else {
             c.start();
