@@ -68,6 +68,6 @@ public class SslContexts
 	private static final char PASSWORD[] = {
 		'p', 'l', 'a', 'c', 'e', 'h', 'o', 'l', 'd', 'e', 'r'
 	};
-	private static SSLContext sslContext = null;
+	private static volatile SSLContext sslContext = null;
 
 }
