@@ -99,6 +99,7 @@ public class StyledOptionPane extends JOptionPane {
     dialog.pack();
 		// show() is modal, so it blocks here until the user closes the dialog or presses a button.
 		dialog.show();
+		dialog.dispose();
 		
 		// Get value
 		Object value = pane.getValue();
