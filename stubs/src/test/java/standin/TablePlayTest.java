@@ -43,7 +43,7 @@ import poker.client.TransportLocator;
  * A table window on the stand-in's table 101, through TableHandler and GamePanel as the client joins them: the seats
  * shown (C9), a viewer's chat line (C13), a seat taken with the buy-in dialog after a Cancel (C10), a hand where the user folds (C11), a chat line with the dealer's
  * lines (C13), and
- * the seat given up when the window's channel closes (C10).
+ * the seat given up when the window's channel closes (C10); a chat line that comes before the chat pane has a width (C13).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TablePlayTest {
@@ -198,5 +198,13 @@ public class TablePlayTest {
             Thread.sleep(50);
         }
         assertTrue(!table.isTaken(0));
+    }
+
+    @Test(timeout = 20000)
+    public void e_chatLineBeforeThePaneHasAWidth() throws Exception {
+        poker.client.ChatPane pane = new poker.client.ChatPane();
+        pane.setMaximumLines(200);
+        SwingUtilities.invokeAndWait(() -> pane.append2("hello", poker.client.ChatPane.infoStyle, null));
+        assertTrue(pane.getText(), pane.getText().replace("\n", "").startsWith("hello"));
     }
 }

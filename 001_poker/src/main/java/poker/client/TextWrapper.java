@@ -60,6 +60,8 @@ public class TextWrapper {
             }
             char chars[] = s.toCharArray();
             int l = Utilities.getBreakLocation(new Segment(chars, 0, chars.length), metrics, 0, width, null, 0);
+            if(l < 1)
+                l = 1;
             String datum = s.substring(0, l);
             // Drops the single trailing space left at the break position; other spaces stay.
             if(datum.endsWith(" "))
