@@ -48,7 +48,7 @@ public class Timeline implements Cloneable {
         entries.add(p);
     }
 
-    public Object clone() {
+    public synchronized Object clone() {
         Timeline i = new Timeline();
         i.startTime = startTime;
         // add() is used rather than a plain copy, but seats are already assigned on the clones, so
