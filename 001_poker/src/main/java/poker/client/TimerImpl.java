@@ -24,18 +24,24 @@ public class TimerImpl
 
     public TimerImpl(int i, ActionListener actionlistener)
     {
-        super(i, actionlistener);
+        super(i, null);
         // Synchronized so registration and expiry checks from different threads don't corrupt the
         // map.
         listeners = Collections.synchronizedMap(new HashMap());
+        if(actionlistener != null)
+            addActionListener(actionlistener);
     }
 
     public void addActionListener(ActionListener actionlistener)
     {
         // Registering again only refreshes the timestamp; the listener is never added to the timer
         // twice.
-        boolean flag = isRegistered(actionlistener);
-        listeners.put(actionlistener, new Long(System.currentTimeMillis()));
+        boolean flag;
+        synchronized(listeners)
+        {
+            flag = isRegistered(actionlistener);
+            listeners.put(actionlistener, new Long(System.currentTimeMillis()));
+        }
         if(!flag)
         {
             super.addActionListener(actionlistener);
@@ -79,18 +85,21 @@ public class TimerImpl
 
     private void removeAllListeners()
     {
-        // Iterating the synchronized map's key set is not itself locked, so concurrent changes can
-        // fail.
-        Iterator iterator = listeners.keySet().iterator();
-        do
+        // Iterating the synchronized map's key set is not itself locked, so the map is held while
+        // iterating.
+        synchronized(listeners)
         {
-            if(!iterator.hasNext())
-                break;
-            ActionListener actionlistener = (ActionListener)iterator.next();
-            // The parent's remove is used because this class's override always throws.
-            super.removeActionListener(actionlistener);
-        } while(true);
-        listeners.clear();
+            Iterator iterator = listeners.keySet().iterator();
+            do
+            {
+                if(!iterator.hasNext())
+                    break;
+                ActionListener actionlistener = (ActionListener)iterator.next();
+                // The parent's remove is used because this class's override always throws.
+                super.removeActionListener(actionlistener);
+            } while(true);
+            listeners.clear();
+        }
     }
 
     public String describe()
