@@ -139,7 +139,7 @@ private void initialize() {
 }
 private void logError(Throwable t)
 {
-
+	t.printStackTrace();
 }
 private void registerListeners() throws Exception
 {
