@@ -356,6 +356,7 @@ public class TournamentPanel extends BevelPanel {
     }
 
     private void handleError(Throwable e) {
+        log.error("TournamentPanel error", e);
     }
 
     private javax.swing.JScrollPane createPlayersScrollPane() {
