@@ -80,18 +80,18 @@ public class TournamentRecord implements Cloneable {
     if (!(o instanceof TournamentRecord))
       return false;
     TournamentRecord record = (TournamentRecord) o;
-    // Throws NullPointerException when startTime, label, event or structure is null, as in a
-    // version 1 record; only blinds is compared null-safely.
+    // startTime, event, structure and blinds are compared null-safely, as a version 1 record
+    // leaves them null.
     return tournamentId == record.tournamentId &&
     flags == record.flags &&
     limit == record.limit &&
     seatCount == record.seatCount &&
-    startTime.equals(record.startTime) &&
+    (startTime == null ? record.startTime == null : startTime.equals(record.startTime)) &&
     state == record.state &&
     label.equals(record.label) &&
     playersJoined == record.playersJoined &&
     maxPlayers == record.maxPlayers &&
-    event.equals(record.event) &&
+    (event == null ? record.event == null : event.equals(record.event)) &&
     addOns == record.addOns &&
     slots == record.slots &&
     rebuys == record.rebuys &&
@@ -100,7 +100,7 @@ public class TournamentRecord implements Cloneable {
     (blinds == null ? record.blinds == null : blinds.equals(record.blinds)) &&
     lateReg == record.lateReg &&
     finished == record.finished &&
-    structure.equals(record.structure);
+    (structure == null ? record.structure == null : structure.equals(record.structure));
   }
 
   public EntryCost getEvent() {
