@@ -51,17 +51,20 @@ public class TrustingSslSocketFactory extends SSLSocketFactory {
       // A null key manager means no client certificate is presented; a null SecureRandom selects
       // the default source.
       ctx.init(null, factory.getTrustManagers(), null);
-      // After any caught exception delegate stays null, so every createSocket call later fails
-      // with a NullPointerException.
+      // Any caught exception is logged and rethrown, so no instance is left without a delegate.
       delegate = ctx.getSocketFactory();
     } catch (KeyStoreException e) {
       log.error(e);
+      throw new IllegalStateException(e);
     } catch (NoSuchAlgorithmException e) {
       log.error(e);
+      throw new IllegalStateException(e);
     } catch (NoSuchProviderException e) {
       log.error(e);
+      throw new IllegalStateException(e);
     } catch (KeyManagementException e) {
       log.error(e);
+      throw new IllegalStateException(e);
     }
   }
 
