@@ -21,9 +21,9 @@ public class UnderlinedLabel extends JLabel {
     public void paint(Graphics graphics) {
         super.paint(graphics);
         if(underlined) {
-            // The line sits 4px above the bottom of the clip bounds and spans only the text width,
-            // so a partial repaint places it relative to the clip, not the label.
-            Rectangle rectangle = graphics.getClip().getBounds();
+            // The line sits 4px above the bottom of the label bounds and spans only the text width,
+            // so a partial repaint places it relative to the label, not the clip.
+            Rectangle rectangle = new Rectangle(0, 0, getWidth(), getHeight());
             int i = graphics.getFontMetrics().stringWidth(getText());
             graphics.setColor(getForeground());
             graphics.drawLine(rectangle.x, rectangle.y + rectangle.height - 4, rectangle.x + i, rectangle.y + rectangle.height - 4);
