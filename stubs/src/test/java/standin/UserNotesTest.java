@@ -30,7 +30,8 @@ import poker.client.UserNoteManager;
 
 /**
  * User notes (C18): after the login the note is written in the dialog, shown, kept in the user's
- * note file and there again after a new start; closing the dialog keeps it; Remove Note drops it.
+ * note file and there again after a new start; closing the dialog keeps it, and a cancelled edit
+ * is not saved; Remove Note drops it.
  */
 public class UserNotesTest {
     private static final InetAddress HOST = InetAddress.getLoopbackAddress();
@@ -112,6 +113,16 @@ public class UserNotesTest {
         UserNoteDialog other = openNote("carol");
         SwingUtilities.invokeAndWait(() -> find(other, AbstractButton.class, "Cancel").doClick());
         assertEquals("", UserNoteManager.getInstance().lookupString("carol"));
+        assertTrue(UserNoteManager.getInstance().lookupString("bob").endsWith("calls every raise"));
+
+        // an edit that is cancelled is not saved when the dialog next shows another user
+        UserNoteDialog edited = openNote("bob");
+        SwingUtilities.invokeAndWait(() -> {
+            find(edited, JTextArea.class, null).setText("bluffs");
+            find(edited, AbstractButton.class, "Cancel").doClick();
+        });
+        UserNoteDialog next = openNote("carol");
+        SwingUtilities.invokeAndWait(() -> find(next, AbstractButton.class, "Cancel").doClick());
         assertTrue(UserNoteManager.getInstance().lookupString("bob").endsWith("calls every raise"));
 
         // the next start reads the note file

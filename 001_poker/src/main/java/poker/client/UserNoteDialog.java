@@ -259,6 +259,8 @@ public class UserNoteDialog extends ClientFrame {
           store.removeProperty(null);
           setVisible(false);
         } else if (e.getSource() == cancelButton) {
+          levelChanged = false;
+          noteChanged = false;
           store.removeProperty(null);
           setVisible(false);
         } else if (e.getSource() == removeButton) {
@@ -316,6 +318,8 @@ public class UserNoteDialog extends ClientFrame {
           store.removeProperty(null);
           setVisible(false);
         } else if (e.getSource() == cancelButton) {
+          levelChanged = false;
+          noteChanged = false;
           store.removeProperty(null);
           setVisible(false);
         } else if (e.getSource() == removeButton) {
@@ -501,6 +505,8 @@ public class UserNoteDialog extends ClientFrame {
 
   private void deleteNote() {
     store.removeProperty(currentUser);
+    levelChanged = false;
+    noteChanged = false;
   }
 
   /**
