@@ -181,6 +181,8 @@ public class UserNoteManager implements GameClient
 	{
 		if (instance != null)
 		{
+			if (NetworkClient.getInstance() != null)
+				NetworkClient.getInstance().deleteObserver(instance);
 			instance = null;
 		}
 	}
