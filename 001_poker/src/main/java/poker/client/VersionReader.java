@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
+import java.util.jar.Manifest;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -27,12 +28,14 @@ public class VersionReader
 		{
 			ex.printStackTrace();
 		}
+		if(jar == null)
+			return null;
 		String s;
 		try
 		{
-			// If the jar failed to open, jar is null here and this throws NullPointerException; a
-			// missing manifest does the same.
-			result = jar.getManifest().getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+			// A jar without a manifest yields no version.
+			Manifest manifest = jar.getManifest();
+			result = manifest == null ? null : manifest.getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
 			if(result != null)
 			{
 				result = result.trim();
@@ -54,7 +57,7 @@ public class VersionReader
 		{
 			try
 			{
-				// Close failures, including a null jar, are swallowed.
+				// Close failures are swallowed.
 				jar.close();
 			}
 			catch(Throwable throwable) { }
