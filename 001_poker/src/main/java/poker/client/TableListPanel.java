@@ -292,7 +292,7 @@ public class TableListPanel extends JPanel implements Observer, ActionListener {
         showRow(update, isShown(update));
         if (action == SEAT_FREE) {
             WaitingListDialog dialog = AppletHelper.getWaitingListDialog(helper(),
-                    (JFrame) JOptionPane.getFrameForComponent(this));
+                    WaitingListNotifier.asJFrame(JOptionPane.getFrameForComponent(this)));
             Placement placement = update.toTablePosition();
             dialog.setContent("A seat is free at table " + update.getDescription() + ". Go to the table?",
                     update.getDescription(), PokerFormatter.formatByCode(placement, "NN"),

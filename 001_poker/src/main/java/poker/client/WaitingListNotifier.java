@@ -1,6 +1,7 @@
 package poker.client;
 
 import java.awt.Component;
+import java.awt.Frame;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -35,9 +36,9 @@ public final class WaitingListNotifier implements Runnable {
 
     JFrame frame = null;
     if (parent != null)
-      frame = (JFrame)JOptionPane.getFrameForComponent(parent);
+      frame = asJFrame(JOptionPane.getFrameForComponent(parent));
     if (frame == null)
-      frame = (JFrame)JOptionPane.getFrameForComponent(controller.applet);
+      frame = asJFrame(JOptionPane.getFrameForComponent(controller.applet));
 
     // Statuses 0, 2 and 3 show the dialog; any other status only hides a visible dialog with no
     // cancel action.
@@ -76,5 +77,9 @@ public final class WaitingListNotifier implements Runnable {
     }
     // Always runs after the dialog is shown or hidden, whatever the status.
     controller.applet.handleWaitingListResult(action, position, tableId);
+  }
+
+  static JFrame asJFrame(Frame f) {
+    return (f instanceof JFrame) ? (JFrame) f : null;
   }
 }
