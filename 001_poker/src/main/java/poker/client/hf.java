@@ -171,6 +171,7 @@ public class hf extends JWindow
             case 2: // '\002'
                 log.debug("LOBBY INIT");
                 progressBar.setString("Initializing lobby");
+                stopAnimation();
                 progressBar.setValue(gameUpdate.getProgress());
                 break;
 
@@ -181,16 +182,19 @@ public class hf extends JWindow
 
             case 3: // '\003'
                 progressBar.setString("Receiving data");
+                stopAnimation();
                 progressBar.setValue(gameUpdate.getProgress());
                 break;
 
             case 4: // '\004'
                 progressBar.setString("Downloading client");
+                stopAnimation();
                 progressBar.setValue(gameUpdate.getProgress());
                 break;
 
             case 5: // '\005'
                 progressBar.setString("Downloading client resources");
+                stopAnimation();
                 progressBar.setValue(gameUpdate.getProgress());
                 break;
 
