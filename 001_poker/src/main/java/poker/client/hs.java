@@ -39,7 +39,8 @@ public class hs {
             String str;
             while ((str = bufferedReader.readLine()) != null)
                 if (!synCoinState || !str.startsWith(filterGroup)) {
-                    if (!synCoinState && str.startsWith(synGroup))
+                    if (!synCoinState && str.startsWith(synGroup)
+                            && (str.length() == synGroup.length() || !Character.isLetterOrDigit(str.charAt(synGroup.length()))))
                         synCoinState = true;
                     if (synCoinState) {
                         returnBuffer.append(str);
@@ -137,7 +138,9 @@ public class hs {
             return null;
         for (int j = 0; j < fullDirectories.length; j++) {
             File files[] = fullDirectories[j].listFiles(filter);
-            // listFiles returns null for an unreadable subfolder, which would throw here.
+            // listFiles returns null for an unreadable subfolder, which is skipped.
+            if (files == null)
+                continue;
             for (int k = 0; k < files.length; k++)
                 try {
                     // Every matching file is scanned and the last hit wins. Files without the game

@@ -69,6 +69,9 @@ public class kx implements Runnable
         kx.log.debug(new StringBuffer().append("Cleaning HH dir: ").append(file).toString());
         // Only files whose names start with Table_ are deleted.
         final File[] listFiles = file.listFiles(new TableFileFilter());
+        if (listFiles == null) {
+            return;
+        }
         for (int i = 0; i < listFiles.length; ++i) {
             if (!listFiles[i].delete()) {
                 kx.log.error(new StringBuffer().append("Failed to remove HH file: ").append(listFiles[i].getAbsolutePath()).toString());
