@@ -1,11 +1,14 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.swing.JMenu;
@@ -21,7 +24,8 @@ import ui.applet.PokerClientApplet;
 
 /**
  * A1: the applet host stand-in starts PokerClientApplet, and the same client runs inside it: the
- * lobby in the applet, its File menu without Exit, the login, settings in the home folder.
+ * lobby in the applet, its File menu without Exit, the login, settings in the home folder; a
+ * stop and start of the applet keeps the one client.
  */
 public class AppletHostTest
 {
@@ -69,5 +73,13 @@ public class AppletHostTest
         }
         assertTrue(prefs.exists());
         assertEquals("alice", PokerClientApp.getUserName());
+        // the browser stops and starts the applet when the user leaves the page and comes back
+        applet.stop();
+        applet.start();
+        for (int i = 0; i < 60; i++)
+        {
+            Thread.sleep(50);
+            assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof LoginDialog && w.isShowing()));
+        }
     }
 }

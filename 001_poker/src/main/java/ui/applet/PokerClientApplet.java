@@ -24,6 +24,7 @@ public class PokerClientApplet extends JApplet
     private final static Object lock = new Object();
     private static PokerClientApplet instance;
     private Component component;
+    private boolean clientStarted;
 
     public PokerClientApplet()
     {
@@ -90,13 +91,17 @@ public class PokerClientApplet extends JApplet
 
     public void start()
     {
-        startClient();
+        if (!clientStarted)
+        {
+            clientStarted = true;
+            startClient();
+        }
     }
 
     private void startClient()
     {
         // PokerClientApp.main runs on its own thread so start returns without blocking the
-        // applet's lifecycle thread; each start call launches another client.
+        // applet's lifecycle thread; only the first start call launches the client.
         Thread t = new Thread(new Runnable()
         {
             private final PokerClientApplet applet = PokerClientApplet.this;
