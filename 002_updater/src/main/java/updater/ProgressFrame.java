@@ -108,12 +108,16 @@ public class ProgressFrame extends JFrame {
 		// A soft cancel comes first, giving the action a chance to stop cleanly before the forced
 		// cancel three seconds later.
 		iCancel.cancel(false);
-		// This pause runs on whichever thread raised the event, normally the event dispatch
-		// thread, so the UI is blocked for three seconds.
-		ThreadUtil.pause(3000);
+		// The pause and the forced cancel run on a separate thread, so the event dispatch
+		// thread is not blocked while waiting.
 		// With a null callback, as main() passes, the call above throws; connEtoC1 and connEtoC2
 		// swallow the exception.
-		iCancel.cancel(true);
+		new Thread(new Runnable() {
+			public void run() {
+				ThreadUtil.pause(3000);
+				iCancel.cancel(true);
+			}
+		}).start();
 	}
 
 	/**
