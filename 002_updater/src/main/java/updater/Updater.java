@@ -198,6 +198,7 @@ public class Updater implements ICancel {
 			copyStream(input, output);
 		} catch (IOException e) {
 			error = true;
+			throw new RuntimeException(e);
 		} finally {
 			try {output.close();} catch (Exception e) {}
 			try {input.close();} catch (Exception e) {}
@@ -674,9 +675,20 @@ public class Updater implements ICancel {
 							.toString());
 				if (propFile.exists()) {
 					System.out.println("Will read properties from : "+propFile.getAbsolutePath()); //$NON-NLS-1$
-					userProp.load(new FileInputStream(propFile));
+					FileInputStream propIn = new FileInputStream(propFile);
+					try {
+						userProp.load(propIn);
+					} finally {
+						propIn.close();
+					}
 				} else {
-					userProp.load(getClass().getResourceAsStream(USER_PREFS_PROP));
+					InputStream resIn = getClass().getResourceAsStream(USER_PREFS_PROP);
+					try {
+						userProp.load(resIn);
+					} finally {
+						if (resIn != null)
+							resIn.close();
+					}
 				}
 				hostName = userProp.getProperty(PROP_SERVER, DEFAULT_HOST_NAME);
 				

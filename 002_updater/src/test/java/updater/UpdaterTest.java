@@ -155,6 +155,26 @@ public class UpdaterTest {
 		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			port = s.getLocalPort();
 		}
+		List<String> dialogs = closeDialogs();
+		execute("127.0.0.1:" + port + "/files.prop#");
+		assertEquals(List.of("Poker"), dialogs);
+		assertEquals(List.of(Updater.PROPERTIES_FAIL_ERROR), codes);
+	}
+
+	@Test(timeout = 30000)
+	public void aClientJarThatCannotBeWrittenShowsDialogAndWrites7() throws Exception {
+		jar(new File(server, "a.jar"), "2", 1000);
+		new File(client, "a.jar").mkdir();
+		new File(client, "a.jar/kept").createNewFile();
+		System.setProperty("UPDATE", "true");
+		List<String> dialogs = closeDialogs();
+		execute(serve(0));
+		assertEquals(List.of("Poker"), dialogs);
+		assertEquals(List.of(Updater.EXCEPTION_ERROR), codes);
+	}
+
+	/** Titles of the dialogs shown from now on, each closed once seen, until the first one. */
+	private static List<String> closeDialogs() {
 		List<String> dialogs = new CopyOnWriteArrayList<>();
 		Thread closer = new Thread(() -> {
 			while (dialogs.isEmpty()) {
@@ -173,8 +193,6 @@ public class UpdaterTest {
 		});
 		closer.setDaemon(true);
 		closer.start();
-		execute("127.0.0.1:" + port + "/files.prop#");
-		assertEquals(List.of("Poker"), dialogs);
-		assertEquals(List.of(Updater.PROPERTIES_FAIL_ERROR), codes);
+		return dialogs;
 	}
 }
