@@ -244,11 +244,12 @@ public class CryptImpl implements ICrypt {
         String sUserprop = null;
 
         boolean bSucceded = true;
+        FileInputStream inputStream = null;
 
         try {
             messageFactory = MessageFactory.getInstance("OpenPGP");
 
-            FileInputStream inputStream = new FileInputStream(P2P);
+            inputStream = new FileInputStream(P2P);
             Collection messages = messageFactory.generateMessages(inputStream);
             KeyBundleMessage keyBundleMessage = (KeyBundleMessage) messages.iterator().next();
             publicKey = keyBundleMessage.getKeyBundle();
@@ -305,6 +306,13 @@ public class CryptImpl implements ICrypt {
         } catch (Exception exception) {
 
             return this.checkException(exception);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException exception) {
+                }
+            }
         }
 
     }
@@ -338,6 +346,7 @@ public class CryptImpl implements ICrypt {
      */
     public boolean generateKeysAndEncryptLoginInfo(String sNickname, String sPassword) {
 
+        FileOutputStream outputStream = null;
         try {
             SecureRandom sr = new SecureRandom();
             KeyBundleFactory keyBundleFactory = KeyBundleFactory.getInstance("OpenPGP");
@@ -375,7 +384,7 @@ public class CryptImpl implements ICrypt {
             legacyPrivateKey.addPrivateKey(privkey, pubkey, TEST_PHRASE.toCharArray(), sr);
 
             //Save public key
-            FileOutputStream outputStream = new FileOutputStream(P1P);
+            outputStream = new FileOutputStream(P1P);
             outputStream.write(legacyPublicKey.getEncoded());
             outputStream.close();
 
@@ -416,6 +425,13 @@ public class CryptImpl implements ICrypt {
         } catch (Exception exception) {
 
             return checkException(exception);
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException exception) {
+                }
+            }
         }
         return true;
     }
