@@ -15,7 +15,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.log4j.PropertyConfigurator;
 
-import l1l1.N;
+import l1l1.ProgressLogger;
 
 import poker.client.AboutDialog;
 import poker.client.AppContext;
@@ -41,7 +41,7 @@ import poker.client.SocketServer;
 import poker.client.UserNoteManager;
 import poker.client.VersionChecker;
 import poker.client.WindowUtil;
-import poker.client.kx;
+import poker.client.HandHistoryCleaner;
 
 /**
  * The poker client: main takes the server host from args[0], checks the installed versions, then
@@ -88,7 +88,7 @@ public class PokerClientApp extends NetworkClient implements ActionListener
             return;
         }
         // The applet's client is GameClientApp, whose ClientApplication context puts the lobby into
-        // the applet (cS and the applet attacher).
+        // the applet (AppletFrameFactory and the applet attacher).
         (isApplet() ? new GameClientApp(server) : new PokerClientApp(server)).start();
     }
 
@@ -105,7 +105,7 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         LabelOverrides.register("DETAILS", "DETAILS");
         context.getEvents().addObserver(this);
         // The connection's stages go to the log as well as to the splash.
-        ProgressNotifier.getInstance().addObserver(new N(this));
+        ProgressNotifier.getInstance().addObserver(new ProgressLogger(this));
         try
         {
             SwingUtilities.invokeAndWait(new Runnable()
@@ -174,7 +174,7 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         {
             ClientSettings.getInstance().save();
             // The user's old hand-history folders are cleaned once logged in.
-            new Thread(new kx(), "Hand history cleaner").start();
+            new Thread(new HandHistoryCleaner(), "Hand history cleaner").start();
         }
         return task.result;
     }

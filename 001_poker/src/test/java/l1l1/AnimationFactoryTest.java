@@ -28,7 +28,7 @@ import poker.client.TableController2;
 import poker.client.TableEvent;
 
 /**
- * C12: a seat's bet through the table's animation factory (nD) as TableController joins it: with
+ * C12: a seat's bet through the table's animation factory (TableAnimationFactory) as TableController joins it: with
  * animations on, the bet sound plays and the chips are placed by the engine, which then runs the
  * post that resumes event handling; with DISABLEANIMATIONS the table is redrawn at once and the
  * post is not run.
@@ -38,7 +38,7 @@ public class AnimationFactoryTest {
     private final List sounds = new ArrayList();
     private final CountDownLatch posted = new CountDownLatch(1);
     private final boolean[] result = new boolean[1];
-    private nD factory;
+    private TableAnimationFactory factory;
 
     @After
     public void engineOff() {
@@ -57,7 +57,7 @@ public class AnimationFactoryTest {
                         sounds.add(Integer.valueOf(code));
                     }
                 };
-                factory = new nD(new JPanel(), table, sound, false);
+                factory = new TableAnimationFactory(new JPanel(), table, sound, false);
                 IconSelector chips = new IconSelector(0, 0);
                 IconProvider cards = new IconProvider(0);
                 factory.handleEvent(new TableEvent.Plain(1120), chips, cards, null);

@@ -32,7 +32,7 @@ import poker.client.ClientFrame;
 import poker.client.GameUpdate;
 import poker.client.LoginDialog;
 import poker.client.ProgressNotifier;
-import poker.client.hf;
+import poker.client.ConnectionSplash;
 import ui.PokerClientApp;
 
 /**
@@ -191,7 +191,7 @@ public class PokerClientAppTest
     @Test(timeout = 20000)
     public void splashFollowsConnectionProgress() throws Exception
     {
-        hf splash = (hf) hf.getInstance();
+        ConnectionSplash splash = (ConnectionSplash) ConnectionSplash.getInstance();
         ProgressNotifier.getInstance().setPendingUpdate(new GameUpdate(1));
         for (int i = 0; i < 100 && !splash.isShowing(); i++)
         {

@@ -1,12 +1,12 @@
 package applicationframework.util;
 
-import l1l1.mk;
+import l1l1.SleepHelper;
 
 /**
- * Thread helpers. l1l1.mk is this class under its obfuscated name: it holds sleepQuietly
- * (called as ThreadUtil.sleepQuietly), so ThreadUtil takes it over and adds pause.
+ * Thread helpers. l1l1.SleepHelper holds sleepQuietly (called as ThreadUtil.sleepQuietly), so
+ * ThreadUtil takes it over and adds pause.
  */
-public class ThreadUtil extends mk {
+public class ThreadUtil extends SleepHelper {
 
 	/**
 	 * Sleeps the given number of milliseconds; an interruption ends the pause early.

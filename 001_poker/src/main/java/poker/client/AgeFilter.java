@@ -20,7 +20,7 @@ public final class AgeFilter implements FilenameFilter
     @Override
 	public boolean accept(final File file, final String s) {
         try {
-            final long time = kx.getDateFormat().parse(s).getTime();
+            final long time = HandHistoryCleaner.getDateFormat().parse(s).getTime();
             // The long constant makes the multiplication 64-bit, so a large day count cannot
             // overflow int.
             if (time < new Date().getTime() - this.maxAgeDays * 86400000L) {
@@ -28,10 +28,10 @@ public final class AgeFilter implements FilenameFilter
             }
         }
         catch (ParseException ex) {
-            kx.getLog().debug(new StringBuffer().append("Ignoring: ").append(file).append("\\").append(s).toString());
+            HandHistoryCleaner.getLog().debug(new StringBuffer().append("Ignoring: ").append(file).append("\\").append(s).toString());
             return false;
         }
-        kx.getLog().debug(new StringBuffer().append("Ignoring: ").append(file).append("\\").append(s).toString());
+        HandHistoryCleaner.getLog().debug(new StringBuffer().append("Ignoring: ").append(file).append("\\").append(s).toString());
         return false;
     }
 }

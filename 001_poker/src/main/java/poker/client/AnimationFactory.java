@@ -1,7 +1,7 @@
 package poker.client;
 
 /**
- * Builds a table's animations from its events (l1l1.nD); TableController holds one for its view.
+ * Builds a table's animations from its events (l1l1.TableAnimationFactory); TableController holds one for its view.
  */
 public interface AnimationFactory {
 

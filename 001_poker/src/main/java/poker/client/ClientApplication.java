@@ -11,7 +11,7 @@ public class ClientApplication extends ClientContext {
   private static final Log log = LogFactory.getLog(ClientApplication.class);
 
   public void registerListeners() {
-    ComponentTypes.getRegistry().register(new SourceMapProvider(), new cS());
+    ComponentTypes.getRegistry().register(new SourceMapProvider(), new AppletFrameFactory());
   }
 
   public AbstractAttacher createLayout() {

@@ -10,7 +10,7 @@ import org.apache.commons.logging.LogFactory;
  * The application context: registers the components of the client, makes its splash and root
  * window through the registered transformer, attaches a helper to the root and ends the
  * application. Its events are the lobby connection's status. This base serves the desktop client;
- * ClientApplication, the applet's, registers cS and the applet attacher.
+ * ClientApplication, the applet's, registers AppletFrameFactory and the applet attacher.
  */
 public class ClientContext
 {

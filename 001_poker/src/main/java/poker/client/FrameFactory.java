@@ -35,7 +35,7 @@ public Component transform( ComponentType type, Component rep )
 	}
 	else if(type.equals( ComponentTypes.SPLASH ) )
 	{
-		return hf.getInstance();
+		return ConnectionSplash.getInstance();
 	}
 	
 	

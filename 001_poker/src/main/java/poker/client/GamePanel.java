@@ -213,7 +213,7 @@ public class GamePanel extends JPanel implements TableView
         ObserverRegistry.getInstance().register(file, table);
         ObserverRegistry.getInstance().register(socket, table);
         HandHistoryListener fileHistory = new GameEndedMessage(table, file, true);
-        HandHistoryListener socketHistory = new l1l1.aa(table, socket, true);
+        HandHistoryListener socketHistory = new l1l1.SocketHandHistoryListener(table, socket, true);
         // A hand's lines before the user's cards are kept until the cards come.
         fileHistory.setPublicSink(new MessageBuffer());
         fileHistory.setPrivateSink(new MessageBuffer());

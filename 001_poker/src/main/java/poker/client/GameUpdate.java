@@ -1,8 +1,8 @@
 package poker.client;
 
 /**
- * One stage of the connection progress, published through ProgressNotifier to the splash (hf) and
- * l1l1.N: 1 connecting, 7 initializing, 2 initializing lobby, 3 receiving data, 4 downloading
+ * One stage of the connection progress, published through ProgressNotifier to the splash (ConnectionSplash) and
+ * l1l1.ProgressLogger: 1 connecting, 7 initializing, 2 initializing lobby, 3 receiving data, 4 downloading
  * client, 5 downloading client resources, 6 done, 0 reset, -1 failed; progress is 0 to 100.
  */
 public class GameUpdate

@@ -123,7 +123,7 @@ public class PotSet {
         this.stats = stats;
     }
 
-    // ---- where the table's animations draw the pots, the rake and the board (l1l1.nD)
+    // ---- where the table's animations draw the pots, the rake and the board (l1l1.TableAnimationFactory)
 
     /** The pot object a pot is drawn with: the main pot 0, side pots 1 and 2 (later ones share 2). */
     public int getPotNumber(int index) {

@@ -38,7 +38,7 @@ public class ServerLocator {
 		if (skinId != null) {
 			skinString = "?skinId=" + skinId;
 		}
-		int httpPort = kr.getHttpPort();
+		int httpPort = ServerHttpPort.getHttpPort();
 		portString = Integer.toString(httpPort);
 
 		// Allows at most 5 fetches: the check runs before each one, and the sixth pass throws.

@@ -10,7 +10,7 @@ import javax.swing.Timer;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import l1l1.nD;
+import l1l1.TableAnimationFactory;
 import ui.PokerClientApp;
 
 public class TableController
@@ -203,7 +203,7 @@ public class TableController
 	    // event; DISABLESOUND silences the table's sounds.
 	    AnimationEngine.setEnabled(!"true".equalsIgnoreCase(ClientSettings.getInstance().getString("DISABLEANIMATIONS")));
 	    SoundManager.setEnabled(!"true".equalsIgnoreCase(ClientSettings.getInstance().getString("DISABLESOUND")));
-	    this.pendingTable = new nD(getTableModel(), context, 
+	    this.pendingTable = new TableAnimationFactory(getTableModel(), context, 
 	      ((GamePanel)view).getTableLayout(), fastmode);
 	    
 	    // The board must be painted by the new factory's engine, with its chip and card icons,

@@ -11,10 +11,10 @@ public final class TableFileFilter implements FilenameFilter
     @Override
 	public boolean accept(final File file, final String s) {
         if (s.startsWith("Table_")) {
-            kx.getLog().debug(new StringBuffer().append("Found HH file: ").append(s).toString());
+            HandHistoryCleaner.getLog().debug(new StringBuffer().append("Found HH file: ").append(s).toString());
             return true;
         }
-        kx.getLog().debug(new StringBuffer().append("Not HH file: ").append(s).toString());
+        HandHistoryCleaner.getLog().debug(new StringBuffer().append("Not HH file: ").append(s).toString());
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package poker.client;
 
-import l1l1.aC;
+import l1l1.EmptyNoteStore;
 import ui.PokerClientApp;
 
 public class TableViewFactory {
@@ -8,7 +8,7 @@ public class TableViewFactory {
         // Network mode (the applet, where notes are off) gets the store that keeps nothing; otherwise
         // the notes are kept in a local list file.
         if(PokerClientApp.isNetworkMode()) {
-            return new aC(listener);
+            return new EmptyNoteStore(listener);
         } else {
             return new SavedListStore(listener);
         }

@@ -46,7 +46,7 @@ public class VersionChecker {
 			URL url = null;
 			
 			try {
-				url = new URL("http", server, kr.getHttpPort(), "/files.prop");
+				url = new URL("http", server, ServerHttpPort.getHttpPort(), "/files.prop");
 			} catch (final Exception e) {
 				throw new Exception("Could not form a valid url for server=" + server);
 			}

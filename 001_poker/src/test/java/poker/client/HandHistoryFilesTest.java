@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The hand-history files of the user "alice": written by HandHistoryLogger, searched by hs, cleaned by kx.
+ * The hand-history files of the user "alice": written by HandHistoryLogger, searched by HandHistorySearch, cleaned by HandHistoryCleaner.
  */
 public class HandHistoryFilesTest
 {
@@ -82,7 +82,7 @@ public class HandHistoryFilesTest
         writeTwoHands();
         String nl = System.getProperty("line.separator");
         assertEquals("Game # 101 - Hold'em - Table \"Oslo\"" + nl + "alice was dealt:Ah - Kd" + nl,
-                new hs().findHandHistory("101"));
+                new HandHistorySearch().findHandHistory("101"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class HandHistoryFilesTest
         today.mkdirs();
         new File(old, "Table_3.txt").createNewFile();
         new File(today, "Table_3.txt").createNewFile();
-        new kx().run();
+        new HandHistoryCleaner().run();
         assertFalse(old.exists());
         assertTrue(new File(today, "Table_3.txt").exists());
     }

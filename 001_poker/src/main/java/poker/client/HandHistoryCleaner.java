@@ -9,12 +9,12 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Background task that deletes expired hand-history folders under HANDHISTORY_DEST_DIR/<host>.
  */
-public class kx implements Runnable 
+public class HandHistoryCleaner implements Runnable 
 {
     /**
-     * The logger is named after the class found under "poker.client.kx".
+     * The logger is named after the class found under "poker.client.HandHistoryCleaner".
      */
-    private static final Log log = LogFactory.getLog((kx.cachedClass != null) ? kx.cachedClass : (kx.cachedClass = loadClass("poker.client.kx")));
+    private static final Log log = LogFactory.getLog((HandHistoryCleaner.cachedClass != null) ? HandHistoryCleaner.cachedClass : (HandHistoryCleaner.cachedClass = loadClass("poker.client.HandHistoryCleaner")));
     private static final String fileSeparator = System.getProperty("file.separator");
     /**
      * Folder names are expected to be dates such as 20240131; this SimpleDateFormat is shared and
@@ -24,11 +24,11 @@ public class kx implements Runnable
     public static Class cachedClass;
     
     public static SimpleDateFormat getDateFormat() {
-        return kx.fileDateFormat;
+        return HandHistoryCleaner.fileDateFormat;
     }
     
     public static Log getLog() {
-        return kx.log;
+        return HandHistoryCleaner.log;
     }
     
     public static Class loadClass(final String s) {
@@ -41,8 +41,8 @@ public class kx implements Runnable
     }
     
     private void cleanHandHistory() {
-        final File file = new File(new StringBuffer().append(ClientSettings.getInstance().getString("HANDHISTORY_DEST_DIR")).append(kx.fileSeparator).append(NetworkClient.getInstance().getHost()).toString());
-        kx.log.debug(new StringBuffer().append("Scanning: ").append(file).toString());
+        final File file = new File(new StringBuffer().append(ClientSettings.getInstance().getString("HANDHISTORY_DEST_DIR")).append(HandHistoryCleaner.fileSeparator).append(NetworkClient.getInstance().getHost()).toString());
+        HandHistoryCleaner.log.debug(new StringBuffer().append("Scanning: ").append(file).toString());
         final File[] dirs = this.listExpiredDirs(file);
         // listFiles returns null when the directory is missing or unreadable.
         if (dirs == null) {
@@ -53,7 +53,7 @@ public class kx implements Runnable
             // delete only succeeds on an empty folder, so if any file other than a Table_ file
             // remains, the folder stays.
             if (!dirs[i].delete()) {
-                kx.log.debug(new StringBuffer().append("Could not remove HH directory: ").append(dirs[i].getName()).toString());
+                HandHistoryCleaner.log.debug(new StringBuffer().append("Could not remove HH directory: ").append(dirs[i].getName()).toString());
             }
         }
     }
@@ -61,12 +61,12 @@ public class kx implements Runnable
     private File[] listExpiredDirs(final File file) {
         // A non-numeric max age throws NumberFormatException out of run.
         final int maxAge = Integer.parseInt(ClientSettings.getInstance().getString("HANDHISTORY_MAX_FILE_AGE"));
-        kx.log.debug(new StringBuffer().append("Cleaning: ").append(file).toString());
+        HandHistoryCleaner.log.debug(new StringBuffer().append("Cleaning: ").append(file).toString());
         return file.listFiles(new AgeFilter(maxAge));
     }
     
     private void cleanDirectory(final File file) {
-        kx.log.debug(new StringBuffer().append("Cleaning HH dir: ").append(file).toString());
+        HandHistoryCleaner.log.debug(new StringBuffer().append("Cleaning HH dir: ").append(file).toString());
         // Only files whose names start with Table_ are deleted.
         final File[] listFiles = file.listFiles(new TableFileFilter());
         if (listFiles == null) {
@@ -74,14 +74,14 @@ public class kx implements Runnable
         }
         for (int i = 0; i < listFiles.length; ++i) {
             if (!listFiles[i].delete()) {
-                kx.log.error(new StringBuffer().append("Failed to remove HH file: ").append(listFiles[i].getAbsolutePath()).toString());
+                HandHistoryCleaner.log.error(new StringBuffer().append("Failed to remove HH file: ").append(listFiles[i].getAbsolutePath()).toString());
             }
         }
     }
     
     @Override
 	public void run() {
-        kx.log.info("Removing old hand history");
+        HandHistoryCleaner.log.info("Removing old hand history");
         this.cleanHandHistory();
     }
 }

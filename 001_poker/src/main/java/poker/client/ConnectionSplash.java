@@ -26,7 +26,7 @@ import org.apache.commons.logging.LogFactory;
  * Splash window showing connection progress, with Retry and Cancel buttons. It observes
  * ProgressNotifier and switches the progress text by GameUpdate status.
  */
-public class hf extends JWindow
+public class ConnectionSplash extends JWindow
     implements ActionListener, Observer
 {
 
@@ -50,10 +50,10 @@ public class hf extends JWindow
     public static JWindow getInstance()
     {
         if(instance == null)
-            synchronized(cachedClass != null ? cachedClass : (cachedClass = loadClass("poker.client.hf")))
+            synchronized(cachedClass != null ? cachedClass : (cachedClass = loadClass("poker.client.ConnectionSplash")))
             {
                 if(instance == null)
-                    instance = new hf();
+                    instance = new ConnectionSplash();
             }
         return instance;
     }
@@ -219,11 +219,11 @@ public class hf extends JWindow
                             splash.setVisible(true);
                         }
 
-                        private final hf splash;
+                        private final ConnectionSplash splash;
 
                         
                         {
-                            splash = hf.this;
+                            splash = ConnectionSplash.this;
                         }
                     }
 );
@@ -239,7 +239,7 @@ public class hf extends JWindow
                 // The lock object differs from the one stopAnimation uses, so start and stop are
                 // not mutually exclusive.
                 if(animationThread == null)
-                    synchronized(euClass != null ? euClass : (euClass = loadClass("poker.client.hf")))
+                    synchronized(euClass != null ? euClass : (euClass = loadClass("poker.client.ConnectionSplash")))
                     {
                         if(animationThread == null)
                         {
@@ -278,11 +278,11 @@ public class hf extends JWindow
                                     } while(true);
                                 }
 
-                                private final hf splash;
+                                private final ConnectionSplash splash;
 
                         
                         {
-                            splash = hf.this;
+                            splash = ConnectionSplash.this;
                         }
                             }
 ;
@@ -306,11 +306,11 @@ public class hf extends JWindow
                             splash.toFront();
                         }
 
-                        private final hf splash;
+                        private final ConnectionSplash splash;
 
                         
                         {
-                            splash = hf.this;
+                            splash = ConnectionSplash.this;
                         }
                     }
 );
@@ -324,7 +324,7 @@ public class hf extends JWindow
                     log.error(e);
                 }
                 if(animationThread == null)
-                    synchronized(euClass != null ? euClass : (euClass = loadClass("poker.client.hf")))
+                    synchronized(euClass != null ? euClass : (euClass = loadClass("poker.client.ConnectionSplash")))
                     {
                         if(animationThread == null)
                         {
@@ -359,11 +359,11 @@ public class hf extends JWindow
                                     } while(true);
                                 }
 
-                                private final hf splash;
+                                private final ConnectionSplash splash;
 
                         
                         {
-                            splash = hf.this;
+                            splash = ConnectionSplash.this;
                         }
                             }
 ;
@@ -392,12 +392,12 @@ public class hf extends JWindow
         getContentPane().add(splashLabel);
     }
 
-    public static JProgressBar getProgressBar(hf splash)
+    public static JProgressBar getProgressBar(ConnectionSplash splash)
     {
         return splash.progressBar;
     }
 
-    public hf()
+    public ConnectionSplash()
     {
         initialize();
         // Registered in the constructor, so the singleton listens for the rest of the program's
@@ -423,6 +423,6 @@ public class hf extends JWindow
 
     static 
     {
-        log = LogFactory.getLog(cachedClass != null ? cachedClass : (cachedClass = loadClass("poker.client.hf")));
+        log = LogFactory.getLog(cachedClass != null ? cachedClass : (cachedClass = loadClass("poker.client.ConnectionSplash")));
     }
 }

@@ -10,14 +10,14 @@ import poker.client.StatusListener;
  * A note store implementation that loads no notes. Added notes are only
  * passed on to the result listener.
  */
-public class aC implements StatusListener {
+public class EmptyNoteStore implements StatusListener {
 
   /**
    * The class object is looked up on first use and cached in loggerClass. It is only read here,
    * during static initialisation.
    */
-  static private final Log LOG = LogFactory.getLog(aC.loggerClass != null ? aC.loggerClass
-      : (aC.loggerClass = classForName("l1l1.aC")));
+  static private final Log LOG = LogFactory.getLog(EmptyNoteStore.loggerClass != null ? EmptyNoteStore.loggerClass
+      : (EmptyNoteStore.loggerClass = classForName("l1l1.EmptyNoteStore")));
 
   /**
    * The listener that receives added notes.
@@ -26,7 +26,7 @@ public class aC implements StatusListener {
 
   public static Class loggerClass;
 
-  public aC(final ResultListener store) {
+  public EmptyNoteStore(final ResultListener store) {
     this.notesStore = store;
   }
 

@@ -3,7 +3,7 @@ package poker.client;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-public class kr
+public class ServerHttpPort
 {
     public static Class loadClass(final String s) {
         try {
@@ -30,7 +30,7 @@ public class kr
             }
         }
         catch (Exception ex) {
-            kr.log.error("The property <pokerserver.http.port> is not a number.");
+            ServerHttpPort.log.error("The property <pokerserver.http.port> is not a number.");
         }
         if (n < 0) {
             n = 12001;
@@ -39,8 +39,8 @@ public class kr
     }
     
     static {
-        // The logger is named after the class found under "poker.client.kr", and the class lookup is
+        // The logger is named after the class found under "poker.client.ServerHttpPort", and the class lookup is
         // cached in cachedClass.
-        log = LogFactory.getLog((kr.cachedClass != null) ? kr.cachedClass : (kr.cachedClass = loadClass("poker.client.kr")));
+        log = LogFactory.getLog((ServerHttpPort.cachedClass != null) ? ServerHttpPort.cachedClass : (ServerHttpPort.cachedClass = loadClass("poker.client.ServerHttpPort")));
     }
 }

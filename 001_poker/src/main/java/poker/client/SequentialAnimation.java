@@ -11,9 +11,9 @@ import org.apache.commons.logging.LogFactory;
  * starting each child when the previous one is done.
  * 
  */
-public class ca extends CompositeRegion {
+public class SequentialAnimation extends CompositeRegion {
 
-   private static final Log log = LogFactory.getLog(ca.logClass == null ? (ca.logClass = loadClass("poker.client.ca")) : ca.logClass);
+   private static final Log log = LogFactory.getLog(SequentialAnimation.logClass == null ? (SequentialAnimation.logClass = loadClass("poker.client.SequentialAnimation")) : SequentialAnimation.logClass);
    public static Class logClass;
 
    /**
@@ -22,14 +22,14 @@ public class ca extends CompositeRegion {
    private int index = -1;
    private Animation currentItem;
 
-   public ca() {
+   public SequentialAnimation() {
       super(0);
    }
 
    /** Constructs And initializes attributes.
     * @param regions
     */
-   public ca(final Animation[] regions) {
+   public SequentialAnimation(final Animation[] regions) {
       super(0);
       for (int i = 0; i < regions.length; i++) {
          addChild(regions[i]);

@@ -9,7 +9,7 @@ import org.apache.commons.logging.LogFactory;
 
 import ui.applet.PokerClientApplet;
 
-public class cS extends FrameFactory {
+public class AppletFrameFactory extends FrameFactory {
    private static final Log log;
    public static Class logClass3;
 
@@ -18,7 +18,7 @@ public class cS extends FrameFactory {
       if (logClass3 != null) {
          loggerClass = logClass3;
       } else {
-         loggerClass = logClass3 = loadClass("poker.client.cS");
+         loggerClass = logClass3 = loadClass("poker.client.AppletFrameFactory");
       }
 
       log = LogFactory.getLog(loggerClass);

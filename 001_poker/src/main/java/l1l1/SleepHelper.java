@@ -3,7 +3,7 @@ package l1l1;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-public class mk {
+public class SleepHelper {
 
 	/**
 	 * Turns a missing class into NoClassDefFoundError instead of a checked exception.
@@ -20,11 +20,11 @@ public class mk {
 	/**
 	 * cachedLogClass is still null during static init, so the class is loaded by name.
 	 */
-	private static final Log log = LogFactory.getLog(mk.cachedLogClass != null ? mk.cachedLogClass : (mk.cachedLogClass = loadClass("l1l1.mk")));
+	private static final Log log = LogFactory.getLog(SleepHelper.cachedLogClass != null ? SleepHelper.cachedLogClass : (SleepHelper.cachedLogClass = loadClass("l1l1.SleepHelper")));
 
 	public static Class cachedLogClass;
 	
-	public mk() {
+	public SleepHelper() {
 	}
 
 	public static void sleepQuietly(long millis) {

@@ -17,7 +17,7 @@ import ui.PokerClientApp;
 /**
  * Searches saved hand history text files for one game's record.
  */
-public class hs {
+public class HandHistorySearch {
     private static final Log log;
     private static SimpleDateFormat dateFormat;
 
@@ -52,11 +52,11 @@ public class hs {
         } catch (Exception exception) {
             throw new Exception("Game: " + gameSearch + " not found") {
 
-                private final hs owner;
+                private final HandHistorySearch owner;
 
                 
                 {
-                    owner = hs.this;
+                    owner = HandHistorySearch.this;
                 }
             };
         }
@@ -77,11 +77,11 @@ public class hs {
         if (!synCoinState)
             throw new Exception("Game: " + gameSearch + " not found") {
 
-                private final hs owner;
+                private final HandHistorySearch owner;
 
                 
                 {
-                    owner = hs.this;
+                    owner = HandHistorySearch.this;
                 }
             };
         else
@@ -94,7 +94,7 @@ public class hs {
         // folder joined with the platform's separator. Lenient parsing also accepts some other names.
         File fullDirectories[] = new File(ClientSettings.getInstance().getString("HANDHISTORY_DEST_DIR") + File.separator + PokerClientApp.b()).listFiles(new FilenameFilter() {
 
-            private final hs owner;
+            private final HandHistorySearch owner;
 
             public boolean accept(File file, String s) {
                 try {
@@ -111,12 +111,12 @@ public class hs {
 
             
             {
-                owner = hs.this;
+                owner = HandHistorySearch.this;
             }
         });
         FilenameFilter filter = new FilenameFilter() {
 
-            private final hs owner;
+            private final HandHistorySearch owner;
 
             public boolean accept(File file, String s) {
                 if (s.startsWith("Table_")) {
@@ -130,7 +130,7 @@ public class hs {
 
             
             {
-                owner = hs.this;
+                owner = HandHistorySearch.this;
             }
         };
         // A missing or unreadable root folder gives null.
@@ -163,7 +163,7 @@ public class hs {
     }
 
     static {
-        log = LogFactory.getLog(hs.loggerClass != null ? hs.loggerClass : (loggerClass = loadClass("poker.client.hs")));
+        log = LogFactory.getLog(HandHistorySearch.loggerClass != null ? HandHistorySearch.loggerClass : (loggerClass = loadClass("poker.client.HandHistorySearch")));
         // SimpleDateFormat is not thread-safe, and this instance is shared by all callers.
         dateFormat = new SimpleDateFormat("yyyyMMdd");
     }

@@ -15,12 +15,12 @@ import poker.client.*;
 /**
  * Builds animations for table events and hands them to the AnimationEngine.
  */
-public class nD implements AnimationFactory
+public class TableAnimationFactory implements AnimationFactory
 {
 	/**
 	 * Lazily caches the class object in selfClass so the logger is created for this class by name.
 	 */
-	private static final Log log = LogFactory.getLog(nD.selfClass != null? nD.selfClass: ( nD.selfClass = loadClass("l1l1.nD") ));
+	private static final Log log = LogFactory.getLog(TableAnimationFactory.selfClass != null? TableAnimationFactory.selfClass: ( TableAnimationFactory.selfClass = loadClass("l1l1.TableAnimationFactory") ));
 	private final AnimationEngine engine;
 	private final TableController2 table;	
 	private final SoundManager soundManager;
@@ -37,7 +37,7 @@ public class nD implements AnimationFactory
 	 * that feed the icon selectors are fixed here: only buttonFlag is true, and cardFlag comes
 	 * from the caller.
 	 */
-	public nD(JComponent jcomp, TableController2 table, SoundManager soundManager, boolean cardFlag)
+	public TableAnimationFactory(JComponent jcomp, TableController2 table, SoundManager soundManager, boolean cardFlag)
 	{
 		// Initialize member variables
 		this.engine = new AnimationEngine(jcomp);
@@ -106,7 +106,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion p = new ca();
+					CompositeRegion p = new SequentialAnimation();
 					p.addChild(anim);
 					p.addChild(new RunnableUpdater(post));
 					anim = p;
@@ -239,7 +239,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion p = new ca();
+					CompositeRegion p = new SequentialAnimation();
 					p.addChild(anim);
 					p.addChild(new RunnableUpdater(post));
 					anim = p;
@@ -300,7 +300,7 @@ public class nD implements AnimationFactory
 			// If either part cannot be built, nothing is queued and the method reports false.
 			if( potAnim == null || rakeAnim == null ) return false;
 			
-			CompositeRegion c = new ca();
+			CompositeRegion c = new SequentialAnimation();
 			c.addChild(potAnim);
 			c.addChild(rakeAnim);
 
@@ -413,7 +413,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ca();
+					CompositeRegion c = new SequentialAnimation();
 					c.addChild(deal);
 					c.addChild(new RunnableUpdater(post));
 					deal = c;
@@ -481,7 +481,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ca();
+					CompositeRegion c = new SequentialAnimation();
 					c.addChild(deal);
 					c.addChild(new RunnableUpdater(post));
 					deal = c;
@@ -567,7 +567,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ca();
+					CompositeRegion c = new SequentialAnimation();
 					c.addChild(move);
 					c.addChild(new RunnableUpdater(post));
 					move = c;
@@ -644,7 +644,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ca();
+					CompositeRegion c = new SequentialAnimation();
 					c.addChild(move);
 					c.addChild(new RunnableUpdater(post));
 					move = c;
@@ -696,7 +696,7 @@ public class nD implements AnimationFactory
 			// cards has no object then don't build an animation.
 			play = num;
 
-			CompositeRegion group = new ca();
+			CompositeRegion group = new SequentialAnimation();
 			for(int i = available; i <= play; i++)
 			{
 				// Ignore invalid index numbers
@@ -734,7 +734,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ca();
+					CompositeRegion c = new SequentialAnimation();
 					c.addChild(group);
 					c.addChild(new RunnableUpdater(post));
 					group = c;
@@ -1092,7 +1092,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ca();
+					CompositeRegion c = new SequentialAnimation();
 					c.addChild(move);
 					c.addChild(new RunnableUpdater(post));
 					move = c;
@@ -1317,7 +1317,7 @@ public class nD implements AnimationFactory
 				// If post is not null then build a pa
 				if( post != null )
 				{
-					CompositeRegion c = new ca();
+					CompositeRegion c = new SequentialAnimation();
 					c.addChild(anim);
 					c.addChild(new RunnableUpdater(post));
 					anim = c;
@@ -1403,7 +1403,7 @@ public class nD implements AnimationFactory
 				// this particular betObj
 				MoveAnimation ma = new MoveAnimation( betObj, null, potObj.getPosition(), 700, 2);
 				IconSequenceAnimation ia = new IconSequenceAnimation( betObj, new Icon[] { null }, 10 );
-				c.addChild( new ca( new Animation[] {ma, ia} ) );
+				c.addChild( new SequentialAnimation( new Animation[] {ma, ia} ) );
 			}
 		}
 
@@ -1414,7 +1414,7 @@ public class nD implements AnimationFactory
 		// If pa was built then add the two explicitly;
 		// else, build a single component animation
 		if( c != null )
-			ret = new ca(new Animation[] { c, in });
+			ret = new SequentialAnimation(new Animation[] { c, in });
 		else
 			ret = in;
 		return ret;
@@ -1461,7 +1461,7 @@ public class nD implements AnimationFactory
 		}
 		if( ao != null ) ao.setIcon(b);
 
-		ca pa = null;
+		SequentialAnimation pa = null;
 		if( array.size() > 0 )
 		{
 			AnimatedObject[] objs = new AnimatedObject[ array.size() ];
@@ -1481,7 +1481,7 @@ public class nD implements AnimationFactory
 				IconSequenceAnimation front4 = new IconSequenceAnimation( objs[3], new Icon[] {icons[3]}, 0 );
 				MoveAnimation smove4 = new MoveAnimation(ao, null, posarray[i++], movetime, 0);
 
-				pa = new ca();
+				pa = new SequentialAnimation();
 				pa.addChild( deal );
 				pa.addChild( front );
 				pa.addChild( new TimedRectangle( 
@@ -1523,7 +1523,7 @@ public class nD implements AnimationFactory
 		}
 		if( ao != null ) ao.setIcon(b);
 
-		ca pa = null;
+		SequentialAnimation pa = null;
 		if( array.size() > 0 )
 		{
 			AnimatedObject[] objs = new AnimatedObject[ array.size() ];
@@ -1547,7 +1547,7 @@ public class nD implements AnimationFactory
 			IconSequenceAnimation back2 = new IconSequenceAnimation( objs[1], new Icon[] {icons[1]}, 0 );
 			MoveAnimation smove2 = new MoveAnimation(ao, null, posarray[i++], movetime, 0);
 
-			pa = new ca();
+			pa = new SequentialAnimation();
 			pa.addChild( rect);
 			pa.addChild( deal );
 			pa.addChild( back );
@@ -1644,7 +1644,7 @@ public class nD implements AnimationFactory
 		if(cards.size() > 0)
 		{
 			// Generate the up component of the deal sequence
-			CompositeRegion c = new ca();
+			CompositeRegion c = new SequentialAnimation();
 			AnimatedObject[] objs = new AnimatedObject[ cards.size() ];
 			cards.toArray(objs);				
 			CompositeRegion front = new CompositeRegion(0);
@@ -1711,7 +1711,7 @@ public class nD implements AnimationFactory
 		}
 		if( cards.size() > 0 )
 		{
-			CompositeRegion c = new ca();
+			CompositeRegion c = new SequentialAnimation();
 			AnimatedObject[] objs = new AnimatedObject[ cards.size() ];
 			cards.toArray(objs);
 			CompositeRegion down = new CompositeRegion(0);
@@ -1754,7 +1754,7 @@ public class nD implements AnimationFactory
 			o.setIcon(backIcon);
 			MoveAnimation move = new MoveAnimation( o, s, e, 400, 0);
 			IconSequenceAnimation ia = new IconSequenceAnimation( o, new Icon[] { frontIcon }, 10 );				
-			CompositeRegion c = new ca();
+			CompositeRegion c = new SequentialAnimation();
 			c.addChild( new TimedRectangle( 
 					4, 
 					soundManager 
@@ -1785,7 +1785,7 @@ public class nD implements AnimationFactory
 					0, 
 					soundManager 
 			);
-			CompositeRegion c = new ca();
+			CompositeRegion c = new SequentialAnimation();
 			c.addChild( sound );
 			c.addChild( move );
 			// If the dealer button is hiding then add an object to hide it from view
@@ -1801,7 +1801,7 @@ public class nD implements AnimationFactory
 	{
 		AnimatedObject o = objects.get(cardIndex);
 		if( o == null ) return null;
-		CompositeRegion c = new ca();
+		CompositeRegion c = new SequentialAnimation();
 		IconSequenceAnimation back = new IconSequenceAnimation(o, new Icon[] {icon}, 10);
 		MoveAnimation move = new MoveAnimation(o, null, endpoint, 3*100, 0);
 		c.addChild(back);
@@ -1822,7 +1822,7 @@ public class nD implements AnimationFactory
 		if( new_object == null ) return null;
 		Point oldPoint = new Point(old_object.getPosition());
 
-		CompositeRegion c = new ca();
+		CompositeRegion c = new SequentialAnimation();
 		old_object.setIcon((Icon)null);
 		new_object.setIcon(icon);
 		
@@ -1874,7 +1874,7 @@ public class nD implements AnimationFactory
 				AnimatedObject o = objs[i];
 				IconSequenceAnimation ia = new IconSequenceAnimation( o, new Icon[] { icons[i] }, 10);
 				MoveAnimation ma = new MoveAnimation( o, null, runto[i], 100, 2);
-				c.addChild( new ca(new Animation[] {ia, ma}) );
+				c.addChild( new SequentialAnimation(new Animation[] {ia, ma}) );
 			}
 		}
 		return c;
@@ -1904,7 +1904,7 @@ public class nD implements AnimationFactory
 					betObj.setPosition(point);
 					// Build the animation for
 					// this particular betObj
-					CompositeRegion move = new ca();
+					CompositeRegion move = new SequentialAnimation();
 					IconSequenceAnimation back = new IconSequenceAnimation(betObj, new Icon[] {icons[i]}, 10);
 					MoveAnimation move2 = new MoveAnimation(betObj, point, endPoints[i], 
 							700, 2);	

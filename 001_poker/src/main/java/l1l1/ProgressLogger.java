@@ -11,17 +11,17 @@ import poker.client.GameUpdate;
 /**
  * Logs each GameUpdate status change as a readable stage name.
  */
-public class N implements Observer {
+public class ProgressLogger implements Observer {
    /**
     * The class is resolved once, in the static initializer, to name the logger.
     */
    private static final Log log =
-      LogFactory.getLog(N.loggerClass == null
-			? N.loggerClass = loadClass("l1l1.N")
-			: N.loggerClass);
+      LogFactory.getLog(ProgressLogger.loggerClass == null
+			? ProgressLogger.loggerClass = loadClass("l1l1.ProgressLogger")
+			: ProgressLogger.loggerClass);
    public final Object subject;
 
-   public N(Object subject) {
+   public ProgressLogger(Object subject) {
       this.subject = subject;
    }
 

@@ -13,7 +13,7 @@ import poker.client.NamedEntry;
  * A hand history listener that records the end of each game.
  * 
  */
-public class aa extends HandHistoryListener {
+public class SocketHandHistoryListener extends HandHistoryListener {
 
   /**
    * Create an instance.
@@ -25,7 +25,7 @@ public class aa extends HandHistoryListener {
    * @param newEnabled
    *          whether this hand history will be enabled.
    */
-  public aa(NamedEntry table, ClientCallbacks persistence,
+  public SocketHandHistoryListener(NamedEntry table, ClientCallbacks persistence,
       boolean newEnabled) {
     super(table, persistence, newEnabled);
   }
@@ -51,8 +51,8 @@ public class aa extends HandHistoryListener {
   /**
    * The class object is cached in loggerClass on first lookup.
    */
-  private static final Log LOG = LogFactory.getLog(aa.loggerClass != null ? aa.loggerClass
-      : (aa.loggerClass = loadClass("l1l1.aa")));
+  private static final Log LOG = LogFactory.getLog(SocketHandHistoryListener.loggerClass != null ? SocketHandHistoryListener.loggerClass
+      : (SocketHandHistoryListener.loggerClass = loadClass("l1l1.SocketHandHistoryListener")));
   public static Class loggerClass;
   
   /**
