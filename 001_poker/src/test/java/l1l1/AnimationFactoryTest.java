@@ -28,7 +28,7 @@ import poker.client.TableController2;
 import poker.client.TableEvent;
 
 /**
- * C12: a seat's bet through the table's animation factory (TableAnimationFactory) as TableController joins it: with
+ * A seat's bet through the table's animation factory (TableAnimationFactory) as TableController joins it: with
  * animations on, the bet sound plays and the chips are placed by the engine, which then runs the
  * post that resumes event handling; with DISABLEANIMATIONS the table is redrawn at once and the
  * post is not run.

@@ -23,7 +23,7 @@ import ui.PokerClientApp;
 import ui.applet.PokerClientApplet;
 
 /**
- * A1: the applet host stand-in starts PokerClientApplet, and the same client runs inside it: the
+ * The applet host stand-in starts PokerClientApplet, and the same client runs inside it: the
  * lobby in the applet, its File menu without Exit, the login, settings in the home folder; a
  * stop and start of the applet keeps the one client.
  */

@@ -22,8 +22,8 @@ import poker.client.NetworkClient;
 import poker.client.TransportConfig;
 
 /**
- * The client's game link against the stand-in game server: connecting and the lobby (C1), logging
- * in (C3), Retry after the server went away, and the link closed at exit (C20).
+ * The client's game link against the stand-in game server: connecting and the lobby, logging
+ * in, Retry after the server went away, and the link closed at exit.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameLinkTest {

@@ -42,8 +42,8 @@ import poker.client.WaitingListDialog;
 
 /**
  * The lobby's cash-table list in the lobby panel against the stand-in game server: the tables listed, sorted both
- * ways, filtered and changed live (C8), a table opened in its window and a failed open reported (C9), a full
- * table's waiting list joined and the free seat offered (C14), a new session's list replacing the rows (C8).
+ * ways, filtered and changed live, a table opened in its window and a failed open reported, a full
+ * table's waiting list joined and the free seat offered, a new session's list replacing the rows.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LobbyTest {

@@ -187,7 +187,7 @@ public class PokerClientAppTest
         throw new AssertionError("no item " + menu + " > " + text);
     }
 
-    /** C1: the connection splash shows while connecting and hides when done. */
+    /** The connection splash shows while connecting and hides when done. */
     @Test(timeout = 20000)
     public void splashFollowsConnectionProgress() throws Exception
     {
@@ -206,7 +206,7 @@ public class PokerClientAppTest
         assertTrue(!splash.isVisible());
     }
 
-    /** C2: the lobby window is titled after the brand and the lobby's state, with its menus. */
+    /** The lobby window is titled after the brand and the lobby's state, with its menus. */
     @Test(timeout = 20000)
     public void lobbyWindowHasTitleAndFileMenu() throws Exception
     {
@@ -216,7 +216,7 @@ public class PokerClientAppTest
         assertEquals("EXIT", item("File", "Log Out and Exit").getActionCommand());
     }
 
-    /** C3, C19: the server accepted the login, and the settings are saved in the working folder. */
+    /** The server accepted the login, and the settings are saved in the working folder. */
     @Test
     public void loginIsKeptAndSettingsSaved() throws Exception
     {
@@ -231,7 +231,7 @@ public class PokerClientAppTest
         assertEquals("LOGIN_NOT_SAVED", saved.getProperty("SAVESTATE"));
     }
 
-    /** C5, C7: Your Details opens the account page in the embedded browser. */
+    /** Your Details opens the account page in the embedded browser. */
     @Test(timeout = 20000)
     public void yourDetailsOpensTheBrowser() throws Exception
     {
@@ -242,7 +242,7 @@ public class PokerClientAppTest
     }
 
     /**
-     * C7: pages load in the browser; a session time-out loads the timeout page, another failure
+     * Pages load in the browser; a session time-out loads the timeout page, another failure
      * shows the server-down notice.
      */
     @Test(timeout = 20000)
@@ -265,7 +265,7 @@ public class PokerClientAppTest
         });
     }
 
-    /** C6: Help > About shows the About box of the brand. */
+    /** Help > About shows the About box of the brand. */
     @Test(timeout = 20000)
     public void aboutBoxOpens() throws Exception
     {
@@ -275,7 +275,7 @@ public class PokerClientAppTest
         SwingUtilities.invokeAndWait(about::dispose);
     }
 
-    /** C20: Log Out and Exit and closing the lobby window shut the application down. */
+    /** Log Out and Exit and closing the lobby window shut the application down. */
     @Test(timeout = 20000)
     public void exitAndWindowCloseShutDown() throws Exception
     {

@@ -41,9 +41,9 @@ import poker.client.TransportLocator;
 
 /**
  * A table window on the stand-in's table 101, through TableHandler and GamePanel as the client joins them: the seats
- * shown (C9), a viewer's chat line (C13), a seat taken with the buy-in dialog after a Cancel (C10), a hand where the user folds (C11), a chat line with the dealer's
- * lines (C13), and
- * the seat given up when the window's channel closes (C10); a chat line that comes before the chat pane has a width (C13).
+ * shown, a viewer's chat line, a seat taken with the buy-in dialog after a Cancel, a hand where the user folds, a chat line with the dealer's
+ * lines, and
+ * the seat given up when the window's channel closes; a chat line that comes before the chat pane has a width.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TablePlayTest {

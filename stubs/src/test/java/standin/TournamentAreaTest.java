@@ -32,8 +32,8 @@ import poker.client.TournamentPanel2;
 
 /**
  * The tournament area against the stand-in's tournaments, through AppExit as the lobby's Tournaments menu opens it:
- * the list and its filter, a tournament in the detail panel (C15); registering, refused for want of funds, and a
- * rebuy bought (C16).
+ * the list and its filter, a tournament in the detail panel; registering, refused for want of funds, and a
+ * rebuy bought.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TournamentAreaTest {

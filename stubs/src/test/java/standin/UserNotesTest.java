@@ -29,7 +29,7 @@ import poker.client.UserNoteDialog;
 import poker.client.UserNoteManager;
 
 /**
- * User notes (C18): after the login the note is written in the dialog, shown, kept in the user's
+ * User notes: after the login the note is written in the dialog, shown, kept in the user's
  * note file and there again after a new start; closing the dialog keeps it, and a cancelled edit
  * is not saved; Remove Note drops it.
  */

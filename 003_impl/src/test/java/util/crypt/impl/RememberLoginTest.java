@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import poker.client.UserPrefsStore;
 
-/** Remember login (C4): the settings store keeps the login encrypted in the working folder (target/crypt-work). */
+/** Remember login: the settings store keeps the login encrypted in the working folder (target/crypt-work). */
 public class RememberLoginTest
 {
     @Test
