@@ -20,6 +20,7 @@ import l1l1.ProgressLogger;
 import poker.client.AboutDialog;
 import poker.client.AppContext;
 import poker.client.AppInfo;
+import poker.client.AsyncTask;
 import poker.client.Browser;
 import poker.client.ClientConnection;
 import poker.client.ClientContext;
@@ -27,6 +28,7 @@ import poker.client.ClientSettings;
 import poker.client.FileMenu;
 import poker.client.FileMenu2;
 import poker.client.GameClientApp;
+import poker.client.HandHistoryCleaner;
 import poker.client.HandHistoryDialog;
 import poker.client.LabelOverrides;
 import poker.client.LobbyChannel;
@@ -36,12 +38,13 @@ import poker.client.NetworkClient;
 import poker.client.ProgressNotifier;
 import poker.client.ProtocolHandlerRegistry;
 import poker.client.RequestSender;
+import poker.client.ResourceLoader;
 import poker.client.SessionErrorHandler;
 import poker.client.SocketServer;
+import poker.client.ThemeKey;
 import poker.client.UserNoteManager;
 import poker.client.VersionChecker;
 import poker.client.WindowUtil;
-import poker.client.HandHistoryCleaner;
 
 /**
  * The poker client: main takes the server host from args[0], checks the installed versions, then
@@ -194,7 +197,7 @@ public class PokerClientApp extends NetworkClient implements ActionListener
         }
         else if (LabelOverrides.lookup("DETAILS").equals(command))
         {
-            new PokerClientApp$4(root, this).start();
+            new AccountPageOpener(root, this).start();
         }
         else if (LabelOverrides.lookup("EXIT").equals(command))
         {
@@ -384,6 +387,41 @@ public class PokerClientApp extends NetworkClient implements ActionListener
             Browser browser = new Browser(bounds);
             browser.addListener(new SessionErrorHandler(browser, app));
             browser.openUrl(url);
+        }
+    }
+
+    /**
+     * Resolves the account-information address off the UI thread, then navigates to it.
+     */
+    static final class AccountPageOpener extends AsyncTask
+    {
+        private final Component component;
+        private final PokerClientApp app;
+        public String result;
+
+        AccountPageOpener(Component component, PokerClientApp app)
+        {
+            this.component = component;
+            this.app = app;
+
+            result = null;
+        }
+
+        public Object doInBackground()
+        {
+            String aHref = ResourceLoader.getInstance().getString(ThemeKey.accountInformationAddress);
+            // Stored in result so onFinished can read it; null means nothing is opened.
+            return result = app.resolveAddress(aHref);
+        }
+
+        public void onFinished()
+        {
+            if(result != null)
+            {
+                // Sets the frame owning the component before navigating.
+                PokerClientApp.setFrame(app, PokerClientApp.getFrame(app, component));
+                PokerClientApp.getNavigator(app).navigateTo(result);
+            }
         }
     }
 }

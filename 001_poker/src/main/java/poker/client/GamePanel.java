@@ -11,6 +11,8 @@ import java.awt.RenderingHints;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -31,7 +33,8 @@ import org.apache.commons.logging.LogFactory;
  * the bet slider and the preselect buttons, the dealer and table chat with its input line.
  * A click on an open seat asks the server for it; the server's answer brings the buy-in dialog.
  * <p>
- * The parts GamePanel$4, $5 and $8 reach the panel through the static accessors below.
+ * The nested SeatGranted, SeatDialogOpener and BuyInAction reach the panel through the static
+ * accessors below.
  */
 public class GamePanel extends JPanel implements TableView
 {
@@ -84,8 +87,8 @@ public class GamePanel extends JPanel implements TableView
             add(seat.getButton());
             add(seat.getLabel());
             seat.getButton().addActionListener(new SeatClick(i));
-            seat.getButton().addMouseListener(new GamePanel$2(seat, this));
-            seat.getLabel().addMouseListener(new GamePanel$2(seat, this));
+            seat.getButton().addMouseListener(new SeatNoteOpener(seat, this));
+            seat.getLabel().addMouseListener(new SeatNoteOpener(seat, this));
         }
         PotSet pots = seats.getPotSet();
         for (int i = 0; i < 3; i++) {
@@ -228,7 +231,7 @@ public class GamePanel extends JPanel implements TableView
         return ClientSettings.getInstance().getString("DEALERCHATLEVEL", "SUMMARY");
     }
 
-    // ---- accessors of GamePanel$2, $4, $5 and $8
+    // ---- accessors of SeatNoteOpener, SeatGranted, SeatDialogOpener and BuyInAction
 
     static RenderTarget getTable(GamePanel panel)
     {
@@ -274,7 +277,7 @@ public class GamePanel extends JPanel implements TableView
         JButton ok = new JButton("OK");
         ok.setName("BuyInOk");
         ok.addActionListener(new CloseDialog(dialog));
-        ok.addActionListener(new GamePanel$8(amount, panel));
+        ok.addActionListener(new BuyInAction(amount, panel));
         JButton cancel = new JButton("Cancel");
         cancel.addActionListener(new CloseDialog(dialog));
         content.add(ok);
@@ -703,7 +706,7 @@ public class GamePanel extends JPanel implements TableView
                 requestSeat(seat);
             } else if (status == 1 && seat == getMySeat() && offeredBuyIn != null) {
                 // the seat reserved for the user, its buy-in cancelled: the dialog again
-                new GamePanel$5(offeredBuyIn, true, seat, GamePanel.this).run();
+                new SeatDialogOpener(offeredBuyIn, true, seat, GamePanel.this).run();
             }
         }
     }
@@ -728,11 +731,11 @@ public class GamePanel extends JPanel implements TableView
             }
             if (reply instanceof TableServerReply.SitDownReply && ((TableServerReply.SitDownReply) reply).granted) {
                 offeredBuyIn = ((TableServerReply.SitDownReply) reply).buyIn;
-                SwingUtilities.invokeLater(new GamePanel$4(seat, GamePanel.this));
-                SwingUtilities.invokeLater(new GamePanel$5(offeredBuyIn, true, seat, GamePanel.this));
+                SwingUtilities.invokeLater(new SeatGranted(seat, GamePanel.this));
+                SwingUtilities.invokeLater(new SeatDialogOpener(offeredBuyIn, true, seat, GamePanel.this));
             } else {
                 threadHolder = null;
-                SwingUtilities.invokeLater(new GamePanel$5(ChipAmount.ZERO, false, seat, GamePanel.this));
+                SwingUtilities.invokeLater(new SeatDialogOpener(ChipAmount.ZERO, false, seat, GamePanel.this));
             }
         }
     }
@@ -851,6 +854,102 @@ public class GamePanel extends JPanel implements TableView
         public void showInfo(String s)
         {
             chatPane.append2(s, ChatPane.infoStyle, null);
+        }
+    }
+
+    static final class SeatNoteOpener extends MouseAdapter {
+
+        private final Seat seat;
+        private final GamePanel panel;
+
+        SeatNoteOpener( Seat seat, GamePanel panel ) {
+            this.seat = seat;
+            this.panel = panel;
+        }
+
+        public void mousePressed( MouseEvent mouseevent ) {
+            // Triggers on double click or when modifier mask 4, the right mouse button, is set.
+            if( mouseevent.getClickCount() == 2 || ( mouseevent.getModifiers() & 4 ) != 0 ) {
+                if( GamePanel.getTable(panel).isOwner() ) {
+                    String s = seat.getDisplayName();
+                    // An empty display name means an empty seat, so no note is opened.
+                    if( s.length() > 0 ) {
+                        SessionFactory.create().clearEntry( s );
+                    }
+                }
+                else {
+                    // Non-owners get an informational dialog instead of the note.
+                    StyledOptionPane.showMessageDialog( panel, GamePanel.getMessages().getString(
+                        "TablePanel2.11" ), "User Notes", 1 );
+                }
+            }
+        }
+    }
+
+    static final class SeatGranted implements Runnable {
+
+        private final GamePanel panel;
+        private final int seat;
+
+        SeatGranted( int seat, GamePanel panel ) {
+            this.seat = seat;
+            this.panel = panel;
+        }
+
+        /**
+         * Meant to run once a seat request succeeds.
+         */
+        public void run() {
+            GamePanel.getLogger().debug(
+                new StringBuffer().append( "success for seat " ).append( seat ).toString() );
+            // Clearing the holder before repainting lets a later seat request start.
+            GamePanel.setThreadHolder(panel, null);
+            panel.revalidate();
+            panel.repaint();
+            GamePanel.getLogger().debug( "done" );
+        }
+    }
+
+    static final class SeatDialogOpener implements Runnable {
+
+        private final ChipAmount amount;
+        private final boolean showSeatDialog;
+        private final int seat;
+        private final GamePanel panel;
+
+        SeatDialogOpener( ChipAmount amount, boolean showSeatDialog, int seat, GamePanel panel ) {
+            this.amount = amount;
+            this.showSeatDialog = showSeatDialog;
+            this.seat = seat;
+            this.panel = panel;
+        }
+
+        public void run() {
+            // Chooses between the seat dialog for this seat and amount and the panel's default dialog.
+            if( showSeatDialog ) {
+                GamePanel.createSeatDialog(panel, seat, amount).setVisible( true );
+            }
+            else {
+                GamePanel.getDefaultDialog(panel).setVisible( true );
+            }
+        }
+    }
+
+    static final class BuyInAction implements ActionListener {
+
+        private final ChipAmount amount;
+        private final GamePanel panel;
+
+        BuyInAction( ChipAmount amount, GamePanel panel ) {
+            this.amount = amount;
+            this.panel = panel;
+        }
+
+        public void actionPerformed( ActionEvent actionevent ) {
+            // Sends action code 5 with the chosen amount, then clears the panel's current dialog
+            // reference.
+            GamePanel.sendAction(panel, new PlayerAction( 5, amount ));
+            GamePanel.setDialog(panel, (JDialog) null);
         }
     }
 }

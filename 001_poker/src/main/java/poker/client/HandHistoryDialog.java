@@ -335,7 +335,7 @@ public class HandHistoryDialog extends ContentDialog implements FocusListener, E
     * Applies the update on the event dispatch thread, whatever thread calls this.
     */
    public void handleUpdate(EventPayload payload) {
-      SwingUtilities.invokeLater(new HandHistoryDialog$2(payload, this));
+      SwingUtilities.invokeLater(new PayloadApplier(payload, this));
    }
 
    /**
@@ -446,5 +446,27 @@ public class HandHistoryDialog extends ContentDialog implements FocusListener, E
          }
       }
       return true;
+   }
+
+   /**
+    * Carries a payload to the event dispatch thread and applies it to the dialog there.
+    */
+   static final class PayloadApplier implements Runnable {
+
+      private final HandHistoryDialog dialog;
+
+
+      private final EventPayload payload;
+
+
+      PayloadApplier(final EventPayload payload, final HandHistoryDialog dialog) {
+         this.payload = payload;
+         this.dialog = dialog;
+      }
+
+      public void run() {
+         HandHistoryDialog.applyTo(dialog, payload);
+      }
+
    }
 }
