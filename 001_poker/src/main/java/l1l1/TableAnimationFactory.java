@@ -2056,7 +2056,7 @@ public class TableAnimationFactory implements AnimationFactory
 		{
 			for (int i = 0; i<cards.size(); i++)
 			{
-				Card crd = (Card)cards.get(i);
+				Card crd = cards.get(i);
 				o = getObject(100+i);
 				if (o == null)
 					break;
@@ -2160,7 +2160,7 @@ public class TableAnimationFactory implements AnimationFactory
 
 			for(int j = 0; j < hand.size(); j++)
 			{						
-				Card card = (Card)hand.get(j);
+				Card card = hand.get(j);
 				o = getObject( 300 + i*10 + j  );
 
 				if(o == null)
@@ -2230,7 +2230,7 @@ public class TableAnimationFactory implements AnimationFactory
 
 		for(int j = 0; j < mucked.size(); j++)
 		{						
-			Card card = (Card)mucked.get(j);
+			Card card = mucked.get(j);
 
 			int pos;
 			if (j == 0)

@@ -34,7 +34,7 @@ public class AnimationQueues {
     private void activateChannel(int i) {
         // If the channel is idle, the next queued entry starts; otherwise it waits for release().
         if(!channelBusy[i]) {
-            QueueEntry queued = (QueueEntry) getQueue(i).pop();
+            QueueEntry queued = getQueue(i).pop();
             if(queued != null) {
                 queued.entry.setIndex(i);
                 entryQueue.add(queued.entry);

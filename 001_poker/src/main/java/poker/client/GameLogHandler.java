@@ -265,7 +265,7 @@ public class GameLogHandler implements GameEventListener {
     try {
       Integer x = (Integer) event.properties.get("dealer");
       if (x == null) return;
-      int dealer = ((Integer) x).intValue();
+      int dealer = x.intValue();
       display.showMessage("Dealer: " + (getPlayerName(dealer)));
     } catch (Exception e) {
       log.error("Exception caught in handleStartGame.", e);

@@ -497,7 +497,7 @@ public abstract class HandHistoryListener implements GameEventListener {
                 // Without a dealer property the rest is skipped, and no Dealer line is printed.
                 return;
             }
-            int dealerSeat = (Integer)dealerNo;
+            int dealerSeat = dealerNo;
             publish(new StringBuffer(String.valueOf(padRight("Dealer:", 7))).append(getPlayerName(dealerSeat)).toString());
         }
         catch (Exception ex) {

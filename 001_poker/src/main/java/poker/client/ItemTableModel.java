@@ -44,7 +44,7 @@ public class ItemTableModel extends SortableTableModel {
         // Prevent re-adding one row at a time
         beginUpdate();
         for( int i = 0; i < length; i++ ) {
-            TableModel2 tm = (TableModel2) items[i];
+            TableModel2 tm = items[i];
             addRow(tm);
         }
         endUpdate();

@@ -23,7 +23,7 @@ public abstract class ListEntry extends Identifier {
 	public static ListEntry readEntry(
 			DataInputStream in,
 			List values) throws IOException {
-		int value = values.size() < 256 ? (int) in.readUnsignedByte()
+		int value = values.size() < 256 ? in.readUnsignedByte()
 				: in.readInt();
 		return (ListEntry) values.get(value);
 	}

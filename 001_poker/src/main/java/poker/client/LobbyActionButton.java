@@ -174,7 +174,7 @@ public void paintComponent(Graphics g){
 	    
 	    // Centres the text horizontally. If the text is wider than the button, stringX would go
 	    // negative, so it is clamped to 0 before drawing.
-	    float stringX = (float)((getWidth()/2) - (stringWidth /2.0f));
+	    float stringX = (getWidth()/2) - (stringWidth /2.0f);
 	    // Approximates a vertical centre from half the font size, moved up 2 pixels.
 	    float stringY = (float)((getHeight()/2) + (g2.getFont().getSize()/2) - 2 );
 	    

@@ -130,7 +130,7 @@ public class SessionReaper implements Runnable
 		for (Iterator i = sessions.iterator(); i.hasNext();)
 		{
 			ReapEntry value = (ReapEntry) i.next();
-			ChannelMux mux = (ChannelMux) value.session;
+			ChannelMux mux = value.session;
 			Object key = value.key;
 
 			// State 4 falls through to state 5, so both are only removed, not closed.

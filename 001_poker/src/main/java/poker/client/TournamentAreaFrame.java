@@ -69,7 +69,7 @@ private JPanel createContentPane() {
             contentPane = new JPanel();
             contentPane.setName("JFrameContentPane");
             contentPane.setLayout(new BorderLayout());
-            ((JPanel)createContentPane()).add(getNavigationPanel(), BorderLayout.CENTER);
+            createContentPane().add(getNavigationPanel(), BorderLayout.CENTER);
         }
         catch(Throwable t)
         {
