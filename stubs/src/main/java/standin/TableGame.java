@@ -181,7 +181,7 @@ public class TableGame {
         viewers.add(viewer);
         viewer.send(new TableEvent.Plain(1120));
         SeatsEvent all = new SeatsEvent();
-        all.seats = (SeatInfo2[]) seats.clone();
+        all.seats = seats.clone();
         viewer.send(all);
         viewer.send(configure(-1));
         LabelEvent label = new LabelEvent();
@@ -375,7 +375,7 @@ public class TableGame {
         int bb = next(sb, players);
 
         SeatsEvent all = new SeatsEvent();
-        all.seats = (SeatInfo2[]) seats.clone();
+        all.seats = seats.clone();
         broadcast(all);
         for (int i = 0; i < SEATS; i++) {
             listed[i] = seats[i].player != null;

@@ -53,7 +53,7 @@ public class EncryptedMessage extends Message
                 if (!keyData.isIntegrityProtected() || !keyData.verify()) {
                     throw new MessageException("The encrypted message fails its integrity check");
                 }
-                return (Message) MessageFactory.parse(plain).get(0);
+                return MessageFactory.parse(plain).get(0);
             }
             throw new NotEncryptedToParameterException("The message is not encrypted to this key bundle");
         } catch (PGPException | IOException e) {
