@@ -3,7 +3,8 @@ package poker.client;
 import java.util.Properties;
 
 /**
- * Properties view of a hand history index with numbered file entries.
+ * Properties view of the server's file manifest (files.prop): Version, FileCount and the numbered
+ * File_N entries that VersionChecker compares with the installed jars.
  */
 public class HandHistoryIndex extends Properties {
     public String getFileName(int n) {
