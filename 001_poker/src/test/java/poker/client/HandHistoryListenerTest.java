@@ -51,11 +51,7 @@ public class HandHistoryListenerTest
         SeatsEvent seats = new SeatsEvent();
         seats.readFrom(new DataInputStream(new ByteArrayInputStream(wire.toByteArray())));
         handler.handleEvent(seats);
-        GameStartEvent start = new GameStartEvent();
-        start.properties = new Hashtable();
-        start.properties.put("currentgameid", "77");
-        start.properties.put("dealer", Integer.valueOf(2));
-        handler.handleEvent(start);
+        handler.handleEvent(start("77", 2));
         SeatActionEvent blind = new SeatActionEvent();
         blind.seat = 1;
         blind.action = new PlayerAction(7, ChipAmount.fromCents(100));
@@ -100,11 +96,7 @@ public class HandHistoryListenerTest
         SeatsEvent seats = new SeatsEvent();
         seats.seats = new SeatInfo2[] {seat(1, "alice")};
         handler.handleEvent(seats);
-        GameStartEvent start = new GameStartEvent();
-        start.properties = new Hashtable();
-        start.properties.put("currentgameid", "78");
-        start.properties.put("dealer", Integer.valueOf(1));
-        handler.handleEvent(start);
+        handler.handleEvent(start("78", 1));
         assertTrue(dealer.toString(), dealer.toString().contains("Game # 78") && dealer.toString().contains("Dealer:"));
     }
 
@@ -114,6 +106,15 @@ public class HandHistoryListenerTest
         assertEquals("three of a kind, tens hearts, with eight as kicker", PokerFormatter.formatHandScore(0x376c09c1, 3));
         assertEquals("a pair of sevens clubs, with jack, ten and eight as kickers", PokerFormatter.formatHandScore(0x35206805, 7));
         assertTrue(PokerFormatter.formatHandScore(0x1000000, 1).startsWith("a pair of deuces"));
+    }
+
+    private static GameStartEvent start(String gameId, int dealer)
+    {
+        GameStartEvent start = new GameStartEvent();
+        start.properties = new Hashtable();
+        start.properties.put("currentgameid", gameId);
+        start.properties.put("dealer", Integer.valueOf(dealer));
+        return start;
     }
 
     private static SeatInfo2 seat(int seatNo, String name)
