@@ -10,10 +10,10 @@ public final class EventRouter$2 implements EventHandler {
         this.router = router;
     }
 
-    public void handle(final EventPayload payload) {
+    public void handleUpdate(final EventPayload payload) {
         EventRouter.dispatch(router, event, payload);
     }
 
-    public void onCancel() {
+    public void handleClose() {
     }
 }
