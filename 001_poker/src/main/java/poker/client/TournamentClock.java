@@ -26,15 +26,13 @@ public class TournamentClock
         this(type, -1, -1, -1);
     }
 
-    public TournamentClock(ClockType type, long now, long finish, long next)
+    public TournamentClock(ClockType type, long finish, long nextBreak, long rebuyEnd)
     {
         this.type = type;
 
-        // The arguments shift by one: now becomes the finish time, finish the next break, and next
-        // the rebuy end.
-        this.finishMSec = now;
-        this.nextBreakMSec = finish;
-        this.rebuyEndMSec = next;
+        this.finishMSec = finish;
+        this.nextBreakMSec = nextBreak;
+        this.rebuyEndMSec = rebuyEnd;
     }
 
     public TournamentClock(DataInputStream din)
