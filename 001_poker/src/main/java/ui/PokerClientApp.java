@@ -327,6 +327,7 @@ public class PokerClientApp extends NetworkClient implements ActionListener
     public static String getUserName()
     {
         NetworkClient client = NetworkClient.getInstance();
+        // LoginTask calls connect(userName, password), so the client's host holds the user name.
         return client == null ? null : client.getHost();
     }
 

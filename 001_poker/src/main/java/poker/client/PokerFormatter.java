@@ -602,12 +602,12 @@ public class PokerFormatter {
 		}
 		return result;
 	}
-	public static String formatLimit(int lane, boolean doubled,
+	public static String formatLimit(int limit, boolean doubled,
 			boolean lowercase) {
-		// Only the lane matters for the limit text here; the amounts are zero because a limit
-		// field never reads them.
+		// The limit goes in the level that the limit field reads; the amounts are zero because a
+		// limit field never reads them.
 		Placement field = new Placement(1, 1,
-				lane, ChipAmount.ZERO, ChipAmount.ZERO, 0);
+				limit, ChipAmount.ZERO, ChipAmount.ZERO, 0);
 		String code;
 		if (doubled) {
 			if (lowercase) {

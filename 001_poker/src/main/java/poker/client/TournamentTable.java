@@ -121,8 +121,8 @@ public class TournamentTable extends JTable {
       for (int i = 0; i < getRowType().getColumnCount(); i++) {
         TableColumn column = new FormattedColumn(getRowType(), i);
 
-        // Every sortable column shares one sort renderer. It starts in state 1 when the row type
-        // defaults to ascending, otherwise in state 2.
+        // Every sortable column shares one sort renderer. It starts in state 1 (largest first) when
+        // the row type's default-direction flag, read by isVisible, is set, otherwise in state 2.
         if (isSortable() && getRowType().isSortable(i)) {
           ColumnButtonRenderer sortRenderer = getSortHeaderRenderer();
 
